@@ -1,0 +1,7 @@
+package com.telvidor.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class DataFlow {
+}

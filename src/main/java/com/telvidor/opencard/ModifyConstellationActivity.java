@@ -1,0 +1,90 @@
+package com.telvidor.opencard;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.telvidor.base.BaseActivity;
+import com.telvidor.bean.BaseBean;
+import com.telvidor.manager.ProgressBarMannager;
+import com.telvidor.manager.ToastManager;
+import com.telvidor.tool.CommonUtils;
+import com.telvidor.tool.SharedPreferencesUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ModifyConstellationActivity extends BaseActivity {
+    @BindView(R.id.bar_back)
+    ImageButton barBack;
+    @BindView(R.id.bar_complite)
+    ImageButton barComplite;
+
+    @BindView(R.id.bar_text)
+    TextView barText;
+    @BindView(R.id.spCons)
+    Spinner spCons;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modify_constellation);
+        ButterKnife.bind(this);
+        init();
+    }
+
+    private void init() {
+        initTitlBar("修改星座",true,false);
+//绑定 Adapter
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_title, getResources().getStringArray(R.array.Constellation));
+//设置下拉列表项的布局
+        adapter.setDropDownViewResource(R.layout.simple_content);
+        spCons.setAdapter(adapter);
+        spCons.setSelection(0);
+
+    }
+
+    public void save(View v)
+    {
+        Map<String, String> params = new HashMap<>();
+        if(!TextUtils.isEmpty(spCons.getSelectedItem().toString().trim()))
+        {
+            ProgressBarMannager.getInstance().showLoading(ctx);
+            params.put("user_id",CommonUtils.getUerID());
+            params.put("constellation",spCons.getSelectedItem().toString().trim());
+            if (CommonUtils.isNetworkAvailable(ctx) != 0)
+                if(!CommonUtils.isFastDoubleClick())
+                getEvveNiaApi().modifyConstellation(params, new Response.Listener<BaseBean>() {
+                            @Override
+                            public void onResponse(BaseBean baseBean) {
+                                ProgressBarMannager.getInstance().dismissLoading();
+                                if (baseBean.result.equals("true")) {
+                                    SharedPreferencesUtils.saveStringData(ctx,"constellation",spCons.getSelectedItem().toString().trim());
+                                    ToastManager.getInstance().show(ctx, baseBean.msg, Toast.LENGTH_SHORT);
+                                    finish();
+                                } else {
+                                    ToastManager.getInstance().show(ctx, baseBean.msg, Toast.LENGTH_SHORT);
+                                }
+                            }
+                        }, new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError volleyError) {
+                                ProgressBarMannager.getInstance().dismissLoading();
+                            }
+                        }
+                );
+        }else{
+            ToastManager.getInstance().show(this,"星座不能为空",Toast.LENGTH_SHORT);
+        }
+    }
+}

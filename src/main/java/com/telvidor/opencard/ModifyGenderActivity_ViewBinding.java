@@ -1,0 +1,46 @@
+package com.telvidor.opencard;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class ModifyGenderActivity_ViewBinding implements Unbinder {
+  private ModifyGenderActivity target;
+
+  @UiThread
+  public ModifyGenderActivity_ViewBinding(ModifyGenderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ModifyGenderActivity_ViewBinding(ModifyGenderActivity target, View source) {
+    this.target = target;
+
+    target.barBack = Utils.findRequiredViewAsType(source, R.id.bar_back, "field 'barBack'", ImageButton.class);
+    target.barComplite = Utils.findRequiredViewAsType(source, R.id.bar_complite, "field 'barComplite'", ImageButton.class);
+    target.btPay = Utils.findRequiredViewAsType(source, R.id.bt_pay, "field 'btPay'", Button.class);
+    target.barText = Utils.findRequiredViewAsType(source, R.id.bar_text, "field 'barText'", TextView.class);
+    target.spSex = Utils.findRequiredViewAsType(source, R.id.spSex, "field 'spSex'", Spinner.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ModifyGenderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.barBack = null;
+    target.barComplite = null;
+    target.btPay = null;
+    target.barText = null;
+    target.spSex = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.telvidor.opencard;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.telvidor.base.BaseActivity;
+import com.telvidor.customview.EditTextWithDeleteName;
+
+/**
+ * Converts a recharge amount entered in euros into yuan and shows the result.
+ */
+public class WXReChargeActivity extends BaseActivity {
+    TextView tv_euro_exchange_rate;
+    TextView tv_conversion_money;
+    EditTextWithDeleteName et_wx_recharge_num;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initTitlBar("使用微信支付充值", true, false);
+        setContentView(R.layout.activity_wx_recharge);
+        tv_euro_exchange_rate = (TextView) findViewById(R.id.tv_euro_exchange_rate);
+        tv_conversion_money = (TextView) findViewById(R.id.tv_conversion_money);
+        et_wx_recharge_num = (EditTextWithDeleteName) findViewById(R.id.et_wx_recharge_num);
+        String money = String.valueOf((conversionEuroToRMB(getCurrEuroExchangeRate())));
+        tv_conversion_money.setText(money);
+    }
+
+    /**
+     * 将欧元换算成人民币
+     */
+    private float conversionEuroToRMB(float rate) {
+        // The entered text is parsed as a float and multiplied by the rate. For example, "10" at
+        // rate 7.5 gives 75.0. Float.valueOf throws NumberFormatException on text that is not a
+        // number.
+        float v = Float.valueOf(et_wx_recharge_num.getText().toString()) * rate;
+        return v;
+    }
+
+    private float getCurrEuroExchangeRate() {
+
+        return 0;
+    }
+}

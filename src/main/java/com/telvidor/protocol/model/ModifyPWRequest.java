@@ -1,0 +1,36 @@
+package com.telvidor.protocol.model;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.telvidor.bean.BaseBean;
+import com.telvidor.protocol.YouPostRequest;
+
+/**
+ * POST request whose JSON object reply becomes a BaseBean.
+ */
+public class ModifyPWRequest extends YouPostRequest<BaseBean> {
+    public ModifyPWRequest(String url, String tag, Response.Listener<BaseBean> listener, Response.ErrorListener errorListener) {
+        super(url, tag, listener, errorListener);
+    }
+
+    @Override
+    protected Response<BaseBean> parseNetworkResponse(NetworkResponse response) {
+        try {
+            String json = new String(response.data);
+            // The body must be a JSON object; anything else throws here or on the next line.
+            JSONObject jsonObject = JSON.parseObject(json);
+            String jsonString = jsonObject.toJSONString();
+            BaseBean baseBean = JSON.parseObject(jsonString, BaseBean.class);
+
+            return Response.success(baseBean, HttpHeaderParser.parseCacheHeaders(response));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Failure reaches the error listener with the raw response attached.
+            return Response.error(new VolleyError(response));
+        }
+    }
+}

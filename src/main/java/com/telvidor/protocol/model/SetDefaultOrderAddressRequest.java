@@ -1,0 +1,43 @@
+package com.telvidor.protocol.model;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.telvidor.bean.BaseBean;
+import com.telvidor.protocol.YouPostRequest;
+
+public class SetDefaultOrderAddressRequest extends YouPostRequest<BaseBean> {
+
+	public SetDefaultOrderAddressRequest(String baseUrlPrex, String params,
+			Response.Listener<BaseBean> listener,
+			Response.ErrorListener errorListener) {
+		super(baseUrlPrex, params, listener, errorListener);
+	}
+
+	/**
+	 * Volley runs this off the main thread. Any failure below becomes an error result instead of
+	 * being thrown.
+	 */
+	@Override
+	protected Response<BaseBean> parseNetworkResponse(NetworkResponse response) {
+		try {
+
+			String requestString = new String(response.data);
+			// A body that does not parse as a JSON object throws here and ends in the catch.
+			JSONObject joString = JSON.parseObject(requestString);
+			String dataEntity = joString.toJSONString();
+
+			return Response.success(
+					(BaseBean) JSON.parseObject(dataEntity, BaseBean.class),
+					HttpHeaderParser.parseCacheHeaders(response));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			return Response.error(new VolleyError(response));
+		}
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.telvidor.protocol.model;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.telvidor.bean.BaseBean;
+import com.telvidor.protocol.YouPostRequest;
+
+public class SetEvveniaSecretRequest extends YouPostRequest<BaseBean> {
+    public SetEvveniaSecretRequest(String baseUrlPrex, String params,
+                                     Response.Listener<BaseBean> listener,
+                                     Response.ErrorListener errorListener) {
+        super(baseUrlPrex, params, listener, errorListener);
+    }
+
+    /**
+     * Volley calls this off the main thread. The listener gets a BaseBean only when every step
+     * succeeds; otherwise the error listener gets the raw response.
+     */
+    @Override
+    protected Response<BaseBean> parseNetworkResponse(NetworkResponse response) {
+        try {
+
+            // Bytes are decoded with the platform default charset, not the one named in
+            // Content-Type.
+            String requestString = new String(response.data);
+            JSONObject joString = JSON.parseObject(requestString);
+            String dataEntity = joString.toJSONString();
+
+            return Response.success(
+                    (BaseBean) JSON.parseObject(dataEntity, BaseBean.class),
+                    HttpHeaderParser.parseCacheHeaders(response));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Response.error(new VolleyError(response));
+        }
+    }
+}
