@@ -1,0 +1,12 @@
+// Stand-in for the xUtils library's StringBody: a text field of a MultipartEntity (httpmime's StringBody).
+package com.lidroid.xutils.http.client.multipart.content;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+
+public class StringBody extends org.apache.http.entity.mime.content.StringBody {
+
+    public StringBody(String text, Charset charset) throws UnsupportedEncodingException {
+        super(text, charset);
+    }
+}
