@@ -345,7 +345,7 @@ public class BargainActivity extends BaseActivity {
      * screen.
      */
     private void submitOrder1() {
-        Map<String, Object> parameters = new HashMap<>();
+        Map<String, String> parameters = new HashMap<>();
         // Time in microseconds. The same value goes into "time" and into getKey, so the two must
         // stay derived from one reading.
         long time = System.currentTimeMillis() * 1000;
@@ -397,7 +397,7 @@ public class BargainActivity extends BaseActivity {
      * then loads the product detail.
      */
     private void submitOrder() {
-        Map<String, Object> parameters = new HashMap<>();
+        Map<String, String> parameters = new HashMap<>();
         long time = System.currentTimeMillis() * 1000;
         parameters.put("cut_order_id", id);//砍价订单id
         parameters.put("time", time + "");

@@ -49,6 +49,8 @@ import com.telvidor.tool.CommonUtil;
 import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.SharedPreferencesUtils;
+import com.telvidor.protocol.model.ArticleListRequest;
+import com.telvidor.protocol.model.CountClickedRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -269,8 +271,8 @@ public class NewItemPager extends BasePager {
 	protected void countClicked(int id) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("article_id", id + "");
-		EvveNiaApplication.get().getEvveNiaApi()
-                .getCountClicked(params, new Response.Listener<BaseBean>() {
+		EvveNiaApplication.get().getRequestQueue().add(new CountClickedRequest(
+                Constants.url + "article/count_clicked/", JSON.toJSONString(params), new Response.Listener<BaseBean>() {
 
                     @Override
                     public void onResponse(BaseBean arg0) {
@@ -284,7 +286,7 @@ public class NewItemPager extends BasePager {
                     }
                 }
 
-    );
+    ));
 
 	}
 
@@ -302,8 +304,8 @@ public class NewItemPager extends BasePager {
 		// A zero result is treated as no network. Then no request is made and only a toast is
 		// shown.
 		if (CommonUtils.isNetworkAvailable(context) != 0) {
-			EvveNiaApplication.get().getEvveNiaApi()
-					.getArticleListInfo(context, newsInfos, new Response.Listener<ArticleListInfos>() {
+			EvveNiaApplication.get().getRequestQueue().add(
+					new ArticleListRequest(context, tagUrl, JSON.toJSONString(newsInfos), new Response.Listener<ArticleListInfos>() {
 						@Override
 						public void onResponse(ArticleListInfos response) {
                             if ("true".equals(response.result)) {
@@ -339,7 +341,7 @@ public class NewItemPager extends BasePager {
 							Toast.makeText(context, R.string.service_error, Toast.LENGTH_SHORT).show();
 
 						}
-					});
+					}));
 
 		} else {
 			Toast.makeText(context, R.string.newtwork_enable,
@@ -490,7 +492,7 @@ public class NewItemPager extends BasePager {
 								context, "activity_id", -1);
 						// 当act_id!=-1且act_id跟本次返回id
 						// 不一样时，需清除提示状态
-						if (act_id != -1 && response.vote_event.id != act_id) {
+						if (act_id != -1 && Integer.parseInt(response.vote_event.id) != act_id) {
 							SharedPreferences.Editor edit = sp.edit();
 							edit.remove("is_voted");
 							edit.remove("voted_id");
@@ -499,7 +501,7 @@ public class NewItemPager extends BasePager {
 						}
 						// 保存当前活动id
 						SharedPreferencesUtils.saveIntData(context,
-								"activity_id", response.vote_event.id);
+								"activity_id", Integer.parseInt(response.vote_event.id));
 
 						Constants.inrtoduce_banner = Constants.url1
 								+ response.vote_event.introduce_banner;

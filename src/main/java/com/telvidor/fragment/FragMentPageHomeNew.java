@@ -184,7 +184,7 @@ public class FragMentPageHomeNew extends Fragment implements OnClickListener {
 			for (int i = 0; i < parseObject.data.size(); i++) {
 				String name = parseObject.data.get(i).type_name;
 				int id = parseObject.data.get(i).id;
-				pagerList.add(new NewItemPager(getActivity(), id, name));
+				pagerList.add(new NewItemPager(getActivity(), java.util.Collections.singletonList(id + ""), name));
 			}
 			indicator.setVisibility(View.VISIBLE);
 			// The first page gets no onPageSelected when it is first shown, so its data is loaded

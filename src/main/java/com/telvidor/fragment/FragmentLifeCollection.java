@@ -81,9 +81,9 @@ public class FragmentLifeCollection extends ViewPagerFragment implements Adapter
 
 
     private void initData() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("user_id", CommonUtils.getUerID());
-        params.put("page", mCurrentPage);
+        params.put("page", mCurrentPage + "");
 
         // Stored coordinates are sent as strings, or "0" when none are stored.
         params.put("lat", SharedPreferencesUtils.getNoClearStringData(getActivity(), "latitude", "0"));

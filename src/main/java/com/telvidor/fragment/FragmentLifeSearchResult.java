@@ -88,14 +88,14 @@ public class FragmentLifeSearchResult extends ViewPagerFragment implements Adapt
         // The same timestamp goes into both "time" and "key", so the key is derived from the exact
         // time sent.
         long time = System.currentTimeMillis();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("key_word", searchKey);
-        params.put("time", time);
+        params.put("time", time + "");
         params.put("key", CommonUtils.getKey(time));
         // Coordinates default to "0" and the country to "1" when nothing is stored.
         params.put("latitude", SharedPreferencesUtils.getNoClearStringData(getActivity(), "latitude", "0"));
         params.put("longitude", SharedPreferencesUtils.getNoClearStringData(getActivity(), "longitude", "0"));
-        params.put("distance", 100000000);
+        params.put("distance", "100000000");
         params.put("country", SharedPreferencesUtils.getNoClearStringData(getActivity(), "CountryId", "1"));
         EvveNiaApplication.get().getEvveNiaApi().getLifeSearchResult(params, new Response.Listener<LifeSearchInfo>() {
             @Override

@@ -161,11 +161,11 @@ public class FragmentVerifyCode extends Fragment {
                     ToastManager.getInstance().show(getActivity(), "请输入正确的验证码", Toast.LENGTH_SHORT);
                 } else {
                     ProgressBarMannager.getInstance().showLoading(getActivity());
-                    Map<String,Object> map=new HashMap<>();
+                    Map<String,String> map=new HashMap<>();
                     long time = System.currentTimeMillis();
                     map.put("new_service_password",password);
                     map.put("user_id",SharedPreferencesUtils.getStringData(getActivity(), "uid", ""));
-                    map.put("time", time);
+                    map.put("time", time + "");
                     map.put("key", CommonUtils.getKey(time));
                     EvveNiaApplication.get().getEvveNiaApi().setEvveniaSecret(map, new Response.Listener<BaseBean>() {
                         @Override

@@ -835,10 +835,10 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
     private void getShopsData() {
         mMap.clear();
         lastMarker = null;
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("latitude", latitude);
-        params.put("longitude", longitude);
-        params.put("distance", mDistance);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("latitude", latitude + "");
+        params.put("longitude", longitude + "");
+        params.put("distance", mDistance + "");
         params.put("category", "全部");
         EvveNiaApplication.get().getEvveNiaApi().getNearByShops(params,new com.android.volley.Response.Listener<NearByShopsInfo>() {
             @Override

@@ -500,12 +500,12 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 		// a removed marker. mMarkerList keeps the old markers until the response replaces it.
 		mMap.clear();
 		lastMarker = null;
-		HashMap<String, Object> param = new HashMap<String, Object>();
-		param.put("latitude", latitude);
-		param.put("longitude", longitude);
-		param.put("distance", mDistance);
+		HashMap<String, String> param = new HashMap<String, String>();
+		param.put("latitude", latitude + "");
+		param.put("longitude", longitude + "");
+		param.put("distance", mDistance + "");
 		param.put("category", "全部");
-		param.put("country", 1);
+		param.put("country", "1");
 		EvveNiaApplication.get().getEvveNiaApi().getNearByShops1(param, new Response.Listener<TravelInfo>() {
 			@Override
 			public void onResponse(TravelInfo response) {

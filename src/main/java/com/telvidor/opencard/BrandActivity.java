@@ -52,9 +52,9 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initData() {
-        HashMap<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("brand_id", mCurrentBrand.getId() + "");
-        params.put("page", mCurrentPage);
+        params.put("page", mCurrentPage + "");
         getEvveNiaApi().getBrandItems(
                 params,
                 new Response.Listener<BrandCommodityInfo>() {

@@ -474,12 +474,12 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 
 	private void commitComment() {
 		long currentTimeMillis = System.currentTimeMillis();
-		HashMap<String, Object> paramsMap = new HashMap<String, Object>();
+		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("user_id", CommonUtils.getUerID());
 		paramsMap.put("comment_content", mPopContentView.getText().toString());
 		paramsMap.put("article_id", id);
-		// The time is sent here as a long, and the key is still derived from the same value.
-		paramsMap.put("time", currentTimeMillis);
+		// The time is sent as its decimal string, and the key is still derived from the same value.
+		paramsMap.put("time", currentTimeMillis + "");
 		String key = CommonUtils.getKey(currentTimeMillis);
 		paramsMap.put("key", key);
 

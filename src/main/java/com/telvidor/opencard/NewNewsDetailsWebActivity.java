@@ -226,12 +226,12 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
 
     private void collect() {
         ProgressBarMannager.getInstance().showLoading(this);
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", SharedPreferencesUtils.getStringData(ctx, "uid", ""));
         params.put("article_id", mNewsID);
         // direct is -1 to remove an existing collect and 1 to add one. The icon and isCollect
         // change only when the server answers "true".
-        params.put("direct", isCollect ? -1 : 1);
+        params.put("direct", isCollect ? "-1" : "1");
         getEvveNiaApi().collect(params, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
@@ -258,13 +258,13 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
 
     private void commitComment() {
         long time = System.currentTimeMillis();
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", CommonUtils.getUerID());
         params.put("comment_content", mPopContentView.getText().toString());
         params.put("article_id", mNewsID);
         // time and key come from the same timestamp, so the key matches the time that is sent with
         // it.
-        params.put("time", time);
+        params.put("time", time + "");
         params.put("key", CommonUtils.getKey(time));
         ProgressBarMannager.getInstance().showLoading(this);
         EvveNiaApplication.get().getEvveNiaApi().commitComment(params, new Response.Listener<ISpre>() {

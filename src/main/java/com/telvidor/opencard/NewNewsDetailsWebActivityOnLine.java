@@ -177,11 +177,11 @@ public class NewNewsDetailsWebActivityOnLine extends BaseActivity implements
 
 	private void commitComment() {
 		long time = System.currentTimeMillis();
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", CommonUtils.getUerID());
 		params.put("comment_content", mPopContentView.getText().toString());
 		params.put("article_id", mNewsID);
-		params.put("time", time);
+		params.put("time", time + "");
 		// The key is derived from the same timestamp sent as "time", so both must come from this
 		// one value.
 		params.put("key", CommonUtils.getKey(time));

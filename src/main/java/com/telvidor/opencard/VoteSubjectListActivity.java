@@ -860,7 +860,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 				DingCaiTask task1 = new DingCaiTask(params,
 						ctx, voteholder.votes.id,
-						UPED, 0);
+						0);
 				task1.execute(new String[] { "/vote/up/" });
 				break;
 
@@ -884,7 +884,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 				DingCaiTask task2 = new DingCaiTask(params1,
 						ctx, caiVoteHolder.votes.id,
-						DOWNED, 0);
+						0);
 				task2.execute(new String[] { "/vote/down/" });
 				break;
 

@@ -492,13 +492,13 @@ public class VerifyActivity extends BaseActivity implements
             ToastManager.getInstance().show(this, "请输入6位服务码", Toast.LENGTH_SHORT);
         } else {
             ProgressBarMannager.getInstance().showLoading(VerifyActivity.this);
-            HashMap<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, String> map = new HashMap<String, String>();
             // time and key are built from the same timestamp, so both must come from this one
             // value.
             long times = System.currentTimeMillis();
             map.put("service_password", et_secret.getText().toString());
             map.put("user_id", SharedPreferencesUtils.getStringData(this, "uid", ""));
-            map.put("time", times);
+            map.put("time", times + "");
             map.put("key", CommonUtils.getKey(times));
             EvveNiaApplication.get().getEvveNiaApi().checkEvveniaSecret(map, new Response.Listener<BaseBean>() {
                 @Override
@@ -589,7 +589,7 @@ public class VerifyActivity extends BaseActivity implements
         final String type = CommonCode.VERIFYCODE_FIND_PW + "";
         String num = etwithdel.getText().toString().trim().replace(" ", "");
         long times = System.currentTimeMillis();
-        Map<String, Object> codepost = new HashMap<String, Object>();
+        Map<String, String> codepost = new HashMap<String, String>();
         codepost.put("time", times + "");
         codepost.put("key", CommonUtils.getKey(times));
         codepost.put("phone_number", num);

@@ -1,0 +1,7 @@
+package com.telvidor.bean;
+
+public class ContactNumber {
+
+    public String phone_number;
+    public int status;
+}

@@ -1,0 +1,8 @@
+package com.telvidor.bean;
+
+import java.util.List;
+
+public class NewItem extends BaseBean {
+
+    public List<OriginNewInfo> data;
+}
