@@ -130,26 +130,26 @@ public class OrderListAdapter extends BaseAdapter implements
 		orderDetail = orderlist.get(position);
 		// 显示网络上的图片
 		ImageLoader.getInstance().displayImage(
-				Constants.url + orderDetail.image, holder.orderlist_img,
+				Constants.url + orderDetail.getImage(), holder.orderlist_img,
 				options);
 
-		if (orderDetail.item_type != "5") {
+		if (orderDetail.getItem_type() != "5") {
 			canPayOperation(holder);
 		} else {
 			noNeedPayOperation(holder);
 		}
 
-		holder.orderlist_title.setText(orderDetail.item_title);
-		holder.orderlist_total_price.setText(orderDetail.total_price + "€");
-		holder.orderlist_count.setText("数量 " + orderDetail.count);
+		holder.orderlist_title.setText(orderDetail.getItem_title());
+		holder.orderlist_total_price.setText(orderDetail.getTotal_price() + "€");
+		holder.orderlist_count.setText("数量 " + orderDetail.getCount());
 		// order_status must be a key of map. Any other code makes map.get return null here.
-		holder.orderlist_state.setText(map.get(orderDetail.order_status)[0]);
+		holder.orderlist_state.setText(map.get(orderDetail.getOrder_status())[0]);
 		// The button shows only for statuses with button text ("0" and "41"). Only those rows
 		// reach the [2] lookup.
-		if (!TextUtils.isEmpty(map.get(orderDetail.order_status)[1])){
+		if (!TextUtils.isEmpty(map.get(orderDetail.getOrder_status())[1])){
 			holder.txt_state_operation.setVisibility(View.VISIBLE);
-			holder.txt_state_operation.setText(map.get(orderDetail.order_status)[1]);
-			holder.txt_state_operation.setBackgroundDrawable(ctx.getResources().getDrawable(Integer.valueOf(map.get(orderDetail.order_status)[2])));
+			holder.txt_state_operation.setText(map.get(orderDetail.getOrder_status())[1]);
+			holder.txt_state_operation.setBackgroundDrawable(ctx.getResources().getDrawable(Integer.valueOf(map.get(orderDetail.getOrder_status())[2])));
 			// The button's tag carries this row's order, because the orderDetail field will point
 			// at another row by the time the button is clicked.
 			holder.txt_state_operation.setOnClickListener(mOnclickListener);
@@ -168,27 +168,27 @@ public class OrderListAdapter extends BaseAdapter implements
 		public void onClick(View v) {
 			// The order comes from the tag set in getView, not from the orderDetail field.
 			MyOrderDetail od = (MyOrderDetail) v.getTag();
-			Constants.item_type = od.item_type;
-			if(od.order_status.equals("0")){
+			Constants.item_type = od.getItem_type();
+			if(od.getOrder_status().equals("0")){
 				// pay_type_data is parsed to a generic JSON object, written back to text, then
 				// bound to Paytypedata.
 				Paytypedata parseObject = JSON.parseObject(JSON.parseObject(
-						od.pay_type_data).toJSONString(), Paytypedata.class);
+						od.getPay_type_data()).toJSONString(), Paytypedata.class);
 				// With no payment method enabled, a notice is shown instead of opening the pay
 				// screen.
 				if(!parseObject.is_pay_on_remit && !parseObject.is_pay_on_lobby && !parseObject.is_pay_on_card && !parseObject.is_pay_on_delivery && !parseObject.is_pay_on_CNY){
 					showMYdialog();
 				}else{
 					// item_id must be numeric, or Integer.valueOf throws NumberFormatException.
-					Constants.businessid = Integer.valueOf(od.item_id);
+					Constants.businessid = Integer.valueOf(od.getItem_id());
 					Intent in = new Intent(ctx, AiTaoPayActivity.class);
-					in.putExtra("item_title", od.item_title);
-					in.putExtra("order_id", od.order_id);
-					in.putExtra("total_price", od.total_price);
-					Log.i("xxxxxxx", od.total_price);
-					in.putExtra("combo_title", od.combo.title);
-					in.putExtra("combo_des", od.combo.description);
-					in.putExtra("count", od.count);
+					in.putExtra("item_title", od.getItem_title());
+					in.putExtra("order_id", od.getOrder_id());
+					in.putExtra("total_price", od.getTotal_price());
+					Log.i("xxxxxxx", od.getTotal_price());
+					in.putExtra("combo_title", od.getCombo().title);
+					in.putExtra("combo_des", od.getCombo().description);
+					in.putExtra("count", od.getCount());
 					in.putExtra("is_pay_on_card", parseObject.is_pay_on_card);
 					in.putExtra("is_pay_on_remit", parseObject.is_pay_on_remit);
 					in.putExtra("is_pay_on_lobby", parseObject.is_pay_on_lobby);
@@ -197,11 +197,11 @@ public class OrderListAdapter extends BaseAdapter implements
 					in.putExtra("is_pay_on_CNY", parseObject.is_pay_on_CNY);
 					ctx.startActivity(in);
 				}
-			}else if(od.order_status.equals("41")){
+			}else if(od.getOrder_status().equals("41")){
 				Intent in = new Intent(ctx, UploadRemitCertificateActivity.class);
-				in.putExtra("order_id", od.order_id);
+				in.putExtra("order_id", od.getOrder_id());
 				ctx.startActivity(in);
-			}else if(od.order_status.equals("22")){
+			}else if(od.getOrder_status().equals("22")){
 				
 			}
 		}
@@ -221,7 +221,7 @@ public class OrderListAdapter extends BaseAdapter implements
 	}
 
 	private void canPayOperation(ViewHolder holder) {
-		if (orderDetail.order_status.equals("0")
+		if (orderDetail.getOrder_status().equals("0")
 				&& isExpried()) {
 			holder.orderlist_state.setText("已过期");
 		} else {
@@ -230,7 +230,7 @@ public class OrderListAdapter extends BaseAdapter implements
 	}
 
 	private boolean isExpried() {
-		String order_time = orderDetail.order_time;
+		String order_time = orderDetail.getOrder_time();
 		long diff = DateAndTime.getmadridtimeMiao(order_time);
 		// 是否超过一周期限
 		if (diff > 60 * 60 * 24 * 7) {

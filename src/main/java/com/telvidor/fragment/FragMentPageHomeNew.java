@@ -182,9 +182,9 @@ public class FragMentPageHomeNew extends Fragment implements OnClickListener {
 		// position, so the two lists must stay the same length and order.
 		if (pagerList.size() ==0 && parseObject != null) {
 			for (int i = 0; i < parseObject.data.size(); i++) {
-				String name = parseObject.data.get(i).type_name;
-				int id = parseObject.data.get(i).id;
-				pagerList.add(new NewItemPager(getActivity(), java.util.Collections.singletonList(id + ""), name));
+				String name = parseObject.data.get(i).getType_name();
+				// NewsTypeInfo carries no id: the category goes by its name, as NewItemsPager sends it
+				pagerList.add(new NewItemPager(getActivity(), java.util.Collections.singletonList(name), name));
 			}
 			indicator.setVisibility(View.VISIBLE);
 			// The first page gets no onPageSelected when it is first shown, so its data is loaded
@@ -269,7 +269,7 @@ public class FragMentPageHomeNew extends Fragment implements OnClickListener {
 		
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return parseObject.data.get(position).type_name; 
+			return parseObject.data.get(position).getType_name(); 
 			 
 		}
 

@@ -289,7 +289,8 @@ public class Constants {
     public static int seller_id = 0;
     public static String share_icon_url = "";
     public static List<Shop> shoplist = null;
-    public static String shopnNumber = "";
+    /** Phone numbers of the first shop of the product shown. */
+    public static List<String> shopnNumber = null;
     /** 1 when the order address list was opened to pick an address. */
     public static int tag = 0;
     public static String typecharge = "";
