@@ -3,7 +3,6 @@ package backend;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +15,7 @@ import java.util.Map;
 import okhttp3.Headers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -66,12 +66,7 @@ public class BackendStandIn {
         }
     }
 
-    /**
-     * The okhttp3.mockwebserver.MockWebServer that serves. It is reached by reflection because
-     * MockWebServer 4.x extends JUnit's ExternalResource, which is on the test class path only,
-     * and this class compiles with the app.
-     */
-    private final Object server;
+    private final MockWebServer server = new MockWebServer();
     private final File dataDir;
     private final List<Recorded> requests = new ArrayList<Recorded>();
     /** Per recorded request: whether takeRequest has handed it out. */
@@ -80,12 +75,7 @@ public class BackendStandIn {
     /** @param dataDir the folder whose files answer the requests */
     public BackendStandIn(File dataDir) {
         this.dataDir = dataDir;
-        try {
-            server = Class.forName("okhttp3.mockwebserver.MockWebServer").getConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("MockWebServer is not on the class path", e);
-        }
-        call("setDispatcher", new Class<?>[]{Dispatcher.class}, new Dispatcher() {
+        server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return answer(request);
@@ -93,31 +83,17 @@ public class BackendStandIn {
         });
     }
 
-    private Object call(String method, Class<?>[] types, Object... args) {
-        try {
-            return server.getClass().getMethod(method, types).invoke(server, args);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            throw new IllegalStateException(method + " failed", cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public void start() throws IOException {
-        call("start", new Class<?>[]{InetAddress.class, int.class}, InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
 
     /** The server's base address, ending with '/', e.g. "http://127.0.0.1:40123/". */
     public String url() {
-        return "http://127.0.0.1:" + call("getPort", new Class<?>[0]) + "/";
+        return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
-    public void shutdown() {
-        call("shutdown", new Class<?>[0]);
+    public void shutdown() throws IOException {
+        server.shutdown();
     }
 
     public File dataDir() {

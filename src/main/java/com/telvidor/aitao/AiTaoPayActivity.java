@@ -661,7 +661,7 @@ public class AiTaoPayActivity extends BaseActivity implements View.OnClickListen
         // background drawable lets PopupWindow dismiss on outside touch and back.
         mPayGuidePop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPayGuidePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mPayGuidePop.showAtLocation(findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
+        mPayGuidePop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class HaiTaoPayActivity extends BaseActivity implements
 		// A background drawable is set so the popup can be dismissed by touching outside it or
 		// pressing back.
 		mPayGuidePop.setBackgroundDrawable(new ColorDrawable(0));
-		mPayGuidePop.showAtLocation(findViewById(R.id.ll_root), Gravity.CENTER,
+		mPayGuidePop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER,
 				0, 0);
 	}
 	@Override

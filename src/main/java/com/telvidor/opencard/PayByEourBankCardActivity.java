@@ -201,7 +201,7 @@ public class PayByEourBankCardActivity extends BaseActivity implements View.OnCl
         // back and outside touches dismiss it.
         mPayGuidePop = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
         mPayGuidePop.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        mPayGuidePop.showAtLocation(findViewById( R.id.ll_root ),Gravity.CENTER,0,0);
+        mPayGuidePop.showAtLocation((View) findViewById( R.id.ll_root ),Gravity.CENTER,0,0);
     }
 
     @Override

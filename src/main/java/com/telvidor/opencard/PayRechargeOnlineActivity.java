@@ -694,7 +694,7 @@ public class PayRechargeOnlineActivity extends BaseActivity implements View.OnCl
         // A background drawable, here transparent, lets the focusable popup close on outside touch
         // or back on older platform versions.
         mPayGuidePop.setBackgroundDrawable(new ColorDrawable(0));
-        mPayGuidePop.showAtLocation(findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
+        mPayGuidePop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
 
     }
     /**
