@@ -141,6 +141,13 @@ public class BackendStandIn {
 
     private MockResponse answer(RecordedRequest request) {
         String rawPath = request.getPath() == null ? "/" : request.getPath();
+        // Sent through the stand-in as an HTTP proxy, a request names its whole address (MockWebServer
+        // then reports the path "/"): keep the address, so a host the code names can be answered,
+        // e.g. "http://www.kuaidi100.com/query" from <dir>/http:/www.kuaidi100.com/query.json.
+        String[] line = request.getRequestLine().split(" ");
+        if (line.length > 1 && line[1].startsWith("http")) {
+            rawPath = line[1];
+        }
         String body = request.getBody().readUtf8();
         Map<String, String> headers = new LinkedHashMap<String, String>();
         Headers h = request.getHeaders();

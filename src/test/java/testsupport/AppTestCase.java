@@ -137,6 +137,21 @@ public abstract class AppTestCase {
                 new ComponentName(app, AdvertisementService.class), binder);
     }
 
+    /** The latest toast's text, also for ToastManager's toasts (a custom view holding the text). */
+    protected static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.telvidor.opencard.R.id.tv_toast_content);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Whether a shown TextView under the view holds the text. */
     protected static boolean shows(View v, String text) {
         if (!v.isShown()) {
@@ -149,6 +164,25 @@ public abstract class AppTestCase {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the shown TextView (or button) under the view whose text is exactly text; false if none. */
+    protected static boolean clickText(View v, String text) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v.performClick() || true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) {
                     return true;
                 }
             }

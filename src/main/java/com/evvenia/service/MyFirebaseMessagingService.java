@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case 6:  //6、命运投票评论页面
                 intent = new Intent(this, VoteCommentActivity.class);
-                intent.putExtra("vote_id",id);
+                intent.putExtra("vote_id",Integer.parseInt(id));
                 break;
             case 7:  //7、横幅详情页面
                 intent = new Intent(this, BannerDetailsActivity.class);

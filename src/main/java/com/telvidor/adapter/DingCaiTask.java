@@ -49,12 +49,21 @@ public class DingCaiTask extends AsyncTask<String, String, String> {
 		editor = preferences.edit();
 	}
 
+	/** state: the mark ("0" up, "1" down) saved under uid#id once the request is done. */
+	public DingCaiTask(Map<String, String> params, Context ctx, int id, String state, int tag) {
+		this(params, ctx, id, tag);
+		this.state = state;
+	}
+
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 
-		// The request result is not used; only uid is read.
+		// The request result is not used; the mark, when given, is saved under uid#id.
 		uid = SharedPreferencesUtils.getStringData(ctx, "uid", "");
+		if (state != null) {
+			SharedPreferencesUtils.saveStringData(ctx, uid + "#" + id, state);
+		}
 	}
 
 	@Override

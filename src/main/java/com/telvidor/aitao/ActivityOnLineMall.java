@@ -208,7 +208,6 @@ public class ActivityOnLineMall extends BaseFragmentActivity implements PullToRe
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // remember the page to fall back to if the request fails
         lastPage = mCurrentPage;
-        mCurrentPage++;
         initData();
     }
 

@@ -261,9 +261,7 @@ public class AddCustomerInfosActivity extends BaseActivity {
 					// gets them only after a successful add.
 					infos.setId(info.data.address_id);
 					infos.setIs_default_address(info.data.is_default_address);
-					// Here the default flag is compared with "true" before the cached default
-					// address is rewritten.
-					if (info.data.is_default_address.equals("true")) {
+					if (info.data.is_default_address.equals("1")) {
 						String uid = SharedPreferencesUtils.getStringData(ctx, "uid", "");
 						Gson gson = new Gson();
 						String data = gson.toJson(infos);

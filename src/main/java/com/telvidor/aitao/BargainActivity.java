@@ -289,11 +289,11 @@ public class BargainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_back:
-                // A START_FLAG of 1 sends the user to StartActivity before closing. Any value
+                // A "from" extra of 1 sends the user to StartActivity before closing. Any value
                 // other than 0 or 1 leaves this screen open.
-                if (Constants.START_FLAG == 0) {
+                if (getIntent().getIntExtra("from", 0) == 0) {
                     this.finish();
-                } else if (Constants.START_FLAG == 1) {
+                } else if (getIntent().getIntExtra("from", 0) == 1) {
                     Intent it = new Intent(this, StartActivity.class);
                     startActivity(it);
                     this.finish();
@@ -487,9 +487,9 @@ public class BargainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Constants.START_FLAG == 0) {
+        if (getIntent().getIntExtra("from", 0) == 0) {
             this.finish();
-        } else if (Constants.START_FLAG == 1) {
+        } else if (getIntent().getIntExtra("from", 0) == 1) {
             Intent it = new Intent(this, StartActivity.class);
             startActivity(it);
             this.finish();

@@ -258,12 +258,12 @@ public class BargainActivityApp extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_back://返回
-                // START_FLAG 1 means the page was opened from the start screen, so going back
+                // A "from" extra of 1 means the page was opened from the start screen, so going back
                 // reopens StartActivity instead of only closing. With any other value the page
                 // stays open.
-                if (Constants.START_FLAG == 0) {//其他界面跳转
+                if (getIntent().getIntExtra("from", 0) == 0) {//其他界面跳转
                     finish();
-                } else if (Constants.START_FLAG == 1) {//启动页跳转
+                } else if (getIntent().getIntExtra("from", 0) == 1) {//启动页跳转
                     startActivity(new Intent(this, StartActivity.class));
                     finish();
                 }
@@ -412,9 +412,9 @@ public class BargainActivityApp extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Constants.START_FLAG == 0) {//其他界面跳转
+        if (getIntent().getIntExtra("from", 0) == 0) {//其他界面跳转
             finish();
-        } else if (Constants.START_FLAG == 1) {//启动页跳转
+        } else if (getIntent().getIntExtra("from", 0) == 1) {//启动页跳转
             startActivity(new Intent(this, StartActivity.class));
             finish();
         }

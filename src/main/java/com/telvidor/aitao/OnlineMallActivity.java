@@ -95,12 +95,12 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
      * Builds the category header: a paged grid with one dot per page, sized to the category count.
      */
     private void initCatData() {
-        // 首先：算出总的页数
-        totalPage = (int) Math.ceil(listDatas.size() * 1.0 / 8);
         // Four per row: 10 categories give 10/4+1 = 3 rows, pageSize 12 and a header 3*85 = 255dp
         // tall. An exact multiple such as 8 still adds a row (3).
         int maxLine = listDatas.size() / 4 + 1;
         int pageSize = 4 * maxLine;
+        // 首先：算出总的页数
+        totalPage = (int) Math.ceil(listDatas.size() * 1.0 / pageSize);
         ViewGroup.LayoutParams lp = headerWarp.getLayoutParams();
         lp.height = CommonUtil.dip2px(85 * maxLine);
         headerWarp.setLayoutParams(lp);
@@ -122,6 +122,7 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
         viewpager.setAdapter(new MyViewPagerAdapter(viewPagerList));
         // 设置圆点
         ivPoints = new ImageView[totalPage];
+        points.removeAllViews();
         for (int j = 0; j < ivPoints.length; j++) {
             ImageView imageView = new ImageView(this);
             ivPoints[j] = imageView;
@@ -133,7 +134,6 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
                 imageView.setImageResource(R.drawable.dot_unselect_layout_black);
             }
             imageView.setPadding(8, 8, 8, 8);
-            // Dots are appended to the existing children of points on every call.
             points.addView(imageView);
         }
         // 设置监听
@@ -164,7 +164,7 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
     }
 
     /**
-     * Builds the header and list. Runs from onCreate and again after a country change.
+     * Builds the header and list. Runs from onCreate; a country change only reloads.
      */
     private void initView() {
         barText.setText("在线商城");
@@ -339,9 +339,9 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
     @Override
     public void onResume() {
         super.onResume();
-        // A country change elsewhere sets this flag. The screen rebuilds once and then clears it.
+        // A country change elsewhere sets this flag. The screen reloads once and then clears it.
         if (EvveNiaApplication.ChangeCountry) {
-            initView();
+            lvPage.doPullRefreshing(true, 500);
             EvveNiaApplication.ChangeCountry = false;
         }
     }

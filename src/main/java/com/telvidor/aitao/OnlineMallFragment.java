@@ -111,13 +111,12 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     private void initCatData() {
-        // Category pages are sized for 8 items but each grid gets row * 4 slots. With 10
-        // categories, totalPage = ceil(10 / 8) = 2, row = 10 / 4 + 1 = 3, pageSize = 12 and the
-        // header is 255dp tall. With an empty list, totalPage is 0, row is 1 and the dots are
-        // hidden.
-        totalPage = (int) Math.ceil(listDatas.size() * 1.0 / 8);
+        // Each grid gets row * 4 slots. With 10 categories, row = 10 / 4 + 1 = 3, pageSize = 12,
+        // totalPage = 1 and the header is 255dp tall. With an empty list, totalPage is 0, row is 1
+        // and the dots are hidden.
         int row = listDatas.size() / 4 + 1;
         int pageSize = row * 4;
+        totalPage = (int) Math.ceil(listDatas.size() * 1.0 / pageSize);
         ViewGroup.LayoutParams linearParams = headerWarp.getLayoutParams();
 
 
@@ -143,7 +142,7 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
         viewpager.setAdapter(myViewPagerAdapter);
         //设置多个点
         ivPoints = new ImageView[totalPage];
-
+        points.removeAllViews();
         for (int i = 0; i < totalPage; i++) {
             ivPoints[i] = new ImageView(getContext());
             //设置是第一个为选中状态
@@ -369,10 +368,10 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public void onResume() {
         super.onResume();
-        // A country change rebuilds the view state and starts a new load, so both requests pick up
-        // the new CountryId. The flag is cleared so this happens once per change.
+        // A country change starts a new load, so both requests pick up the new CountryId. The flag
+        // is cleared so this happens once per change.
         if (EvveNiaApplication.ChangeCountry) {
-            initView();
+            lvPage.doPullRefreshing(true, 500);
             EvveNiaApplication.ChangeCountry = false;
         }
     }

@@ -399,7 +399,7 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                                 // a promoted item at i = 2 writes row 5 and moves the offset to 7.
                                 mNewsDatas.set(insertOffset, newsListInfo.getData().get(i));
                                 insertOffset = insertOffset + i;
-                                upDateList.remove(i);
+                                upDateList.remove(newsListInfo.getData().get(i));
                             }
                         }
                     } else {
@@ -410,15 +410,15 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                             if (newsListInfo.getData().get(i).getTag().equals("推广")) {
                                 mNewsDatas.set(insertOffset, newsListInfo.getData().get(i));
                                 insertOffset = insertOffset + i;
-                                upDateList.remove(i);
+                                upDateList.remove(newsListInfo.getData().get(i));
                             }
                         }
                     }
                     if (!mType.equals("头条")) {
                         for (int i = 0; i < newsListInfo.getData().size(); i++) {
                             if (newsListInfo.getData().get(i).getTag().equals("置顶")) {
-                                tmpSticky.add(upDateList.get(i));
-                                upDateList.remove(i);
+                                tmpSticky.add(newsListInfo.getData().get(i));
+                                upDateList.remove(newsListInfo.getData().get(i));
                             }
                         }
                     }
@@ -491,6 +491,7 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                             e.printStackTrace();
                         }
                     }
+                    keyList.clear();
                     for (Map.Entry<String, String> entry : hashMap.entrySet()) {
                         String key = entry.getKey();
                         keyList.add(key);
@@ -938,6 +939,20 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                     map.clear();
                 }
 
+                int activity_id = SharedPreferencesUtils.getIntData(mContext, "activity_id", -1);
+                // -1 means no event id was stored yet. When the stored id differs from the current
+                // event, the per-user vote flags are removed. This runs before the new flags
+                // are saved.
+                if (activity_id != -1) {
+                    //当活动的id与sharepreference中的id不一致  清除一下数据
+                    if (Integer.parseInt(bannerInfo.vote_event.getId()) != activity_id) {
+                        SharedPreferences.Editor edit = preferences.edit();
+                        edit.remove("is_voted");
+                        edit.remove("voted_id");
+                        edit.remove("is_sign_vote");
+                        edit.apply();
+                    }
+                }
                 SharedPreferencesUtils.saveStringData(mContext, "votelist", JSON.toJSONString(bannerInfo));
                 if (bannerInfo.user_vote_data != null) {
                     SharedPreferencesUtils.saveStringData(mContext, "is_voted", bannerInfo.user_vote_data.is_voted);
@@ -954,20 +969,6 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                 map.put(2, bannerInfo.vote_event.getIntroduce_banner());
                 map.put(3, bannerInfo.vote_event.getVoting_banner());
                 map.put(4, bannerInfo.vote_event.getResult_banner());
-                int activity_id = SharedPreferencesUtils.getIntData(mContext, "activity_id", -1);
-                // -1 means no event id was stored yet. When the stored id differs from the current
-                // event, the per-user vote flags are removed. This runs after the saves above, so
-                // moving either step changes which values survive an event change.
-                if (activity_id != -1) {
-                    //当活动的id与sharepreference中的id不一致  清除一下数据
-                    if (Integer.parseInt(bannerInfo.vote_event.getId()) != activity_id) {
-                        SharedPreferences.Editor edit = preferences.edit();
-                        edit.remove("is_voted");
-                        edit.remove("voted_id");
-                        edit.remove("is_sign_vote");
-                        edit.apply();
-                    }
-                }
                 // The event id must be an integer string, or parseInt throws.
                 SharedPreferencesUtils.saveIntData(mContext, "activity_id", Integer.parseInt(bannerInfo.vote_event.getId()));
                 // These shared static fields are overwritten on every response, each prefixed with

@@ -2,7 +2,9 @@ package com.telvidor.bean;
 
 import java.util.List;
 
-public class NewItem extends BaseBean {
+public class NewItem {
+
+    public String result;
 
     public List<OriginNewInfo> data;
 }

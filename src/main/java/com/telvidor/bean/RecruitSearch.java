@@ -25,6 +25,7 @@ public class RecruitSearch {
 
     public static class DataBean {
 
+        private int id;
         private String title;
         private String source;
         private String previewImage;
@@ -32,6 +33,10 @@ public class RecruitSearch {
         private String phone;
         private int click_count;
         private boolean collectd;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

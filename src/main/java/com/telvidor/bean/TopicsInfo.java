@@ -26,16 +26,16 @@ public class TopicsInfo {
 
     public static class DataBean implements Serializable {
 
-        private int id;
+        private String id;
         private String title;
         private String main_image;
         private int count;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -196,6 +196,7 @@ public class ShareManager implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.telvidor.com.fenxiang")) {
+                ctx.unregisterReceiver(this);
                 // Counts a share only when the broadcast carries the extra "msg" equal to "1"; the
                 // extra must be present.
                 if (intent.getStringExtra("msg").equals("1")) {

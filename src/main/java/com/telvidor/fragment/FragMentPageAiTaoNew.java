@@ -610,9 +610,8 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
         // After a country change, the banner lists are emptied so the next refresh fetches banners
         // again. initView then rebuilds the city popup for the new country and starts a refresh.
         if (EvveNiaApplication.ChangeCountry) {
-           mBannerItemViews = new ArrayList<>();
+            mBannerItemViews.clear();
             mBannerDatas = new ArrayList<>();
-            mBannerItemViews = new ArrayList<>();
             initView();
             EvveNiaApplication.ChangeCountry = false;
         }

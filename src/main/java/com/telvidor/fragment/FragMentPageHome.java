@@ -337,7 +337,7 @@ public class FragMentPageHome extends Fragment implements View.OnClickListener, 
                 // that removal shifts the later positions.
                 mShowTabList.add((String) parent.getAdapter().getItem(position));
                 DataBaseManager.getInstance().updateShowTab((String) parent.getAdapter().getItem(position), true);
-                NewItemsPager pager = new NewItemsPager(getActivity(), (String) parent.getAdapter().getItem(position),position);
+                NewItemsPager pager = new NewItemsPager(getActivity(), (String) parent.getAdapter().getItem(position),mShowTabList.size()-1);
                 mPagers.add(pager);
                 pager.setNewsNum(this);
                 setViewPager();

@@ -622,6 +622,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                         float update = newversion - localversion;
                         if (update > 0) {
                             versionboo = true;
+                            dialog();
                         } else {
                             versionboo = false;
                         }

@@ -102,13 +102,8 @@ public class FragmentAuditeLifeSearchResult extends ViewPagerFragment implements
             public void onResponse(TravelInfo response) {
                 if (response.isResult()) {
                     lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
-                    if (mAdapter == null) {
-                        // The adapter is built from the data of the first successful response.
-                        mAdapter = new ContentAdapter(getActivity(), response.getData());
-                        lvResult.getRefreshableView().setAdapter(mAdapter);
-                    } else {
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    mAdapter = new ContentAdapter(getActivity(), response.getData());
+                    lvResult.getRefreshableView().setAdapter(mAdapter);
                 }
                 // Called for every reply, including a false result, so the refresh indicator
                 // always stops.

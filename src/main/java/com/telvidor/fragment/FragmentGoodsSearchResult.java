@@ -96,14 +96,8 @@ public class FragmentGoodsSearchResult extends ViewPagerFragment implements Adap
                     public void onResponse(final ReviewCommodityInfo info) {
                         if (info.isResult()) {
                             lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
-                            // The adapter is built from the data of the first successful response.
-                            // Later responses only call notifyDataSetChanged.
-                            if (mAdapter == null) {
-                                mAdapter = new MallGoodsAdapter(info.getData(), getActivity());
-                                lvResult.getRefreshableView().setAdapter(mAdapter);
-                            } else {
-                                mAdapter.notifyDataSetChanged();
-                            }
+                            mAdapter = new MallGoodsAdapter(info.getData(), getActivity());
+                            lvResult.getRefreshableView().setAdapter(mAdapter);
                         }
                         // This runs whether the result flag is true or false, and the error path
                         // also calls it, so the indicator always stops.

@@ -268,13 +268,13 @@ public class FragmentRecharegOnlineCopy extends Fragment implements View.OnClick
         for (TextView tv : alist) {
             tv.setOnClickListener(this);
         }
-        // The button has its own listener and goes straight to setOrder.
+        // The button has its own listener: check() gates setOrder.
         btn.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View view) {
-                setOrder();
+                if (check()) setOrder();
             }
         });
 

@@ -156,7 +156,7 @@ public class FragmentRecruitSearchResult extends ViewPagerFragment implements Ad
         ConvenientBean.DataBean info = new ConvenientBean.DataBean();
         info.setClick_count(dataBean.getClick_count() + "");
         info.setContent(dataBean.getContent());
-        info.setId(info.getId());
+        info.setId(dataBean.getId());
         info.setPhone(dataBean.getPhone());
         info.setCollectd(dataBean.isCollectd());
         info.setPreviewImage(dataBean.getPreviewImage());

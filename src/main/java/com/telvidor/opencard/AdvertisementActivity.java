@@ -149,14 +149,12 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 				intent.putExtra("tab", 2);
 				setResult(-1, intent);
 				finish();
-				break;
+				return;
 			}
 			if (mAdvData.getGroup_data().getId() != null && mAdvData.getGroup_data().getItem_type() != null && mAdvData.getGroup_data().getTag() != null && mAdvData.getGroup_data().getImage() != null && mAdvData.getGroup_data().getSubtitle() != null && mAdvData.getGroup_data().getTitle() != null) {
 				Intent intent = new Intent(AdvertisementActivity.this,
 						CustormersDetailActivity.class);
-				// The group id arrives as a string and is parsed. A non-numeric id throws
-				// NumberFormatException.
-				intent.putExtra("id", Integer.parseInt(mAdvData.getGroup_data().getId()));
+				intent.putExtra("id", mAdvData.getGroup_data().getId());
 				startActivity(intent);
 			}
 			break;
@@ -179,9 +177,9 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 						|| mAdvData.getVote_data().getStatus() == 4) {
 					Intent intent = new Intent(AdvertisementActivity.this,
 							NewVoteSubjectListActivity.class);
-					// The banner URL is passed through a static field on Constants, not through
-					// the intent.
+					// The list reads "banner_url" (relative); the static field is kept for other readers.
 					Constants.inrtoduce_banner = Constants.url + mAdvData.getVote_data().getIntroduce_banner();
+					intent.putExtra("banner_url", mAdvData.getVote_data().getIntroduce_banner());
 					intent.putExtra("status", mAdvData.getVote_data().getStatus());
 					intent.putExtra("url", mAdvData.getVote_data().getIntroduce());
 					intent.putExtra("share_icon",  mAdvData.getVote_data().getShare_icon());
@@ -208,7 +206,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 				intent.putExtra("tab", 1);
 				setResult(-1, intent);
 				finish();
-				break;
+				return;
 			}
 			Intent intent = new Intent(AdvertisementActivity.this,
 					CommodityDetailsActivity.class);
@@ -216,7 +214,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 			startActivity(intent);
 			break;
 		}
-		// Every ad type ends here with RESULT_OK, whether or not another screen was opened.
+		// Every ad type but the "tab" returns ends here with RESULT_OK, whether or not another screen was opened.
 		setResult(-1);
 		finish();
 	}

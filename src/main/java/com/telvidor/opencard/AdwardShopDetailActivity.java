@@ -145,6 +145,10 @@ public class AdwardShopDetailActivity extends BaseActivity {
 					holder.addresslayout = (LinearLayout) convertView.findViewById(R.id.shop_address);
 					holder.phonelayout1 = (LinearLayout) convertView.findViewById(R.id.shop_phone1);
 					holder.phonelayout2 = (LinearLayout) convertView.findViewById(R.id.shop_phone2);
+					holder.shop_email = (RelativeLayout) convertView.findViewById(R.id.shop_email);
+					holder.tv_shop_email = (TextView) convertView.findViewById(R.id.tv_shop_email);
+					holder.business_hours = (RelativeLayout) convertView.findViewById(R.id.business_hours);
+					holder.tv_business_hours = (TextView) convertView.findViewById(R.id.tv_business_hours);
 					convertView.setTag(holder);
 				}
 				BannerShop BannerShop= data.get(position);

@@ -258,7 +258,9 @@ public class AdwardsDetailActivity extends BaseActivity implements
 		banner_detail_url = getIntent().getStringExtra("banner_detail_url");
 		iamge_url = getIntent().getStringExtra("pre_image");
 		title = getIntent().getStringExtra("title");
-		banner_id = getIntent().getIntExtra("banner_id", 0);
+		// Callers put the id as an int or as a String.
+		Object id = getIntent().getExtras() == null ? null : getIntent().getExtras().get("banner_id");
+		banner_id = id == null ? 0 : Integer.parseInt(id.toString());
 		type = getIntent().getStringExtra("type");
 		sp = getSharedPreferences("config", 0);
 		user_id = sp.getString("uid", "");
@@ -279,7 +281,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 					SharedPreferences.Editor editor=msp.edit();
 					editor.putBoolean("istologin", true);
 					editor.putString("title", title);
-					editor.putString("image_url", iamge_url);
+					editor.putString("iamge_url", iamge_url);
 					editor.putString("banner_detail_url", banner_detail_url);
 					editor.putInt("banner_id", banner_id);
 					editor.commit();

@@ -767,9 +767,10 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
         for (int i = 0; i < mMarkerList.size(); i++) {
             if(marker.equals(mMarkerList.get(i).getZmarker())){
                Intent intent = new Intent(this, CustormersDetailActivity.class);
-               intent.putExtra("id",shopsList.get(i).getItems().get(0).getId()+"");
+               int shop = mMarkerList.get(i).getPosition();
+               intent.putExtra("id",shopsList.get(shop).getItems().get(0).getId()+"");
                 Bundle data =new Bundle();
-                data.putSerializable("data",shopsList.get(i));
+                data.putSerializable("data",shopsList.get(shop));
                 intent.putExtras(data);
                 startActivity(intent);
             }
@@ -999,8 +1000,8 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
                                     // items filtered by the current type; single-category shops
                                     // show the info window instead.
                                     if(mMarkerList.get(i).getTypeMList().size() >1){
-                                        getDialogList(i);
-                                        showBSDialog(i,dialogItemList);
+                                        getDialogList(mMarkerList.get(i).getPosition());
+                                        showBSDialog(mMarkerList.get(i).getPosition(),dialogItemList);
                                         marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[13]));
                                     }else if(mMarkerList.get(i).getTypeMList().size() ==1){
                                         marker.showInfoWindow();
@@ -1032,8 +1033,8 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
                                 }
 
                                 if(mMarkerList.get(i).getTypeMList().size() >1){
-                                    getDialogList(i);
-                                    showBSDialog(i,dialogItemList);
+                                    getDialogList(mMarkerList.get(i).getPosition());
+                                    showBSDialog(mMarkerList.get(i).getPosition(),dialogItemList);
                                     marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[13]));
                                 }else if(mMarkerList.get(i).getTypeMList().size() ==1){
                                     marker.showInfoWindow();
@@ -1046,8 +1047,8 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
                         }else{
                             if(mMarkerList.get(i).getTypeMList().size() >1){//多商品时显示绿色图标
                                 marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[13]));
-                                getDialogList(i);
-                                showBSDialog(i, dialogItemList);
+                                getDialogList(mMarkerList.get(i).getPosition());
+                                showBSDialog(mMarkerList.get(i).getPosition(), dialogItemList);
                             }else if(mMarkerList.get(i).getTypeMList().size() ==1){
                                 marker.showInfoWindow();
                                 String type = mMarkerList.get(i).getTypeMList().get(0);
@@ -1248,9 +1249,13 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
             tv_distance2current = (TextView) mContents.findViewById(R.id.tv_distance2current);
             iv_image = (ImageView) mContents.findViewById(R.id.iv_image);
 
+            for (ImageView empty : images) {
+                empty.setImageResource(R.drawable.emptystar);
+            }
             // Only shops with exactly one item are written into the view.
-            for (int i = 0; i < shopsList.size(); i++) {
-                if (marker.equals(mMarkerList.get(i).getZmarker())) {
+            for (int k = 0; k < mMarkerList.size(); k++) {
+                if (marker.equals(mMarkerList.get(k).getZmarker())) {
+                    int i = mMarkerList.get(k).getPosition();
                     if (shopsList.get(i).getItems().size() == 1) {
                         tv_title.setText(shopsList.get(i).getItems().get(0).getTitle());
                         if(shopsList.get(i).getItems().get(0).getImage()!=null && shopsList.get(i).getItems().get(0).getImage() != ""){

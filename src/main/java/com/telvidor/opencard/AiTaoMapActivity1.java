@@ -522,7 +522,7 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 								.position(new LatLng(Double.parseDouble(shopsList.get(i).getLat() + ""), Double.parseDouble(shopsList.get(i).getLon() + "")))
 								.title("呵呵")
 								.snippet("")
-								.icon(BitmapDescriptorFactory.fromResource(TypeImageRed[1])));
+								.icon(BitmapDescriptorFactory.fromResource(TypeImageRed[4])));
 						marker1.setTag("1");
 						mMarkerList.add(new TypeAndPosition(marker1, i, item_cotegory, city));
 					} else if (item_cotegory.equals("2")) {
@@ -530,7 +530,7 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 								.position(new LatLng(Double.parseDouble(shopsList.get(i).getLat() + ""), Double.parseDouble(shopsList.get(i).getLon() + "")))
 								.title("呵呵")
 								.snippet("")
-								.icon(BitmapDescriptorFactory.fromResource(TypeImageRed[2])));
+								.icon(BitmapDescriptorFactory.fromResource(TypeImageRed[3])));
 						marker1.setTag("1");
 						mMarkerList.add(new TypeAndPosition(marker1, i, item_cotegory, city));
 					}
@@ -619,30 +619,27 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 								if (marker.getTag().equals("1")) {
 									marker.showInfoWindow();
 									String item_type = mMarkerList.get(i).getItem_type();
-									// Icon index is item_type minus one: type "1" uses index 0 and
-									// type "2" uses index 1. The result must stay inside the
-									// 17-entry icon arrays.
-									marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[Integer.parseInt(item_type) - 1]));
+									marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[iconIndex(item_type)]));
 									marker.setTag("0");
 								} else if (marker.getTag().equals("0")) {
 									marker.hideInfoWindow();
 									String item_type = mMarkerList.get(i).getItem_type();
-									marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageRed[Integer.parseInt(item_type) - 1]));
+									marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageRed[iconIndex(item_type)]));
 									marker.setTag("1");
 								}
 							} else {
 								String item_type = mMarkerList.get(lastI).getItem_type();
-								lastMarker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageRed[Integer.parseInt(item_type) - 1]));
+								lastMarker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageRed[iconIndex(item_type)]));
 								marker.showInfoWindow();
 								String item_type1 = mMarkerList.get(i).getItem_type();
-								marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[Integer.parseInt(item_type1) - 1]));
+								marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[iconIndex(item_type1)]));
 								lastMarker.setTag("1");
 								marker.setTag("0");
 							}
 						} else {
 							marker.showInfoWindow();
 							String item_type = mMarkerList.get(i).getItem_type();
-							marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[Integer.parseInt(item_type) - 1]));
+							marker.setIcon(BitmapDescriptorFactory.fromResource(TypeImageGreen[iconIndex(item_type)]));
 							marker.setTag("0");
 						}
 						lastI = i;
@@ -655,6 +652,11 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 			}
 		});
 		mMap.setOnInfoWindowClickListener(this);   //信息框监听事件
+	}
+
+	/** Icon of an item type: travel ("1") and food ("2"). */
+	private static int iconIndex(String item_type) {
+		return "1".equals(item_type) ? 4 : 3;
 	}
 
 	/**
@@ -727,8 +729,7 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 					.cacheOnDisc(true) //缓存用
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
 					.build();
-			// One view is inflated once and refilled for every marker. Star images set for an
-			// earlier marker are not cleared here.
+			// One view is inflated once and refilled for every marker.
 			mContents = getLayoutInflater().inflate(R.layout.custom_info_contents, null);
 		}
 
@@ -755,6 +756,9 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 			tv_score = (TextView) mContents.findViewById(R.id.tv_score);
 			tv_distance2current = (TextView) mContents.findViewById(R.id.tv_distance2current);
 			iv_image = (ImageView) mContents.findViewById(R.id.iv_image);
+			for (ImageView star : images) {
+				star.setImageResource(R.drawable.emptystar);
+			}
 			for (int i = 0; i < mMarkerList.size(); i++) {
 				if (marker.equals(mMarkerList.get(i).getZmarker())) {
 					// 标记对应的商铺下标

@@ -153,7 +153,7 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                                     if (newsListInfo.getData().get(i).getTag().equals("推广")){
                                         mNewsDatas.set(t, newsListInfo.getData().get(i));
                                         t = t + i;
-                                        upDateList.remove(i);
+                                        upDateList.remove(newsListInfo.getData().get(i));
                                     }
                                 }
                             } else {
@@ -161,8 +161,8 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                             }
                             for (int j = 0; j < newsListInfo.getData().size(); j++) {
                                 if (newsListInfo.getData().get(j).getTag().equals("置顶")) {
-                                    upDateSticky.add(upDateList.get(j));
-                                    upDateList.remove(j);
+                                    upDateSticky.add(newsListInfo.getData().get(j));
+                                    upDateList.remove(newsListInfo.getData().get(j));
                                 }
                             }
                             mStickyDatas.addAll(upDateSticky);

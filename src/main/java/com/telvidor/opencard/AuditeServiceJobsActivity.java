@@ -252,9 +252,9 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case 100:
-                // Result code 30 carries "collect". A missing extra reads as false. The row is
+                // Result code 100 carries "collect". A missing extra reads as false. The row is
                 // redrawn only when the state differs from the one at launch.
-                if(30 == resultCode){
+                if(100 == resultCode){
                     if(data.getBooleanExtra("collect",false)!=isCollcet){
                         mNewsDatas.get(mPos).setCollectd(data.getBooleanExtra("collect",false));
                         mAdapter.notifyDataSetChanged();

@@ -163,7 +163,7 @@ public class BasailuonaEmbassyActivity extends BaseActivity implements View.OnCl
             case R.id.ll_lingshi_call:
                 // The consulate number goes through the shared phone dialog rather than an intent
                 // built here.
-                SelectPhoneDialogUtil.getInstance(BasailuonaEmbassyActivity.this).showPhoneDialog("+34932547070");
+                SelectPhoneDialogUtil.getInstance(BasailuonaEmbassyActivity.this).showPhoneDialog("932547070");
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class CallPhoneActicity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.call_phonecall:
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+34" + phone_number));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (phone_number.startsWith("+") ? "" : "+34") + phone_number));
                 startActivity(intent);
             case R.id.call_cancel:
                 finish();

@@ -88,6 +88,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(ResultBean bean) {
+                        ProgressBarMannager.getInstance().dismissLoading();
                         String msg = bean.getMsg();
                         boolean result = bean.isResult();
                         if (!result) {
@@ -101,6 +102,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                             getEvveNiaApi().changeWxBoundPhone(changeWxBindPhoneParams, new Response.Listener<ResultBean>() {
                                 @Override
                                 public void onResponse(ResultBean response) {
+                                    ProgressBarMannager.getInstance().dismissLoading();
                                     String msg = response.getMsg();
                                     boolean result = response.isResult();
                                     if (result) {
@@ -111,6 +113,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    ProgressBarMannager.getInstance().dismissLoading();
                                     ToastManager.getInstance().show(ChangeBindPhoneActivity.this,
                                             getString(R.string.service_error),Toast.LENGTH_SHORT);
                                 }
@@ -120,6 +123,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        ProgressBarMannager.getInstance().dismissLoading();
                         ToastManager.getInstance().show(ChangeBindPhoneActivity.this,
                                 getString(R.string.service_error),Toast.LENGTH_SHORT);
                     }

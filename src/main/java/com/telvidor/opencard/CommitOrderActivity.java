@@ -834,9 +834,9 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         } else {
             mBuyCommit.setEnabled(false);
         }
-        // Result code 0 equals RESULT_CANCELED. The returned order is kept so the next commit tap
-        // calls updateOrder instead of creating a second order.
-        if (requestCode == ISUPDATE && resultCode == 0) {
+        // HaiTaoPayActivityNew returns 168 with the order. The returned order is kept so the next
+        // commit tap calls updateOrder instead of creating a second order.
+        if (requestCode == ISUPDATE && resultCode == 168) {
             mOrder = (MyOrder) data.getExtras().get("data");
         }
     }

@@ -315,7 +315,7 @@ public class ConvenientDetailsWebActivity extends BaseActivity implements View.O
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            finish();
+            onBackPressed();
         }
     }
 
@@ -323,7 +323,7 @@ public class ConvenientDetailsWebActivity extends BaseActivity implements View.O
     public void right() {
         // Opens the comment list for this item with request code 1.
         Intent intent = new Intent(this, NewCommentActivity.class);
-        intent.putExtra("id", mNewsID);
+        intent.putExtra("id", "" + mNewsID);
         startActivityForResult(intent, 1);
     }
 

@@ -54,6 +54,8 @@ public class CustomersActivity extends BaseActivity implements
 			"MM-dd HH:mm");
 	boolean msg=true;
 	List<CustomersItem> lists=new ArrayList<CustomersItem>();
+	/** The first page's reply: the adapter and the row listener hold its list, later pages join it. */
+	CustomersInfos firstPage;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -141,10 +143,12 @@ public class CustomersActivity extends BaseActivity implements
 					// id 0 marks the first page: a new adapter and click listener are bound to
 					// this response's list.
 					if(id==0){
+						firstPage = data;
 						adapter = new GroupBuyAdapter(CustomersActivity.this, data.data, with);
 						mListView.setAdapter(adapter);
 						setlisetner(data);
 						}else{
+							firstPage.data.addAll(data.data);
 							adapter.notifyDataSetChanged();
 						}
 						// An empty page leaves id unchanged, so the next pull-up asks for the same
@@ -179,7 +183,7 @@ public class CustomersActivity extends BaseActivity implements
 				Intent intent = new Intent(CustomersActivity.this,
 						CustormersDetailActivity.class);
 				// position indexes the list captured with the first page's response.
-				intent.putExtra("id", infos.data.get(position).getId());
+				intent.putExtra("id", "" + infos.data.get(position).getId());
 				startActivity(intent);
 			}
 		});

@@ -114,8 +114,6 @@ public class HaiTaoPayActivityNew extends BaseActivity {
         // initData only runs from this call's callbacks, after mActRmbPrice is known; it is what
         // sets time.
         getCurrEuroToRmbExChangeRate();
-        // Starts the per-second countdown on mHandler, which also receives payment SDK results.
-        mHandler.postDelayed(runnable, 1000);
         // tvtime3 holds the seconds, so it changes every tick; this keeps the back dialog's expiry
         // text current once that dialog exists.
         tvtime3.addTextChangedListener(new TextWatcher() {
@@ -190,7 +188,8 @@ public class HaiTaoPayActivityNew extends BaseActivity {
             // On a parse failure, time keeps its previous value.
             e.printStackTrace();
         }
-
+        // Starts the per-second countdown on mHandler, which also receives payment SDK results.
+        mHandler.postDelayed(runnable, 1000);
     }
 
     /**

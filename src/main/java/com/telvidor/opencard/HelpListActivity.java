@@ -76,12 +76,13 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Only the kefu button has a case here. Other views sharing this listener fall through and
-        // do nothing.
         switch (v.getId()){
             case R.id.kefu:
                 SelectPhoneDialogUtil.getInstance(HelpListActivity.this).showPhoneDialog("10000,600000000");
-
+                break;
+            case R.id.bar_back:
+                finish();
+                break;
         }
 
     }

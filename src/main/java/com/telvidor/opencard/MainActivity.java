@@ -206,6 +206,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 case ADV_GONE:
                     mAdvView.setVisibility(View.GONE);
                     break;
+                case MAIN_START:
+                    dialog();
+                    break;
             }
         }
     };
@@ -388,6 +391,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         cb = (CheckBox) findViewById(R.id.youyi_cb);
         csq_cb = (CheckBox) findViewById(R.id.csq_cb);
+        csq_cb.setOnCheckedChangeListener((b, c) -> checkeCanSubmit());
         cb.setSelected(true);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -503,8 +507,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 intent2.putExtra("title", Constants.mlauncherInfo.title);
                 intent2.putExtra("banner_id", Integer.parseInt(Constants.mlauncherInfo.detail_id));
                 intent2.putExtra("type", Constants.mlauncherInfo.item_type);
-                intent2.putExtra("pre_image", Constants.url
-                        + Constants.mlauncherInfo.image);
+                intent2.putExtra("pre_image", Constants.mlauncherInfo.image);
 
                 startActivity(intent2);
             }
@@ -766,6 +769,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     mTabHost.setCurrentTab(3);
                     break;
             }
+            getIntent().removeExtra("PushType");
         }else{
             mTabHost.setCurrentTab(mCurrent);
         }
@@ -1288,7 +1292,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 && mData.getImage() != null
                                 && mData.getSubtitle() != null && mData.getTitle() != null) {
                             Intent it = new Intent(this, CustormersDetailActivity.class);
-                            it.putExtra("id", Integer.parseInt(mData.getDetail_id()));
+                            it.putExtra("id", mData.getDetail_id());
                             startActivity(it);
                         }
                     }

@@ -9,17 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.evvenia.pulllistview.PullToRefreshBase;
 import com.telvidor.adapter.NewAdapter;
-import com.telvidor.application.EvveNiaApplication;
 import com.telvidor.base.BaseActivity;
 import com.telvidor.bean.NewItem;
 import com.telvidor.bean.OriginNewInfo;
 import com.telvidor.customview.PullToRefreshListView;
-import com.telvidor.protocol.GsonRequest;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.ProgressHUD;
 import com.telvidor.tool.Tool;
@@ -143,7 +140,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			progressHUD = ProgressHUD.show(this, "正在获取原创新闻...", true,
 					true, null);
 		}
-		EvveNiaApplication.get().getRequestQueue().add(new GsonRequest<NewItem>(Request.Method.GET, Constants.origin_newslist + id, NewItem.class,
+		getEvveNiaApi().getOriginNewList(id,
 				new Response.Listener<NewItem>() {
 					@Override
 					public void onResponse(NewItem newList) {
@@ -187,6 +184,6 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 					public void onErrorResponse(VolleyError volleyError) {
 						Toast.makeText(NewActivity.this, "请求失败,请稍后重试", 0).show();
 					}
-				}));
+				});
 	}
 }

@@ -163,7 +163,7 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 						id.append(commentList.get(i).id+",");
 					}
 				}
-				if(id.length()>2) {
+				if(id.length()>0) {
 					ProgressBarMannager.getInstance().showLoading(this);
 					id.delete(id.length()-1, id.length());
 					commitCommentOnLine(id.toString());

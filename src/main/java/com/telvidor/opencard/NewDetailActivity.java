@@ -296,7 +296,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
                             CANCLOSE = true;
                             if (artilDetailMSG.result) {
                                 newsTitle = artilDetailMSG.data.title;
-                                previewContent = artilDetailMSG.data.content;
+                                previewContent = artilDetailMSG.data.previewContent;
                                 previewImage = artilDetailMSG.data.previewImage;
                                 content_share = artilDetailMSG.data.content_share;
 

@@ -389,7 +389,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
     }
 
     private void initView() {
-        initTitlBar(mTitle, true, true);
+        initTitlBar(mTitle, true, "review".equals(getIntent().getStringExtra("flag")));
         findViewById(R.id.bar_complite).setOnClickListener(this);
         mWebView = (ProgressWebView) findViewById(R.id.wv_news_details);
         mWebView.setProgressbar((ProgressBar) findViewById(R.id.pb_go));

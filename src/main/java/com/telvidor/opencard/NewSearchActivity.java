@@ -320,6 +320,7 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
+                mSearchContent = etSearch.getText().toString();
                 toSearch();
                 break;
             case R.id.iv_del:

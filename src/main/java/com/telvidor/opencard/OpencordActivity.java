@@ -73,7 +73,7 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
     String phone;
     String simcord;
     String possport;
-    String sex = "man";
+    String sex = "male";
     String last_name;
     String first_name;
     String chinaphone;
@@ -191,8 +191,8 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
             phoneEt.setText(phone);
             simcordEt.setText(simcord);
             possportEt.setText(possport);
-            xingEt.setText(first_name);
-            mingEt.setText(last_name);
+            xingEt.setText(last_name);
+            mingEt.setText(first_name);
             chinaphoneEt.setText(chinaphone);
             // Only "male" and "female" change the label; any other value leaves the layout's text.
             if (sex.equals("male")) {
@@ -205,7 +205,7 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
             stateTv.setText(cstate);
         }
 
-        initTitlBar("西游卡开卡", true, false);
+        initTitlBar("西游卡开卡", true, true);
         getComplete().setImageResource(R.drawable.top_complite2);
         submit.setOnClickListener(this);
         stateLyout.setOnClickListener(this);
@@ -283,9 +283,9 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
             if (simcord.length() != 19) {
                 ToastManager.getInstance().show(OpencordActivity.this, "请输入正确的SIM卡编码!", Toast.LENGTH_SHORT);
             } else if (first_name.length() == 0) {
-                ToastManager.getInstance().show(OpencordActivity.this, "请输入您的护照上的姓!", Toast.LENGTH_SHORT);
-            } else if (last_name.length() == 0) {
                 ToastManager.getInstance().show(OpencordActivity.this, "请输入您的护照上的名!", Toast.LENGTH_SHORT);
+            } else if (last_name.length() == 0) {
+                ToastManager.getInstance().show(OpencordActivity.this, "请输入您的护照上的姓!", Toast.LENGTH_SHORT);
             } else if (chinaphone.length() != 11 || !chinaphone.substring(0, 1).equals("1")) {
                 ToastManager.getInstance().show(OpencordActivity.this, "请输入正确的中国手机号码!", Toast.LENGTH_SHORT);
             } else if (possport.length() == 0) {
@@ -440,6 +440,10 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
                         detatext.setText("");
                         stateTv.setText("中国");
                         sextext.setText("男");
+                        state = "China";
+                        cstate = "中国";
+                        sex = "male";
+                        date = "";
                         //跳转加载页面
                         Bundle b = new Bundle();
                         b.putString("phone", phone);
@@ -488,14 +492,15 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
             ca.set(Calendar.MONTH, monthOfYear);
             ca.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-            date = df.format(ca.getTime());
-            // The label is updated only when DateAndTime.checkmin accepts the date; otherwise a
-            // toast shows the rejected date.
-            boolean flag = DateAndTime.checkmin(date);
+            String picked = df.format(ca.getTime());
+            // The date and its label are set only when DateAndTime.checkmin accepts the date;
+            // otherwise a toast shows the rejected date.
+            boolean flag = DateAndTime.checkmin(picked);
             if (flag) {
+                date = picked;
                 detatext.setText(date);
             } else {
-                ToastManager.getInstance().show(getApplicationContext(), "选择到达时间(" + date + ")已过时", Toast.LENGTH_SHORT);
+                ToastManager.getInstance().show(getApplicationContext(), "选择到达时间(" + picked + ")已过时", Toast.LENGTH_SHORT);
             }
 
         }

@@ -146,7 +146,7 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
             }
         });
 
-        if (mChangeFragment == 0 && fragment_kami != null)
+        if (mChangeFragment == 0)
             rg_recharge.check(R.id.rb_kami);
     }
 

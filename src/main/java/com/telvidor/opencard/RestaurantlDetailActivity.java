@@ -242,6 +242,7 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
                     restaurantWeb.initView();
                 } else if (currentPage == 1) {
                     restaurantComment.initData();
+                    initView();
                 }
             }
         });

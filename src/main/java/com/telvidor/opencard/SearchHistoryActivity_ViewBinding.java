@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+/**
+ * Binds llSearch (the search bar that onResume animates). unbind clears it and may run only once.
+ */
 public class SearchHistoryActivity_ViewBinding implements Unbinder {
   private SearchHistoryActivity target;
 

@@ -50,7 +50,7 @@ public class SelcectLineActivity extends BaseActivity implements View.OnClickLis
 		}
 		mMap=(ImageView) findViewById(R.id.iv_detial);
 		Log.i("stringresult", indext+"");
-		String filepath="mnt/sdcard/media/static/maps/madroid_maps"+SharedPreferencesUtils.getStringData(this, "isdownloadpic"+city, "");
+		String filepath="mnt/sdcard/media/static/maps/"+(city==2?"barcelona_maps":"madroid_maps")+SharedPreferencesUtils.getStringData(this, "isdownloadpic"+city, "");
 		String stringresult=filepath+"/linea_mapa_"+indext+"@2x.png";
 		if(indext==13){
 			stringresult=filepath+"/linea_mapa_R@2X.png";

@@ -162,7 +162,7 @@ public class SetWXBindPwActivity extends BaseActivity {
 			@Override
 			public void onResponse(VerifyCodeInfo response) {
 				if ("true".equals(response.result)) {
-					Constants.verifycode = response.data;
+					verifycode = Constants.verifycode = response.data;
 					ToastManager.getInstance().show(ctx,"验证码已发出去,请注意查收",0);
 				} else {
 					ToastManager.getInstance().show(ctx,"绑定的手机号码已经注册过了!",0);

@@ -167,7 +167,7 @@ public class SpanishEmbassyActivity extends BaseActivity implements View.OnClick
 
             case R.id.ll_lingshi_call:
             // Dialing goes through the shared phone dialog rather than starting a call directly.
-            SelectPhoneDialogUtil.getInstance(this).showPhoneDialog("+34699089086");
+            SelectPhoneDialogUtil.getInstance(this).showPhoneDialog("699089086");
                 break;
 
 

@@ -187,14 +187,15 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
         // owner's id.
         if (cm.getText() != null && cm.getText().toString().contains("$_youxingapp")){
             Gson gson = new Gson();
-            // START_FLAG is a static global: 1 here, 0 on the plain path. It reaches
-            // BargainActivityApp as the "from" extra.
+            // START_FLAG is a static global: 1 here, 0 on the plain path. It reaches the bargain
+            // pages as the "from" extra.
             Constants.START_FLAG=1;//标记是从启动页启动
             try {
                 WebCutBean info = gson.fromJson(cm.getText().toString(),WebCutBean.class);
                 if (CommonUtils.getUerID().equals(info.getUserid())){
                     Intent intent=new Intent(StartActivity.this, BargainActivity.class);
                     intent.putExtra("id",info.getCutid());
+                    intent.putExtra("from",Constants.START_FLAG);
                     startActivity(intent);
                     // The clipboard is cleared so the same share text is not handled again on the
                     // next launch.

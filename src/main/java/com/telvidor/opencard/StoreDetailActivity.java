@@ -30,7 +30,9 @@ import com.telvidor.tool.Tool;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,11 +131,15 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onStart() {
 		super.onStart();
+		// 每3秒自动切换一张图片
+		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+		scheduledExecutorService.scheduleAtFixedRate(new ViewPagerTask(), 3, 3, TimeUnit.SECONDS);
 	}
 
     @Override
     public void onStop() {
         super.onStop();
+        scheduledExecutorService.shutdown();
     }
 
 		

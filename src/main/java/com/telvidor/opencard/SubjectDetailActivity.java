@@ -720,7 +720,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     return false;
                 } else {
                     // 向左滑动，打开评论页
-                    Intent intent = new Intent(ctx, VoteCommentActivity.class);
+                    Intent intent = new Intent(ctx, VoteActCommentActivity.class);
                     intent.putExtra("tag","vot_act");
                     intent.putExtra("comment_Count", comment_Count);
                     ctx.startActivity(intent);

@@ -245,6 +245,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                     restaurantWeb.initView();
                 } else if (currentPage == 1) {
                     restaurantComment.initData();
+                    initView();
                 }
 
             }

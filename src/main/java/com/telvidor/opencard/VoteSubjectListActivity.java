@@ -860,7 +860,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 				DingCaiTask task1 = new DingCaiTask(params,
 						ctx, voteholder.votes.id,
-						0);
+						UPED, 0);
 				task1.execute(new String[] { "/vote/up/" });
 				break;
 
@@ -884,7 +884,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 				DingCaiTask task2 = new DingCaiTask(params1,
 						ctx, caiVoteHolder.votes.id,
-						0);
+						DOWNED, 0);
 				task2.execute(new String[] { "/vote/down/" });
 				break;
 

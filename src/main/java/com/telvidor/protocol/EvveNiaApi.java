@@ -859,7 +859,7 @@ public interface EvveNiaApi {
 
     //最新新闻列表
     public void getOriginNewList(int page,
-                                 Listener<NewsListInfo> responseListener, ErrorListener errorListener);
+                                 Listener<com.telvidor.bean.NewItem> responseListener, ErrorListener errorListener);
 
     //最新转信列表
     public void getreprintedNewList(int page,

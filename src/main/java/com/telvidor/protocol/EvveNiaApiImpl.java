@@ -753,11 +753,11 @@ public class EvveNiaApiImpl implements EvveNiaApi {
      * @param errorListener
      */
     @Override
-    public void getOriginNewList(int page, Response.Listener<NewsListInfo> listener, Response.ErrorListener errorListener) {
+    public void getOriginNewList(int page, Response.Listener<com.telvidor.bean.NewItem> listener, Response.ErrorListener errorListener) {
         initUrl();
         // page is appended with no separator, so Constants.origin_newslist must end where the page
         // number belongs. Page 3 gives url + origin_newslist + "3".
-        OriginNewsRequest request = new OriginNewsRequest(url + Constants.origin_newslist + page, null, listener, errorListener);
+        GsonRequest<com.telvidor.bean.NewItem> request = new GsonRequest<com.telvidor.bean.NewItem>(url + Constants.origin_newslist + page, com.telvidor.bean.NewItem.class, listener, errorListener);
         mRequestQueue.add(request);
     }
 

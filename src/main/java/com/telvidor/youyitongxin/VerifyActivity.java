@@ -287,9 +287,8 @@ public class VerifyActivity extends BaseActivity implements
                         String startTime = getIntent().getStringExtra("startTime");
                         //判断跳转哪个界面，那些参数
                         String fromWhere = getIntent().getStringExtra("from_where");
-                        // A missing from_where goes to the bill detail screen. The three known
-                        // values choose the target screen. Any other value leaves `in` as it was
-                        // before.
+                        // A missing from_where goes to the bill detail screen, as does any value
+                        // other than "invoice_to_wechat" and "pdf".
                         if (fromWhere == null) {
                             in = new Intent(ctx,
                                     BillDetailActivity.class);
@@ -300,7 +299,7 @@ public class VerifyActivity extends BaseActivity implements
                             } else if (fromWhere.equals("pdf")) {
                                 in = new Intent(ctx,
                                         PDFBillActivity.class);
-                            } else if (fromWhere.equals("detail")) {
+                            } else {
                                 in = new Intent(ctx,
                                         BillDetailActivity.class);
                             }
@@ -449,6 +448,8 @@ public class VerifyActivity extends BaseActivity implements
                     startListening(null);
                 }
                 break;
+            case R.id.btn_findSecret:
+                mPopup.dismiss();
             case R.id.tv_findSecret:
                 in = new Intent(this,ActivityFindSercet.class);
                 in.putExtra("phoneNum", etwithdel.getText().toString().trim().replace(" ", ""));
@@ -459,6 +460,15 @@ public class VerifyActivity extends BaseActivity implements
                 in.putExtra("verify", "verify");
                 startActivity(in);
                 break;
+            case R.id.btn_setSecret:
+                mPopup.dismiss();
+                in = new Intent(this, ActivityServiceSercet.class);
+                in.putExtra("phoneNum", etwithdel.getText().toString().trim().replace(" ", ""));
+                in.putExtra("type", "设置");
+                startActivity(in);
+                break;
+            case R.id.btn_modifySecret:
+                mPopup.dismiss();
             case R.id.tv_modify:
                 in = new Intent(this,ActivityServiceSercet.class);
                 in.putExtra("phoneNum", etwithdel.getText().toString().trim().replace(" ", ""));
@@ -517,7 +527,7 @@ public class VerifyActivity extends BaseActivity implements
                             } else if (fromWhere.equals("pdf")) {
                                 in = new Intent(ctx,
                                         PDFBillActivity.class);
-                            } else if (fromWhere.equals("detail")) {
+                            } else {
                                 in = new Intent(ctx,
                                         BillDetailActivity.class);
                             }

@@ -34,6 +34,15 @@ public final class Marker {
         }
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /** The marker's picture (the stand-in's own, for checks). */
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public void setTag(Object tag) {
         this.tag = tag;
     }
