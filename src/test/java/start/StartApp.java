@@ -231,10 +231,12 @@ public class StartApp {
     }
 
     private static void screenshot(Activity activity, File png) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        relayout(decor);
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        relayout(activity.getWindow().getDecorView());
+        // The content alone: Robolectric gives the window no status bar inset, so the decor's status
+        // bar background would be drawn over the top of the content.
+        View content = activity.findViewById(android.R.id.content);
+        Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(bitmap));
         File dir = png.getAbsoluteFile().getParentFile();
         if (dir != null) {
             dir.mkdirs();

@@ -61,6 +61,17 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(info.requestedPermissions);
     }
 
+    /**
+     * ButterKnife drops @OnClick taps while a static flag is off; a runnable posted on the tap turns
+     * it on again. A test that ends before that runnable runs would leave every later tap dead.
+     */
+    @Before
+    public void rearmButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void stopBackend() throws Exception {
         backend.shutdown();

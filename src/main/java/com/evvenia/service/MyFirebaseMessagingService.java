@@ -102,6 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case 3:  //3、旅游详情页面
                 intent = new Intent(this, TravelDetailActivity.class);
                 intent.putExtra("id",id);
+                intent.putExtra("detail",new com.telvidor.bean.TravelInfo.DataBean());
                 break;
             case 4:   //4、餐厅详情页面
                 intent = new Intent(this, RestaurantlDetailActivity.class);
@@ -128,9 +129,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT means the pending intent can be sent only once, so tapping the
-        // notification a second time does nothing.
+        // notification a second time does nothing; FLAG_UPDATE_CURRENT gives it this push's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The title falls back to the app name and the body to an empty string, so the builder
         // never receives null text.

@@ -67,6 +67,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         model = (TextView) findViewById(R.id.assistant_model);
         phone = (TextView) findViewById(R.id.assistant_phone);
         iccid = (EditText) findViewById(R.id.assistant_iccid);
+        iccid.setOnClickListener(this);
         phonelayout = (RelativeLayout) findViewById(R.id.assistant_phonelayout);
         iccidlayout = (RelativeLayout) findViewById(R.id.assistant_iccidlayout);
         phoneview = (View) findViewById(R.id.assistant_pview);

@@ -100,11 +100,8 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
                             mNewsDatas = new ArrayList<>();
                             mNewsDatas.addAll(response.getData());
                         } else {
-                            List<AuditeDynamicInfo.DataBean> secondInfos = new ArrayList<>();
-                            secondInfos.addAll(response.getData());
-                            secondInfos.addAll(mNewsDatas);
                             mNewsDatas.clear();
-                            mNewsDatas.addAll(secondInfos);
+                            mNewsDatas.addAll(response.getData());
                         }
                         if (mAdapter == null) {
                             mAdapter = new AuditeDynamicAdapter(mNewsDatas, AuditeDynamicActivity.this);

@@ -259,6 +259,10 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                         mNewsDatas.get(mPos).setCollectd(data.getBooleanExtra("collect",false));
                         mAdapter.notifyDataSetChanged();
                     }
+                } else if (30 == resultCode) {
+                    // The detail deleted the post.
+                    mNewsDatas.remove(mPos);
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
         }

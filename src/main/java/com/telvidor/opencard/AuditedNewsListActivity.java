@@ -162,13 +162,13 @@ public class AuditedNewsListActivity extends BaseActivity implements PullToRefre
                 } else {
                     mRefreshListView.setHasMoreData(true);
                 }
-                // mNewsDatas is created and filled only while it is still null. A later page-0
-                // response keeps the items it already holds.
+                // A page-0 response replaces the items held.
                 if (mCurrentPage == 0) {
                     if (mNewsDatas == null) {
                         mNewsDatas = new ArrayList<>();
-                        mNewsDatas.addAll(auditNewsBenn.getData());
                     }
+                    mNewsDatas.clear();
+                    mNewsDatas.addAll(auditNewsBenn.getData());
                     // The id list is rebuilt from mNewsDatas so it matches the adapter's data one
                     // to one. This drops the ids added by the loop above.
                     mHaveNewID.clear();

@@ -113,7 +113,7 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 					}else{
 						
 						if(title.equals("领事部(办理护照、签证、公证等)")&&(msg.contains("C/"))){
-							invokeGoogleMaps(41.414272, 2.136335);
+							invokeGoogleMaps(2.136335, 41.414272);
 						}else if(title.equals("政治处")&&(msg.contains("C/"))){
 							invokeGoogleMaps(-3.653032, 40.451529);
 						}else if(title.equals("武官处")&&(msg.contains("C/"))){

@@ -30,7 +30,7 @@ public class BusinessMZActivity extends BaseActivity implements View.OnClickList
     //西班牙营业厅电话
     String phoneyoumobile = "20000";
     //其他电话
-    String phoneother = "＋34900000001";
+    String phoneother = "+34900000001";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -126,7 +126,7 @@ public class DreamHomeActivity extends BaseActivity implements View.OnClickListe
 			 // 设置邮件格式
 			  email.setType("message/rfc822");
 			 // 设置邮件地址
-			  email.putExtra(android.content.Intent.EXTRA_EMAIL, emails);
+			  email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{emails});
 			  startActivity(Intent.createChooser(email, "请选择邮件发送软件"));
 			break;
 			

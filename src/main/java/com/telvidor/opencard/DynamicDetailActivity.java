@@ -130,6 +130,8 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
     Button btn_delete;
     @BindView(R.id.progressbar)
     ProgressBar progressbar;
+    @BindView(R.id.ivSuccess)
+    ImageView ivSuccess;
     String userID;
     String mReplyUserId;
     String mCommentId;
@@ -152,9 +154,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
     private void init() {
         userID = getIntent().getStringExtra("userId");
         barText.setText("话题");
-        // equals() throws NullPointerException if the "userId" extra is missing, so the caller
-        // must always supply it.
-        if (userID.equals(CommonUtils.getUerID())) {
+        if (CommonUtils.getUerID().equals(userID)) {
             ivDel.setVisibility(View.GONE);
         } else {
             ivDel.setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
                         if (dynamicDetailInfo.isResult()) {
                             bean = dynamicDetailInfo.getData();
                             initView();
-                            ProgressBarMannager.getInstance().dismissLoading();
                         }
+                        ProgressBarMannager.getInstance().dismissLoading();
                     }
                 }, new Response.ErrorListener() {
                     @Override

@@ -112,6 +112,7 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     target.rcComment = Utils.findRequiredViewAsType(source, R.id.rcComment, "field 'rcComment'", RecyclerView.class);
     target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", PersonalScrollView.class);
     target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'ivSuccess'", ImageView.class);
     target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
     // The comment input gets a click listener as well as a field, so tapping it also reaches
@@ -182,6 +183,7 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     target.rcComment = null;
     target.swipeTarget = null;
     target.progressbar = null;
+    target.ivSuccess = null;
     target.tvLoadMore = null;
     target.swipeToLoadLayout = null;
     target.etComment = null;

@@ -45,6 +45,7 @@ public class MyGoodsCollectionActivity extends BaseActivity implements OnRefresh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_collection);
+        mColletFlag = 0;
         this.initView();
     }
 

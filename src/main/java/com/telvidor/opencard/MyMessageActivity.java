@@ -29,6 +29,9 @@ public class MyMessageActivity extends BaseActivity {
         initTitlBar("系统消息", true, false);
         lvMessage = (ListView) findViewById(R.id.lv_message);
         lvMessage.setAdapter(new MyMessageAdapter(this));
+        // Nothing else fills MessageManage: load the messages here and show them when they arrive.
+        MessageManage.getInstance().setOnPostSuccessListener(msgs -> lvMessage.setAdapter(new MyMessageAdapter(this)));
+        MessageManage.getInstance().refreshMessage(this, true);
         // Marks messages as read only after the adapter has taken its snapshot, so opening this
         // screen clears the unread state.
         MessageManage.getInstance().setRead(true);

@@ -106,6 +106,7 @@ public class MyPicDitalActivity extends BaseActivity {
         if (type.equals("1")){
             tv_note.setText(note);
             options=initDisplayOption();
+            imageUrl = Constants.url + photo;
             ImageLoader.getInstance().displayImage(Constants.url + photo, iv, options);
         }
 
@@ -113,10 +114,10 @@ public class MyPicDitalActivity extends BaseActivity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // imageUrl is set only by a successful remittance response.
+                // imageUrl is the vote photo (type "1") or the remittance proof once it has loaded.
                 intent= new Intent(MyPicDitalActivity.this,MyPicActivity.class);
                 intent.putExtra("image", imageUrl);
-                intent.putExtra("title", "汇款凭证");
+                intent.putExtra("title", title);
                 startActivity(intent);
             }
         });

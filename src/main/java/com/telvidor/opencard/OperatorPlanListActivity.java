@@ -98,7 +98,7 @@ public class OperatorPlanListActivity extends BaseActivity{
         mSortListBtn = (ImageView) findViewById(R.id.sort_list_btn);
         mDefaultSortBtn = (ImageView) findViewById(R.id.default_sort_btn);
         mOperatorPlanRv = (RecyclerView) findViewById(R.id.operator_plan_rv);
-        mOperatorPlanBack.setOnClickListener(this);
+        mOperatorPlanBack.setOnClickListener(v -> finish());
         mOperatorPlanListAdapter = new OperatorPlanListAdapter(R.layout.operator_plan_list_item);
         mOperatorPlanRv.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
@@ -138,7 +138,9 @@ public class OperatorPlanListActivity extends BaseActivity{
         });
         //默认排序
         mDefaultSortBtn.setOnClickListener(view -> {
-            // Restores the intent order without changing isOrder or the sort icon.
+            // Restores the intent order (list and adapter) without changing isOrder or the sort icon.
+            mPackage_list.clear();
+            mPackage_list.addAll(mBeforeList);
             mOperatorPlanListAdapter.clear();
             mOperatorPlanListAdapter.addAll(mBeforeList);
         });

@@ -167,8 +167,8 @@ public class OperatorRechargeActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             int type = intent.getIntExtra(TYPE, -1);
-            // Type 0 carries a Spain operator bean and type 1 an other-country bean. Any other
-            // type loads no plan, but the prefix is still read below.
+            // Type 0 carries a Spain operator bean, type 1 an other-country bean and type 2 an
+            // Italy bean. Any other type loads no plan, but the prefix is still read below.
             switch (type) {
                 //西班牙的运营商
                 case 0:
@@ -200,6 +200,16 @@ public class OperatorRechargeActivity extends BaseActivity {
                     //初始化信息
                     initDetailData(mOperatorName, mOperatorLogo);
 
+                    break;
+
+                case 2://意大利
+                    OperatorBean.DataBean.ItalyBean.DetailsBeanXX italyBean = (OperatorBean.DataBean.ItalyBean.DetailsBeanXX)
+                            intent.getSerializableExtra(DATA);
+                    getOperatorPlan(italyBean.getId());
+                    mRechargeType = italyBean.getPlatform();
+                    mOperatorName = italyBean.getName();
+                    mOperatorLogo = italyBean.getLogo();
+                    initDetailData(mOperatorName, mOperatorLogo);
                     break;
             }
             mPrefix = intent.getStringExtra(PREFIX);

@@ -18,7 +18,6 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -34,7 +33,6 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.ProgressHUD;
 import com.telvidor.tool.SharedPreferencesUtils;
-import com.telvidor.protocol.model.ISpreRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,7 +218,7 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 			progressHUD = ProgressHUD.show(this, "", true, true, null);
 			 Map<String,String> map =new HashMap<String, String>();
 			 map.put("phone_number", editTextWithDelete.getText().toString().trim().replace(" ", ""));
-			 EvveNiaApplication.get().getRequestQueue().add(new ISpreRequest(Constants.url + "simcard/is_pre/", JSON.toJSONString(map), new Listener<ISpre>() {
+			 getEvveNiaApi().getSIMcardIsPre(map, new Listener<ISpre>() {
 				@Override
 				public void onResponse(ISpre response) {
 					if(response.result)
@@ -241,7 +239,7 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 						progressHUD.dismiss();
 					}
 				}
-			}));
+			});
 		}
 		
 		 //预付费订单流水号

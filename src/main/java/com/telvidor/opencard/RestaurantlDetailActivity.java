@@ -186,9 +186,12 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
         int[] location = new int[2];
         pager.getLocationInWindow(location);
 
-        // The "detail" extra must be present, since it is dereferenced right away for the collect
-        // flag, price, distance and later the map coordinates.
+        // Without a "detail" extra (a push gives only "id") an empty one stands in, so the screen
+        // runs from the id alone.
         traveInfo = (TravelInfo.DataBean) getIntent().getSerializableExtra("detail");
+        if (traveInfo == null) {
+            traveInfo = new TravelInfo.DataBean();
+        }
         isCollect = traveInfo.isCollectd();
         collectType = getIntent().getStringExtra("collect_type");
         price = traveInfo.getPrice();
@@ -318,7 +321,7 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
             @Override
             public void onNoComment() {
                 if (CommonUtils.isLogin()) {
-                    Intent intent = new Intent(RestaurantlDetailActivity.this, TravelCommentActivity.class);
+                    Intent intent = new Intent(RestaurantlDetailActivity.this, RestaurantCommentActivity.class);
                     intent.putExtra("order_id", id + "");
                     startActivityForResult(intent, 100);
                 } else {

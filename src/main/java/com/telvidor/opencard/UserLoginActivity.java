@@ -329,6 +329,7 @@ public class UserLoginActivity extends BaseActivity {
                                 UserLoginActivity.this.setResult(RESULT_OK);
                                 finish();
                             }
+                            UserLoginActivity.this.setResult(RESULT_OK);
                             UserLoginActivity.this.finish();
                         } else {
                             ToastManager.getInstance().show(ctx,

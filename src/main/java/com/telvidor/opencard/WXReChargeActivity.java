@@ -17,8 +17,8 @@ public class WXReChargeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitlBar("使用微信支付充值", true, false);
         setContentView(R.layout.activity_wx_recharge);
+        initTitlBar("使用微信支付充值", true, false);
         tv_euro_exchange_rate = (TextView) findViewById(R.id.tv_euro_exchange_rate);
         tv_conversion_money = (TextView) findViewById(R.id.tv_conversion_money);
         et_wx_recharge_num = (EditTextWithDeleteName) findViewById(R.id.et_wx_recharge_num);

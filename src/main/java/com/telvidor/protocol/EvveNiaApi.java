@@ -427,6 +427,10 @@ public interface EvveNiaApi {
     public void getSIMcharge(Map<String, String> params,
                              Listener<RechargeRecodeInfo> responseListener, ErrorListener errorListener);
 
+    //号码是否是友谊通信预付费卡
+    public void getSIMcardIsPre(Map<String, String> params,
+                                Listener<ISpre> responseListener, ErrorListener errorListener);
+
     //   SIMcharge充值
     public void getBackPayRecharge(Map<String, String> params,
                                    Listener<SMRechargeInfo> responseListener, ErrorListener errorListener);

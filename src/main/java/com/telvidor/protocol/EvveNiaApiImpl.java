@@ -96,6 +96,7 @@ import com.telvidor.bean.WeatherCityInfo;
 import com.telvidor.bean.WeatherInfo_V2;
 import com.telvidor.bean.YouyiBanner;
 import com.telvidor.protocol.model.AddHaitaoOrderAddressRequest;
+import com.telvidor.protocol.model.ISpreRequest;
 import com.telvidor.protocol.model.AddHaitaoReceiveAddressRequest;
 import com.telvidor.protocol.model.AddOrderAddressRequest;
 import com.telvidor.protocol.model.AdvertisementRequestV2;
@@ -1244,6 +1245,16 @@ public class EvveNiaApiImpl implements EvveNiaApi {
         // Concatenates Constants.url directly, as do the other recharge and payment calls above,
         // so they never read the url field.
         SIMchargeRecord request = new SIMchargeRecord(Constants.url + Constants.simcard_charges, object.toString(), listener, errorListener);
+        mRequestQueue.add(request);
+    }
+
+    /**
+     * 号码是否是友谊通信预付费卡: {phone_number} gives ISpre, result true for a prepaid card.
+     */
+    @Override
+    public void getSIMcardIsPre(Map<String, String> payam, Response.Listener<ISpre> listener, Response.ErrorListener errorListener) {
+        JSONObject object = new JSONObject(payam);
+        ISpreRequest request = new ISpreRequest(Constants.url + Constants.simcard_is_pre, object.toString(), listener, errorListener);
         mRequestQueue.add(request);
     }
 

@@ -28,7 +28,7 @@ public class Constants {
     public static String url = "http://www.server.example/";
 
     // ---- addresses used whole, built on url (see setUrl) ----
-    public static String GET_CITY_URL = url + "maps/api/geocode/json?latlng=";
+    public static String GET_CITY_URL = url + "geocoder/v2/?location=";
     public static String GET_WEATHERV2_URL = url + "weather/get_weather_v2/?country=%s&city=%s";
     public static String GOOGlE_GET_CITY_URL = url + "maps/api/geocode/json?latlng=%s,%s&language=zh-CN";
     public static String PAY_HELP_URL = url + "help/pay_help/id/";
@@ -41,7 +41,7 @@ public class Constants {
     /** Points url, and every address that is built on it, at the server base address given. */
     public static void setUrl(String base) {
         url = base.endsWith("/") ? base : base + "/";
-        GET_CITY_URL = url + "maps/api/geocode/json?latlng=";
+        GET_CITY_URL = url + "geocoder/v2/?location=";
         GET_WEATHERV2_URL = url + "weather/get_weather_v2/?country=%s&city=%s";
         GOOGlE_GET_CITY_URL = url + "maps/api/geocode/json?latlng=%s,%s&language=zh-CN";
         PAY_HELP_URL = url + "help/pay_help/id/";
@@ -198,6 +198,7 @@ public class Constants {
     public static final String set_payrecharge_ordor = "set_payrecharge_ordor/";
     public static final String sign_vote = "sign_vote/";
     public static final String simcard_charges = "simcard_charges/";
+    public static final String simcard_is_pre = "simcard_is_pre/";
     public static final String simcard_checkout_credit_card = "simcard/checkout_credit_card/id/";
     public static final String sm_payrecharge = "simcard/sm_payrecharge/";
     public static final String submit_job = "submit_job/";

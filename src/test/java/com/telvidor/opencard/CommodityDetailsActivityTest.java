@@ -62,6 +62,14 @@ public class CommodityDetailsActivityTest extends AppTestCase {
         Intent order = awaitStarted(screen);
         assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9", ((CommodityInfo1.DataBean) order.getSerializableExtra("data")).getId());
+
+        screen.findViewById(R.id.tv_kefu).performClick();
+        android.view.View kefu = shadowOf(app).getLatestPopupWindow().getContentView();
+        kefu.findViewById(R.id.iv_qrcode).performLongClick();
+        assertEquals("拷贝成功", toastText());
+        kefu.findViewById(R.id.kefu).performClick();
+        android.support.v7.app.AlertDialog phones = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(2, phones.getListView().getAdapter().getCount());
     }
 
     @Test

@@ -100,4 +100,24 @@ public class ConvenientDetailsWebActivityTest extends AppTestCase {
         assertTrue(screen.isFinishing());
         assertFalse(backend.requests("group_clollect").size() > 0);
     }
+
+    @Test
+    public void olderDetailCollectsByIdAndReturnsItsPosition() throws Exception {
+        signIn(true);
+        com.telvidor.application.EvveNiaApplication.OnLINE = true;
+        reply("group_clollect", "{\"result\":\"true\",\"msg\":\"收藏成功\"}");
+        ConvenientDetailActivity screen = open(ConvenientDetailActivity.class, new Intent(app, ConvenientDetailActivity.class)
+                .putExtra("pos", 3).putExtra("collect", false).putExtra("id", "9").putExtra("title", "租房")
+                .putExtra("url", backend.url() + "svc/9").putExtra("collect_type", "2"));
+        assertEquals(backend.url() + "svc/9", shadowOf((WebView) screen.findViewById(R.id.wv_news_details)).getLastLoadedUrl());
+        screen.findViewById(R.id.ibCollect).performClick();
+        JSONObject body = JSON.parseObject(request("group_clollect").body);
+        assertEquals("9", body.getString("collect_type_id"));
+        assertEquals("2", body.getString("collect_type"));
+        assertEquals("收藏成功", toastText());
+        screen.onBackPressed();
+        assertEquals(100, shadowOf(screen).getResultCode());
+        assertEquals(3, shadowOf(screen).getResultIntent().getIntExtra("pos", -1));
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("collect", false));
+    }
 }

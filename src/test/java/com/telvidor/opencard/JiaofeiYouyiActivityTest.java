@@ -65,8 +65,7 @@ public class JiaofeiYouyiActivityTest extends AppTestCase {
         reply("set_jiaofei_balance", "{\"result\":true,\"data\":{\"billType\":2,\"balance\":5}}");
         a = openWith("612345678");
         a.findViewById(R.id.youyi_recharge_btn).performClick();
-        request("set_jiaofei_balance");
-        assertEquals("缴费只限合同卡", toastText());
+        until(() -> "缴费只限合同卡".equals(toastText()));
 
         reply("set_jiaofei_balance", "{\"result\":true,\"data\":{\"billType\":1,\"balance\":3}}");
         a = openWith("612345678");

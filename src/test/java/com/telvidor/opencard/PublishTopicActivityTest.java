@@ -1,0 +1,45 @@
+package com.telvidor.opencard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvidor.tool.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.AppTestCase;
+
+/** NR-21: posting a tribe share. */
+public class PublishTopicActivityTest extends AppTestCase {
+
+    // NR-21
+    @Test
+    public void shareIsPostedToTheTopicWithTheCityAndTheScreenReturns200() throws Exception {
+        reply("tribal/dynamic/id", "{\"result\":\"true\"}");
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", false);
+        PublishTopicActivity a = open(PublishTopicActivity.class, new Intent(app, PublishTopicActivity.class).putExtra("tid", "1"));
+        a.findViewById(R.id.bar_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(UserLoginActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
+
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        SharedPreferencesUtils.saveStringData(app, "uid", "55");
+        ((EditText) a.findViewById(R.id.et_comment)).setText("今天天气真好");
+        ((TextView) a.findViewById(R.id.tv_city)).setText("马德里");
+        a.findViewById(R.id.iv_check).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.bar_right).performClick();
+        String body = request("tribal/dynamic/id").body;
+        for (String part : new String[] {"name=\"topic_id\"", "今天天气真好", "马德里", "name=\"key\"", "\r\n\r\n55\r\n"}) {
+            assertTrue(part, body.contains(part));
+        }
+        until(a::isFinishing);
+        assertEquals(200, shadowOf(a).getResultCode());
+    }
+}

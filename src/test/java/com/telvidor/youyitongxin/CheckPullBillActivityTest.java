@@ -1,0 +1,50 @@
+package com.telvidor.youyitongxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telvidor.opencard.R;
+import com.telvidor.opencard.UserLoginActivity;
+import com.telvidor.tool.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppTestCase;
+
+public class CheckPullBillActivityTest extends AppTestCase {
+
+    Intent bill() {
+        return new Intent(app, CheckPullBillActivity.class).putExtra("startTime", "202611");
+    }
+
+    // AY-18
+    @Test
+    public void allChecksPassThenTheBillIsPushed() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        SharedPreferencesUtils.saveStringData(app, "uid", "77");
+        reply("is_bangding_wechat", "{\"result\":true,\"wechat_info\":{\"nickname\":\"小明\",\"subscribe\":\"1\"}}");
+        reply("push_invoice_pdf_to_wechat", "{\"result\":true,\"msg\":\"账单已推送\"}");
+        CheckPullBillActivity a = open(CheckPullBillActivity.class, bill());
+        assertTrue(request("is_bangding_wechat").body.contains("\"user_id\":\"77\""));
+        until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "将账单推送到微信"));
+        assertTrue(shows(a.getWindow().getDecorView(), "已关注公众号"));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "推送到微信"));
+        String body = request("push_invoice_pdf_to_wechat").body;
+        assertTrue(body, body.contains("\"year\":\"2026\"") && body.contains("\"month\":\"11\""));
+        until(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账单已推送"));
+    }
+
+    @Test
+    public void notLoggedInOffersTheLogin() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", false);
+        CheckPullBillActivity a = open(CheckPullBillActivity.class, bill());
+        until(() -> shows(a.getWindow().getDecorView(), "点击登录APP"));
+        assertTrue(clickText(a.getWindow().getDecorView(), " 点击登录APP "));
+        assertEquals(UserLoginActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
+        assertTrue(backend.requests().isEmpty());
+    }
+}
