@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvenia.service.AdvertisementService;
+import com.telvidor.db.DataBaseManager;
 import com.telvidor.tool.Constants;
 
 import org.junit.After;
@@ -70,6 +71,19 @@ public abstract class AppTestCase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * DataBaseManager keeps one instance, built on the first test's application, for good; each test
+     * has its own application and files, so it gets its own instance too.
+     */
+    @Before
+    public void freshDatabaseManager() throws Exception {
+        java.lang.reflect.Constructor<DataBaseManager> create = DataBaseManager.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        java.lang.reflect.Field manager = DataBaseManager.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        manager.set(null, create.newInstance());
     }
 
     @After

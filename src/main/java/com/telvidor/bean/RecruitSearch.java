@@ -38,6 +38,10 @@ public class RecruitSearch {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getTitle() {
             return title;
         }

@@ -79,7 +79,12 @@ public class BrandActivityNew extends BaseFragmentActivity {
         try {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
-            e.printStackTrace();
+            // Support design 28 names the strip slidingTabIndicator.
+            try {
+                tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
+            } catch (NoSuchFieldException e1) {
+                e1.printStackTrace();
+            }
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;

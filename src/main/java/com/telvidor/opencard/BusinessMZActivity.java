@@ -102,8 +102,6 @@ public class BusinessMZActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.business_telephone:
                 intent=new Intent(this,DialogCallPhoneActivity.class);
-                // phoneother begins with a full-width plus sign, not ASCII '+', and is passed
-                // unchanged.
                 intent.putExtra("phone",phoneother);
                 intent.putExtra("phoneshow",phoneother);
                 startActivity(intent);

@@ -95,4 +95,30 @@ public class VerifyActivityTest extends AppTestCase {
             }
         }
     }
+
+    @Test
+    public void fingerprintOpensTheTargetAndThreeFailuresAskForTheDeviceCredential() throws Exception {
+        android.hardware.fingerprint.FingerprintManager fm =
+                (android.hardware.fingerprint.FingerprintManager) app.getSystemService(android.content.Context.FINGERPRINT_SERVICE);
+        org.robolectric.shadows.ShadowFingerprintManager finger = org.robolectric.shadow.api.Shadow.extract(fm);
+        finger.setIsHardwareDetected(true);
+        finger.setHasEnrolledFingerprints(true);
+        android.app.KeyguardManager km = (android.app.KeyguardManager) app.getSystemService(android.content.Context.KEYGUARD_SERVICE);
+        org.robolectric.Shadows.shadowOf(km).setIsKeyguardSecure(true);
+        org.robolectric.Shadows.shadowOf(km).setIsDeviceSecure(true);
+        SharedPreferencesUtils.saveBooleanData(app, "is_set_service_passpord", true);
+        SharedPreferencesUtils.saveStringData(app, "VerifyMode", "Finger");
+        VerifyActivity a = open(VerifyActivity.class, fromBalance("invoice_to_wechat"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_finger).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            finger.authenticationFails();
+        }
+        assertEquals("指纹识别失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent credential = awaitStarted(a);
+        assertEquals(android.app.KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, credential.getAction());
+        finger.authenticationSucceeds();
+        Intent next = awaitStarted(a);
+        assertEquals(CheckPullBillActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Finger", SharedPreferencesUtils.getStringData(app, "VerifyMode", ""));
+    }
 }
