@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evvenia.service.AdvertisementService;
 import com.telvidor.db.DataBaseManager;
+import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 
 import org.junit.After;
@@ -84,6 +85,10 @@ public abstract class AppTestCase {
         java.lang.reflect.Field manager = DataBaseManager.class.getDeclaredField("manager");
         manager.setAccessible(true);
         manager.set(null, create.newInstance());
+        // Likewise the time of the last tap, which would make a test's first tap look like a double click.
+        java.lang.reflect.Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

@@ -190,7 +190,7 @@ public class FragmentHotBoomMailNew extends Fragment implements BrandAdapter.OnI
         flag3 = 0;
 
         GsonRequest<BrandInfo> gsonRequest = new GsonRequest<BrandInfo>(Request.Method.GET,
-                Constants.url + Constants.get_brandfos,
+                Constants.get_brandfos,
                 BrandInfo.class, new Response.Listener<BrandInfo>() {
             @Override
             public void onResponse(BrandInfo response) {
@@ -247,7 +247,7 @@ public class FragmentHotBoomMailNew extends Fragment implements BrandAdapter.OnI
             }
         });
 
-        GsonRequest<HotMailRecommendInfo> gsonRecommendRequest = new GsonRequest<HotMailRecommendInfo>(Request.Method.GET, Constants.url + Constants.recommend_items_v2
+        GsonRequest<HotMailRecommendInfo> gsonRecommendRequest = new GsonRequest<HotMailRecommendInfo>(Request.Method.GET, Constants.recommend_items_v2
                 , HotMailRecommendInfo.class, new Response.Listener<HotMailRecommendInfo>() {
             @Override
             public void onResponse(HotMailRecommendInfo response) {

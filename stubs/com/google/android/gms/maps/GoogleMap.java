@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' GoogleMap. No map is drawn (Google's map view can't run here): this map
 // keeps its markers and camera and the listeners set on it, so the screen's own logic runs and can
-// be checked through the markers and getCameraPosition().
+// be checked through the markers.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -58,10 +58,6 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -59,10 +59,6 @@ public final class Marker {
         infoWindowShown = false;
     }
 
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
-
     @Override
     public String toString() {
         return "Marker{" + title + " " + snippet + " at " + position + (visible ? "" : ", hidden")
