@@ -10,6 +10,7 @@ import com.telvidor.bean.RechargeLog;
 import com.telvidor.opencard.R;
 import com.telvidor.tool.Tool;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -72,10 +73,9 @@ public class HuaweiRechargeRecordAdapter extends BaseAdapter{
 		Date date = new Date(time);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd  HH:mm");
 		holder.tv_RechargeTime.setText(format.format(date));
-		// The amount is divided by 1000000 in integer arithmetic and ".00" is appended, so any
-		// fraction is dropped: "2500000" shows "+2.00". Text that is not a number throws
-		// NumberFormatException.
-		holder.tv_OriginalAmt.setText("+" + Integer.parseInt(mList.get(position).getOriginalAmt())/1000000 + ".00");
+		// The amount is in millionths and shown with two decimals: "2500000" shows "+2.50". Text that
+		// is not a number throws NumberFormatException.
+		holder.tv_OriginalAmt.setText("+" + new DecimalFormat("0.00").format(Integer.parseInt(mList.get(position).getOriginalAmt())/1000000.0));
 		
 		return view;
 	}

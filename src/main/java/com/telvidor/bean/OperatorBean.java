@@ -1,7 +1,10 @@
 package com.telvidor.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class OperatorBean {
 
@@ -29,6 +32,17 @@ public class OperatorBean {
         private SpainBean spain;
         private FranceBean france;
         private ItalyBean italy;
+        // Every other country object of the reply, by its key, so that the top-up tab gets a tile for each.
+        @JSONField(unwrapped = true)
+        private Map<String, Object> others;
+
+        public Map<String, Object> getOthers() {
+            return others;
+        }
+
+        public void setOthers(Map<String, Object> others) {
+            this.others = others;
+        }
 
         public SpainBean getSpain() {
             return spain;

@@ -43,8 +43,11 @@ public class PersonalScrollView extends ScrollView {
 		View contentView = getChildAt(getChildCount() - 1);
 		// Fires only when the bottom lines up exactly, and fires again on every scroll event that
 		// lands there.
-		if((contentView.getBottom() - (getHeight() + getScrollY()) == 0) && onScrollBottomListener != null) {
-			onScrollBottomListener.onScrollBottom();
+		if(contentView.getBottom() - (getHeight() + getScrollY()) == 0) {
+			if(onScrollBottomListener != null)
+				onScrollBottomListener.onScrollBottom();
+			if(mListener != null)
+				mListener.onScrollBottom();
 		}
 		
 		//监听上下滚动了多个单位
@@ -76,8 +79,7 @@ public class PersonalScrollView extends ScrollView {
 	}
 	
 	/**
-	 * This class never calls onScrollBottom here. Bottom events go only through
-	 * OnScrollBottomListener.
+	 * Bottom events reach both this listener and OnScrollBottomListener.
 	 */
 	public interface  ScrollListener{
 		public void onScrollBottom();

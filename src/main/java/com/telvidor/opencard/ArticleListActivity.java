@@ -151,7 +151,12 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                             if (newsListInfo.getData().size() < 6){
                                 for (int i =0; i < newsListInfo.getData().size(); i++){
                                     if (newsListInfo.getData().get(i).getTag().equals("推广")){
-                                        mNewsDatas.set(t, newsListInfo.getData().get(i));
+                                        // A promotion takes the place at index t, or the end of a shorter list.
+                                        if (t < mNewsDatas.size()) {
+                                            mNewsDatas.set(t, newsListInfo.getData().get(i));
+                                        } else {
+                                            mNewsDatas.add(newsListInfo.getData().get(i));
+                                        }
                                         t = t + i;
                                         upDateList.remove(newsListInfo.getData().get(i));
                                     }

@@ -145,10 +145,12 @@ public class VoteCommentActivity extends BaseActivity {
     MyVoteCommentAsyncTask.OnPostSuccessListener mListener = new MyVoteCommentAsyncTask.OnPostSuccessListener() {
         @Override
         public void OnPostSuccess(Comment comment) {
-            // The comment is inserted at the top of the adapter's list, and the listener is given
-            // this screen's vote_id.
+            // The comment is inserted at the top of the adapter's list, and the listener, when the
+            // vote list has set it, is given this screen's vote_id.
             commentList.add(0,comment);
-            myOnCommentPostSuccessListent.onPostSuccess(vote_id);
+            if (myOnCommentPostSuccessListent != null) {
+                myOnCommentPostSuccessListent.onPostSuccess(vote_id);
+            }
             commentAdapter.notifyDataSetChanged();
         }
     };

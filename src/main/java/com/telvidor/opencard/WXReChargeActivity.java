@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.telvidor.base.BaseActivity;
 import com.telvidor.customview.EditTextWithDeleteName;
+import com.telvidor.tool.SharedPreferencesUtils;
 
 /**
  * Converts a recharge amount entered in euros into yuan and shows the result.
@@ -39,6 +40,6 @@ public class WXReChargeActivity extends BaseActivity {
 
     private float getCurrEuroExchangeRate() {
 
-        return 0;
+        return Float.parseFloat(SharedPreferencesUtils.getStringData(this, "euroToRmbRate", "0"));
     }
 }

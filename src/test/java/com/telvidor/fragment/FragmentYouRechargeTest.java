@@ -34,7 +34,9 @@ public class FragmentYouRechargeTest extends AppTestCase {
             + "\"spain\":{\"id\":1,\"chinese_name\":\"西班牙\",\"national_flag\":\"es.png\",\"prefix\":\"34\",\"details\":["
             + "{\"id\":11,\"name\":\"Movistar\",\"logo\":\"m.png\",\"platform\":\"1\"},{\"id\":12,\"name\":\"Orange\",\"logo\":\"o.png\",\"platform\":\"1\"}]},"
             + "\"france\":{\"id\":2,\"chinese_name\":\"法国\",\"national_flag\":\"fr.png\",\"prefix\":\"33\",\"details\":["
-            + "{\"id\":21,\"name\":\"SFR\",\"logo\":\"s.png\",\"platform\":\"1\"}]}}}";
+            + "{\"id\":21,\"name\":\"SFR\",\"logo\":\"s.png\",\"platform\":\"1\"}]},"
+            + "\"portugal\":{\"id\":5,\"chinese_name\":\"葡萄牙\",\"national_flag\":\"pt.png\",\"prefix\":\"351\",\"details\":["
+            + "{\"id\":51,\"name\":\"MEO\",\"logo\":\"p.png\",\"platform\":\"1\"}]}}}";
 
     private MainActivity openRechargeTab() {
         NewsTypeInfo t = new NewsTypeInfo();
@@ -74,11 +76,12 @@ public class FragmentYouRechargeTest extends AppTestCase {
         assertEquals("34", op.getStringExtra("operator_prefix"));
 
         GridView others = (GridView) a.findViewById(R.id.other_country_grid);
-        assertEquals(1, others.getAdapter().getCount());
+        assertEquals(2, others.getAdapter().getCount());
+        assertTrue(shows(others, "法国") && shows(others, "葡萄牙"));
         others.performItemClick(null, 0, 0);
         Intent fr = awaitStarted(a);
         assertEquals(FranceOperatorActivity.class.getName(), fr.getComponent().getClassName());
-        assertEquals("33", ((OtherCountryBean) fr.getSerializableExtra("other_country_data")).getPrefix());
+        assertEquals("351", ((OtherCountryBean) fr.getSerializableExtra("other_country_data")).getPrefix());
         assertEquals(1, ((java.util.List<?>) fr.getSerializableExtra("other_country_detail")).size());
     }
 

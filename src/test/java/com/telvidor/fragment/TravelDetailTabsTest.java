@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.telvidor.bean.TravelInfo;
+import com.telvidor.customview.PersonalScrollView;
 import com.telvidor.opencard.R;
 import com.telvidor.opencard.TravelDetailActivity;
 import com.telvidor.opencard.UserLoginActivity;
@@ -50,6 +51,17 @@ public class TravelDetailTabsTest extends AppTestCase {
         assertTrue(shows(row, "值得一去"));
         row.findViewById(R.id.tvReply).performClick();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    // FR-12: scrolling the detail to its bottom loads the description tab again.
+    @Test
+    public void reachingTheBottomReloadsTheDescription() throws Exception {
+        TravelDetailActivity a = openTravel("[]");
+        WebView web = a.findViewById(R.id.wv_news_details);
+        web.loadUrl("http://x/elsewhere"); // a link followed inside the description
+        PersonalScrollView scroll = a.findViewById(R.id.scDetail);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+        assertEquals("http://x/scenic/5", shadowOf(web).getLastLoadedUrl());
     }
 
     // FR-12: with no comments the placeholder shows and sends a signed-out visitor to sign in.

@@ -86,6 +86,22 @@ public class ArticleListActivityTest extends AppTestCase {
         assertEquals("8", DataBaseManager.getInstance().getReadHistory().get(0).getId());
     }
 
+    // AB-10: in a column shorter than six items, a new promotion goes to the end of the list.
+    @Test
+    public void aShortColumnTakesANewPromotionAtItsEnd() throws Exception {
+        reply(PATH, page("", item("1", "普通"), item("2", "置顶"), item("3", "普通")));
+        ArticleListActivity a = open(ArticleListActivity.class, new Intent(app, ArticleListActivity.class)
+                .putExtra("id", "9").putExtra("title", "旅游专栏"));
+        while (backend.requests(PATH).isEmpty()) {
+            Thread.sleep(10);
+        }
+        reply(PATH, page("", item("4", "普通"), item("5", "推广")));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_item_news)).getRefreshableView();
+        until(() -> backend.requests(PATH).size() == 2 && list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        assertEquals("2 4 1 3 5", ids(list.getAdapter()));
+        assertEquals("成功推荐1条新闻", ((TextView) a.findViewById(R.id.tv_newsN)).getText().toString());
+    }
+
     @Test
     public void aReplyWithoutClickCountsIsANetworkError() throws Exception {
         reply(PATH, "{\"result\":true,\"data\":[" + item("1", "普通") + "]}");

@@ -55,8 +55,8 @@ public class VoteCommentActivityTest extends AppTestCase {
         Intent push = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(VoteCommentActivity.class.getName(), push.getComponent().getClassName());
 
-        int[] bumped = {0};
-        VoteCommentActivity.setOnCommentPostSuccessListent(voteId -> bumped[0] = voteId);
+        // Only the vote list sets the listener; a push opens the screen without it.
+        VoteCommentActivity.setOnCommentPostSuccessListent(null);
         VoteCommentActivity comments = open(VoteCommentActivity.class, push);
         JSONObject page = new JSONObject(request("vote_comment_list").body);
         assertEquals("42", page.getString("vote_id"));
@@ -72,7 +72,6 @@ public class VoteCommentActivityTest extends AppTestCase {
         until(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertTrue(shows(list.getChildAt(0), "好看"));
-        assertEquals(42, bumped[0]);
 
         SharedPreferencesUtils.saveBooleanData(app, "isLogin", false);
         send(comments, "再来");

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvidor.tool.SharedPreferencesUtils;
+
 import org.junit.Test;
 
 import testsupport.AppTestCase;
@@ -29,9 +31,12 @@ public class YouXingBaoActivityTest extends AppTestCase {
         assertEquals(CardPassReChargeActivity.class.getName(), tap(menu, R.id.ll_yxk_recharge).getComponent().getClassName());
         Intent wx = tap(menu, R.id.ll_wx_recharge);
         assertEquals(WXReChargeActivity.class.getName(), wx.getComponent().getClassName());
+        // The rate as StartActivity stores it; the yuan amount is the euro field times that rate.
+        SharedPreferencesUtils.saveStringData(app, "euroToRmbRate", "7.5");
         WXReChargeActivity recharge = open(WXReChargeActivity.class, wx);
         assertTrue(shows(recharge.getWindow().getDecorView(), "使用微信支付充值"));
-        assertEquals("0.0", ((TextView) recharge.findViewById(R.id.tv_conversion_money)).getText().toString());
+        float euros = Float.valueOf(((TextView) recharge.findViewById(R.id.et_wx_recharge_num)).getText().toString());
+        assertEquals(String.valueOf(euros * 7.5f), ((TextView) recharge.findViewById(R.id.tv_conversion_money)).getText().toString());
 
         Intent income = tap(menu, R.id.ll_yxb_balance);
         assertEquals(YXBInComeActivity.class.getName(), income.getComponent().getClassName());

@@ -21,7 +21,7 @@ public class RechargeRecordActivityTest extends AppTestCase {
         SharedPreferencesUtils.saveStringData(app, "phone_number", "612345678");
         reply("huawei_simcard_charges", "<Body><RechargeLog><SerialNum>1</SerialNum><RechargeTime>20261201103000</RechargeTime>"
                 + "<OriginalAmt>20000000</OriginalAmt><Currency>EUR</Currency><IsRollBack>N</IsRollBack></RechargeLog>"
-                + "<RechargeLog><SerialNum>2</SerialNum><RechargeTime>20261205103000</RechargeTime><OriginalAmt>5000000</OriginalAmt>"
+                + "<RechargeLog><SerialNum>2</SerialNum><RechargeTime>20261205103000</RechargeTime><OriginalAmt>12500000</OriginalAmt>"
                 + "<IsRollBack>Y</IsRollBack></RechargeLog><PagingInfo><TotalRowNum>2</TotalRowNum><BeginRowNum>0</BeginRowNum>"
                 + "<FetchRowNum>200</FetchRowNum></PagingInfo></Body>");
         RechargeRecordActivity a = open(RechargeRecordActivity.class);
@@ -30,7 +30,7 @@ public class RechargeRecordActivityTest extends AppTestCase {
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.pl_recharge_record)).getRefreshableView();
         until(() -> shows(list, "+20.00"));
         assertTrue(shows(list, "充值成功"));
-        assertTrue(shows(list, "+5.00"));
+        assertTrue(shows(list, "+12.50"));
         assertTrue(shows(list, "充值失败"));
     }
 }
