@@ -12,12 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvenia.service.AdvertisementService;
+import com.telvidor.fragment.FragmentKami;
 import com.telvidor.opencard.BootPageActivity;
 import com.telvidor.opencard.MainActivity;
 import com.telvidor.opencard.R;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendStandIn;
+import host.MediaProviderStandIn;
 
 /**
  * The start command (README: "Start the app"), run with {@code mvn -Pstart test}; not part of the
@@ -83,11 +86,13 @@ public class StartApp {
         backend = new BackendStandIn(data);
         backend.start();
         Constants.setUrl(backend.url());
+        FragmentKami.setUrl(backend.url());
         System.out.println("backend stand-in at " + backend.url() + " serving " + data.getAbsolutePath());
 
         Application app = RuntimeEnvironment.getApplication();
         grantManifestPermissions(app);
         connectAdvertisementService(app);
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, StartActivity.class));

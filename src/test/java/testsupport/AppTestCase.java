@@ -10,11 +10,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvenia.service.AdvertisementService;
+import com.telvidor.fragment.FragmentKami;
 import com.telvidor.db.DataBaseManager;
 import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
@@ -37,10 +39,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import host.MediaProviderStandIn;
 
 /**
  * Base of the app's tests: a backend stand-in per test, answered from a data folder the test writes,
- * the app pointed at it, the manifest's permissions granted.
+ * the app pointed at it, the manifest's permissions granted, the device's media provider stood in for.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -58,9 +61,11 @@ public abstract class AppTestCase {
         backend = new BackendStandIn(tmp.newFolder("data"));
         backend.start();
         Constants.setUrl(backend.url());
+        FragmentKami.setUrl(backend.url());
         app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 /**
  * 横向翻页的容器（账单的每个月一页）：每个子View是一页，宽度由 setWidth 设置（默认是自己的宽度）。
- * 左右拖动后停在最近的一页；moveToDest(index) 翻到第 index 页（超出时停在最后一页）。
+ * 左右拖动后停在最近的一页；moveToDest(index) 翻到第 index 页（没有这一页时回到第一页）。
  * 翻页后把当前页的序号报给 IOnPageChangeListener。
  */
 public class MyScrollView extends ViewGroup {
@@ -52,7 +52,7 @@ public class MyScrollView extends ViewGroup {
 		if (count == 0) {
 			return;
 		}
-		mCurIndex = Math.max(0, Math.min(index, count - 1));
+		mCurIndex = index >= 0 && index < count ? index : 0;
 		scrollTo(mCurIndex * pageWidth(), 0);
 		if (mListener != null) {
 			mListener.moveToDest(mCurIndex);

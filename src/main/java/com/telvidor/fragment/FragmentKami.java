@@ -62,11 +62,16 @@ public class FragmentKami extends Fragment {
     private Button tv_recharge;
     RequestQueue requestQueue;
     private View mView;
-    String url = "https://recharge.example/hw/recharge_by_voucher/";
+    static String url = "https://recharge.example/hw/recharge_by_voucher/";
     SharedPreferences sp;
     private Dialog errordialog;
     private TextView errorcontent, tishititle, tv_kefurexian, weChatKF, kefu_zuoji;
     private Button confirm, cancle;
+
+    /** Points url at the same path on the server base address given. */
+    public static void setUrl(String base) {
+        url = (base.endsWith("/") ? base : base + "/") + "hw/recharge_by_voucher/";
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

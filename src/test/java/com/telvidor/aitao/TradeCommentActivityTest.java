@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ import com.telvidor.opencard.R;
 import com.telvidor.opencard.SelectPicDialogActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,5 +67,27 @@ public class TradeCommentActivityTest extends AppTestCase {
         remove.performClick();
         assertEquals(View.GONE, remove.getVisibility());
         assertEquals(R.drawable.rate_cross_480, resId(thumb));
+    }
+
+    // AY-11: the camera (its output a file the media provider turns into a content Uri) fills the slot.
+    @Test
+    public void aCameraPhotoBecomesTheSlotsThumbnail() throws Exception {
+        TradeCommentActivity a = open(TradeCommentActivity.class);
+        FrameLayout slot = (FrameLayout) ((LinearLayout) a.findViewById(R.id.ll_add_photo)).getChildAt(1);
+        slot.performClick();
+        Intent choose = awaitStarted(a);
+        SelectPicDialogActivity sheet = Robolectric.buildActivity(SelectPicDialogActivity.class, choose).setup().get();
+        sheet.findViewById(R.id.tv_camera).performClick();
+        shadowOf(a).receiveResult(choose, shadowOf(sheet).getResultCode(), null);
+        Intent camera = awaitStarted(a);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        // the camera writes its photo to the file behind that Uri
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "trade_comment.jpeg"))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, -1, null);
+        assertEquals(48, ((ImageView) slot.getChildAt(0)).getDrawable().getIntrinsicWidth());
+        assertEquals(View.VISIBLE, slot.getChildAt(1).getVisibility());
     }
 }

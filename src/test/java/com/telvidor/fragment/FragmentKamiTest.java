@@ -25,7 +25,6 @@ public class FragmentKamiTest extends AppTestCase {
         reply("hw/recharge_by_voucher", "<RechargeRspMsg><RspHeader><ReturnCode>0</ReturnCode><ReturnMsg>Recarga OK</ReturnMsg></RspHeader></RechargeRspMsg>");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FragmentKami kami = new FragmentKami();
-        kami.url = backend.url() + "hw/recharge_by_voucher/"; // the code's own voucher host, not reachable here
         host.getFragmentManager().beginTransaction().add(android.R.id.content, kami).commitNow();
         EditText number = host.findViewById(R.id.et_phoneNum);
         EditText pin = host.findViewById(R.id.et_kami);

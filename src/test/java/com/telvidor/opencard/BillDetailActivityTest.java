@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telvidor.bean.Charges;
 import com.telvidor.bean.ChargesInfos;
@@ -40,6 +42,10 @@ public class BillDetailActivityTest extends AppTestCase {
         View root = a.getWindow().getDecorView();
         assertTrue(shows(root, "2026年") && shows(root, "11月"));
         assertTrue(shows(root, "21.07") && shows(root, "4.43") && shows(root, "25.50"));
+        // it opens on the first month's page, with that month's tab highlighted
+        assertEquals(0, a.findViewById(R.id.myscrollview).getScrollX());
+        TextView firstTab = ((ViewGroup) a.findViewById(R.id.ll_month_container)).getChildAt(0).findViewById(R.id.tv_months);
+        assertEquals(a.getResources().getColor(R.color.red), firstTab.getCurrentTextColor());
 
         a.findViewById(R.id.bar_complite).performClick();
         assertEquals(HistoryCostBarActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.widget.TextView;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.widget.DrawerLayout;
@@ -20,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.evvenia.update.AppUpdateService;
 import com.telvidor.bean.NewsTypeInfo;
 import com.telvidor.db.DataBaseManager;
 import com.telvidor.tool.SharedPreferencesUtils;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Collections;
@@ -128,6 +131,34 @@ public class MainActivityTest extends AppTestCase {
         d.findViewById(R.id.version_cancle).performClick();
         assertEquals(1, SharedPreferencesUtils.getIntData(app, MainActivity.PROMPTUPDATE, 0));
         assertFalse(d.isShowing());
+    }
+
+    // FM-02: the update button downloads the APK from the version's address and hands it to the installer.
+    @Test
+    public void theUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.1";
+        SharedPreferencesUtils.saveIntData(app, MainActivity.PROMPTUPDATE, 0);
+        reply("get_app_version", "{\"result\":true,\"data\":{\"version_Android\":\"3.2\","
+                + "\"url_AppStore_Android\":\"" + backend.url() + "apk/EvveNia-3.2.apk\",\"is_force_update_Android\":\"0\"}}");
+        reply("apk/EvveNia-3.2.apk", "PK-new-version");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        openMain(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.version_update).performClick();
+        Intent download;
+        do {
+            download = shadowOf(app).getNextStartedService();
+        } while (!AppUpdateService.class.getName().equals(download.getComponent().getClassName()));
+        Robolectric.buildService(AppUpdateService.class, download).create().startCommand(0, 1);
+
+        Intent[] install = new Intent[1];
+        until(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content", install[0].getData().getScheme());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(install[0].getData())) {
+            assertEquals("PK-new-version", new String(in.readAllBytes(), "UTF-8"));
+        }
+        assertEquals("下载完成", toastText());
     }
 
     // FM-03
