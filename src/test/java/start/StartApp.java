@@ -47,6 +47,7 @@ import java.util.List;
 
 import backend.BackendStandIn;
 import host.MediaProviderStandIn;
+import testsupport.HostStatusBar;
 
 /**
  * The start command (README: "Start the app"), run with {@code mvn -Pstart test}; not part of the
@@ -93,6 +94,7 @@ public class StartApp {
         grantManifestPermissions(app);
         connectAdvertisementService(app);
         Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
+        HostStatusBar.show();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, StartActivity.class));
@@ -237,9 +239,8 @@ public class StartApp {
 
     private static void screenshot(Activity activity, File png) throws Exception {
         relayout(activity.getWindow().getDecorView());
-        // The content alone: Robolectric gives the window no status bar inset, so the decor's status
-        // bar background would be drawn over the top of the content.
-        View content = activity.findViewById(android.R.id.content);
+        // The whole window, status bar included (HostStatusBar gives the host one).
+        View content = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
         content.draw(new Canvas(bitmap));
         File dir = png.getAbsoluteFile().getParentFile();

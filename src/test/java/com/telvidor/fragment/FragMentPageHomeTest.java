@@ -115,6 +115,9 @@ public class FragMentPageHomeTest extends AppTestCase {
         request("article7");
         PullToRefreshListView list = firstPage(a);
         until(() -> shows(list, "旧闻1"));
+        // The first load's count hides itself 2 s later; let that pass, so it can't hide the refresh's.
+        settle();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
         reply("article7", feed("\"50\":\"20000\",\"53\":\"7\"", news("50", "普通", "新闻甲"), news("51", "推广", "推广一"),
                 news("52", "推广", "推广二"), news("53", "普通", "新闻乙")));
