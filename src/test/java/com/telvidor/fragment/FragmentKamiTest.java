@@ -29,6 +29,7 @@ public class FragmentKamiTest extends AppTestCase {
         EditText number = host.findViewById(R.id.et_phoneNum);
         EditText pin = host.findViewById(R.id.et_kami);
         CheckBox box = host.findViewById(R.id.cb);
+        assertTrue(number.getHint().length() > 0 && pin.getHint().length() > 0 && box.getText().length() > 0);
 
         number.setText("612345678");
         box.setChecked(false);

@@ -62,5 +62,11 @@ public class IntentSetActivityTest extends AppTestCase {
         assertEquals(ManualIntentActivity.class.getName(), manual.getComponent().getClassName());
         settle();
         assertTrue(backend.requests().isEmpty());
+
+        ManualIntentActivity m = open(ManualIntentActivity.class, manual);
+        for (int i = 0; i < 8; i++) {
+            m.viewpager.setCurrentItem(i);
+            assertTrue("page " + i, HouseActivityTest.showsAShape(m.listviews.get(i)));
+        }
     }
 }
