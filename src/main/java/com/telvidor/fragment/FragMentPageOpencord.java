@@ -343,7 +343,7 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 			break;
 		case R.id.open_bottomlayout :
 			InputMethodManager im = (InputMethodManager) getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);  
-			im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+			im.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
 			break;
 		case R.id.open_submit :
@@ -377,7 +377,7 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 	private void hidekeyboard()
 	{
 		InputMethodManager im = (InputMethodManager) getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);  
-		im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		im.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}
 	private void postmsg() {

@@ -193,7 +193,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 	//关闭键盘
 	private void hidekeyboard(){
-		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}
 	// 获得输入的信息

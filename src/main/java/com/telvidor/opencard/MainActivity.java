@@ -589,10 +589,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         textList.add(csq_tv_2);
         textList.add(csq_tv_3);
         textList.add(csq_tv_4);
-        csq_tv_1.setOnClickListener(this);
-        csq_tv_2.setOnClickListener(this);
-        csq_tv_3.setOnClickListener(this);
-        csq_tv_4.setOnClickListener(this);
+        textList.add((TextView) findViewById(R.id.csq_recharge_tv_1));
+        textList.add((TextView) findViewById(R.id.csq_recharge_tv_2));
+        textList.add((TextView) findViewById(R.id.csq_recharge_tv_3));
+        textList.add((TextView) findViewById(R.id.csq_recharge_tv_4));
+        for (TextView tv : textList) {
+            tv.setOnClickListener(this);
+        }
         csq_recharge_entry.setOnClickListener(this);
         Tool.onEvent(getApplicationContext(), "1", "1");
         // 实例化TabHost对象，得到TabHost
@@ -993,19 +996,23 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 mDrawerLayout.closeDrawers();
                 mTabHost.setCurrentTab(3);
                 break;
+            case R.id.csq_recharge_tv_1:
             case R.id.csq_tv_1:
                 csq_money = "5.00";
                 reDraw(v);
 
                 break;
+            case R.id.csq_recharge_tv_2:
             case R.id.csq_tv_2:
                 csq_money = "10.00";
                 reDraw(v);
                 break;
+            case R.id.csq_recharge_tv_3:
             case R.id.csq_tv_3:
                 csq_money = "15.00";
                 reDraw(v);
                 break;
+            case R.id.csq_recharge_tv_4:
             case R.id.csq_tv_4:
                 csq_money = "20.00";
                 reDraw(v);
