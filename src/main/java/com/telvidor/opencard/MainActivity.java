@@ -589,11 +589,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         textList.add(csq_tv_2);
         textList.add(csq_tv_3);
         textList.add(csq_tv_4);
-        textList.add((TextView) findViewById(R.id.csq_recharge_tv_1));
-        textList.add((TextView) findViewById(R.id.csq_recharge_tv_2));
-        textList.add((TextView) findViewById(R.id.csq_recharge_tv_3));
-        textList.add((TextView) findViewById(R.id.csq_recharge_tv_4));
-        for (TextView tv : textList) {
+        csq_tv_1.setOnClickListener(this);
+        csq_tv_2.setOnClickListener(this);
+        csq_tv_3.setOnClickListener(this);
+        csq_tv_4.setOnClickListener(this);
+        for (int id : new int[]{R.id.csq_recharge_tv_1, R.id.csq_recharge_tv_2, R.id.csq_recharge_tv_3, R.id.csq_recharge_tv_4}) {
+            TextView tv = (TextView) findViewById(id);
+            textList.add(tv);
             tv.setOnClickListener(this);
         }
         csq_recharge_entry.setOnClickListener(this);
