@@ -593,6 +593,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         csq_tv_2.setOnClickListener(this);
         csq_tv_3.setOnClickListener(this);
         csq_tv_4.setOnClickListener(this);
+        for (int id : new int[]{R.id.csq_recharge_tv_1, R.id.csq_recharge_tv_2, R.id.csq_recharge_tv_3, R.id.csq_recharge_tv_4}) {
+            TextView tv = (TextView) findViewById(id);
+            textList.add(tv);
+            tv.setOnClickListener(this);
+        }
         csq_recharge_entry.setOnClickListener(this);
         Tool.onEvent(getApplicationContext(), "1", "1");
         // 实例化TabHost对象，得到TabHost
@@ -993,19 +998,23 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 mDrawerLayout.closeDrawers();
                 mTabHost.setCurrentTab(3);
                 break;
+            case R.id.csq_recharge_tv_1:
             case R.id.csq_tv_1:
                 csq_money = "5.00";
                 reDraw(v);
 
                 break;
+            case R.id.csq_recharge_tv_2:
             case R.id.csq_tv_2:
                 csq_money = "10.00";
                 reDraw(v);
                 break;
+            case R.id.csq_recharge_tv_3:
             case R.id.csq_tv_3:
                 csq_money = "15.00";
                 reDraw(v);
                 break;
+            case R.id.csq_recharge_tv_4:
             case R.id.csq_tv_4:
                 csq_money = "20.00";
                 reDraw(v);
