@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telvidor.aitao.CustormersDetailActivity;
 import com.telvidor.customview.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestCase;
 
@@ -45,6 +48,15 @@ public class AuditedCommodityTest extends AppTestCase {
         request("commodity_parameters");
         assertTrue(shows(editor.getWindow().getDecorView(), "待审核") && shows(editor.getWindow().getDecorView(), "餐馆美食"));
         ((EditText) editor.findViewById(R.id.et_star)).setText("5");
+        // The start time comes from the time dialog: five wheels side by side, then 取消/确定.
+        tap(editor.findViewById(R.id.rl_edit_start_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int wheel : new int[]{R.id.wv_year, R.id.wv_month, R.id.wv_day, R.id.wv_hour, R.id.wv_min}) {
+            assertTrue(picker.findViewById(wheel).getWidth() > 0 && picker.findViewById(wheel).getHeight() > 0);
+        }
+        tap(picker.findViewById(R.id.btn_dia_ok));
+        String start = ((TextView) editor.findViewById(R.id.tv_start_time)).getText().toString();
+        assertTrue(start, start.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         editor.findViewById(R.id.bt_pay).performClick();
 
         JSONObject body = new JSONObject(request("edit_item").body);
@@ -53,6 +65,7 @@ public class AuditedCommodityTest extends AppTestCase {
         assertEquals("1", body.getString("status"));
         assertEquals("4", body.getString("category"));
         assertEquals("2026-12-31 00:00:00", body.getString("end_time"));
+        assertEquals(start, body.getString("start_time"));
         assertEquals("已保存", toastText());
         assertTrue(editor.isFinishing());
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telvidor.customview.PullToRefreshListView;
 import com.telvidor.db.DataBaseManager;
@@ -57,6 +59,15 @@ public class AuditedNewsTest extends AppTestCase {
         editor.findViewById(R.id.rl_edit_tag).performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "热门"));
         ShadowLooper.idleMainLooper();
+        // The start time comes from the time dialog: five wheels side by side, then 取消/确定.
+        tap(editor.findViewById(R.id.rl_edit_start_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int wheel : new int[]{R.id.wv_year, R.id.wv_month, R.id.wv_day, R.id.wv_hour, R.id.wv_min}) {
+            assertTrue(picker.findViewById(wheel).getWidth() > 0 && picker.findViewById(wheel).getHeight() > 0);
+        }
+        tap(picker.findViewById(R.id.btn_dia_ok));
+        String start = ((TextView) editor.findViewById(R.id.tv_start_time)).getText().toString();
+        assertTrue(start, start.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         editor.findViewById(R.id.bt_pay).performClick();
 
         JSONObject body = new JSONObject(request("edit_news").body);
@@ -66,6 +77,7 @@ public class AuditedNewsTest extends AppTestCase {
         assertEquals("1", body.getString("previewImage_types"));
         assertEquals("4", body.getString("ad"));
         assertEquals("2026-12-01 10:00:00", body.getString("publish_time"));
+        assertEquals(start, body.getString("start_time"));
         assertEquals("保存成功", toastText());
         assertTrue(editor.isFinishing());
     }

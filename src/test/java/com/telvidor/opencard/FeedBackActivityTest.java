@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -13,17 +12,10 @@ import com.telvidor.tool.SharedPreferencesUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestCase;
 
 public class FeedBackActivityTest extends AppTestCase {
-
-    /** tvCommit's ButterKnife listener takes one click a frame. */
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     // FM-05
     @Test

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,12 +21,6 @@ import java.util.Collections;
 import testsupport.AppTestCase;
 
 public class GoodsCommentActivityTest extends AppTestCase {
-
-    /** The ButterKnife listeners take one click a frame. */
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private GoodsCommentActivity openFor(String orderId) {
         return open(GoodsCommentActivity.class, new Intent(app, GoodsCommentActivity.class)

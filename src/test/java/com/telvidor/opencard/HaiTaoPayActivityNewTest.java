@@ -23,11 +23,6 @@ import testsupport.AppTestCase;
 
 public class HaiTaoPayActivityNewTest extends AppTestCase {
 
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private HaiTaoPayActivityNew openCashier() throws Exception {
         MyOrder order = new MyOrder();
         order.setId(55);

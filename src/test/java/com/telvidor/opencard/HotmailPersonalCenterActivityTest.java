@@ -13,16 +13,10 @@ import com.telvidor.tool.SharedPreferencesUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestCase;
 
 public class HotmailPersonalCenterActivityTest extends AppTestCase {
-
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     // FM-18
     @Test

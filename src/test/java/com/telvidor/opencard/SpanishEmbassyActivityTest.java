@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestCase;
 
@@ -43,5 +47,20 @@ public class SpanishEmbassyActivityTest extends AppTestCase {
         Intent tax = click(embassy, R.id.ll_totalrefundamount);
         assertEquals(TaxrebatecalculatorActivity.class.getName(), tax.getComponent().getClassName());
         assertTrue(open(TaxrebatecalculatorActivity.class, tax).findViewById(android.R.id.content).isShown());
+
+        // 领事部, the last row, lies below a small screen's edge until the page is swiped up.
+        View page = embassy.getWindow().getDecorView();
+        float x = page.getWidth() / 2f;
+        for (int swipe = 0; swipe < 2; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, page.getHeight() * 0.8f, 0));
+            for (int step = 1; step <= 10; step++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * step, MotionEvent.ACTION_MOVE, x, page.getHeight() * (0.8f - 0.06f * step), 0));
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, page.getHeight() * 0.2f, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        tap(embassy.findViewById(R.id.ll_lingshibu));
+        assertEquals("http://es.chineseembassy.org/chn/lqsw/lingshi/", shadowOf(embassy).getNextStartedActivity().getDataString());
     }
 }
