@@ -62,6 +62,7 @@ public class AuditedNewsTest extends AppTestCase {
         // The start time comes from the time dialog: five wheels side by side, then 取消/确定.
         tap(editor.findViewById(R.id.rl_edit_start_time));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(editor.getWindow().getDecorView().getWidth(), picker.getWidth());
         for (int wheel : new int[]{R.id.wv_year, R.id.wv_month, R.id.wv_day, R.id.wv_hour, R.id.wv_min}) {
             assertTrue(picker.findViewById(wheel).getWidth() > 0 && picker.findViewById(wheel).getHeight() > 0);
         }
