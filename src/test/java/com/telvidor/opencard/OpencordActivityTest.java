@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -47,6 +52,19 @@ public class OpencordActivityTest extends AppTestCase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** A finger's tap at the view's centre, given to its window in the window's own coordinates. */
+    private static void touch(Activity window, View v) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View decor = window.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private String submitAndToast() {
         a.findViewById(R.id.open_submit).performClick();
         return toastText();
@@ -63,7 +81,12 @@ public class OpencordActivityTest extends AppTestCase {
         fill();
         a.findViewById(R.id.open_sex).performClick();
         Intent sexPick = awaitStarted(a);
-        shadowOf(a).receiveResult(sexPick, Activity.RESULT_OK, new Intent().putExtra("sex", "female"));
+        SelectPicPopupWindowActivity sheet = Robolectric.buildActivity(SelectPicPopupWindowActivity.class, sexPick).setup().get();
+        View female = sheet.findViewById(R.id.tv_gallery);
+        touch(sheet, female);
+        // a sheet across the screen's bottom, not a column as narrow as 女
+        assertTrue(female.getWidth() >= app.getResources().getDisplayMetrics().widthPixels / 2 && female.getHeight() > 0);
+        shadowOf(a).receiveResult(sexPick, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         a.findViewById(R.id.open_state).performClick();
         Intent statePick = awaitStarted(a);
         assertEquals(ChoiceStateActivity.class.getName(), statePick.getComponent().getClassName());
