@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -189,8 +190,10 @@ public abstract class AppTestCase {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the view as a finger does: down and up at its centre, sent to its window; fails if that is off the window. */
+    /** Taps the view as a finger does: scrolled into sight, down and up at its centre, sent to its window; fails if that is off the window. */
     protected static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         View root = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +19,6 @@ import com.telvidor.opencard.SelectPicDialogActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,20 +29,6 @@ public class TradeCommentActivityTest extends AppTestCase {
 
     static int resId(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    /** A finger's tap at the view's centre, given to the sheet's window in the window's own coordinates. */
-    private static void touch(SelectPicDialogActivity sheet, View v) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View decor = sheet.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     // AY-11
@@ -73,7 +56,7 @@ public class TradeCommentActivityTest extends AppTestCase {
         Intent choose = awaitStarted(a);
         assertEquals(SelectPicDialogActivity.class.getName(), choose.getComponent().getClassName());
         SelectPicDialogActivity sheet = Robolectric.buildActivity(SelectPicDialogActivity.class, choose).setup().get();
-        touch(sheet, sheet.findViewById(R.id.tv_gallery));
+        tap(sheet.findViewById(R.id.tv_gallery));
         assertTrue(sheet.isFinishing());
         shadowOf(a).receiveResult(choose, shadowOf(sheet).getResultCode(), null);
         Intent pick = awaitStarted(a);

@@ -11,15 +11,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.graphics.Rect;
 import android.widget.TextView;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -219,18 +214,6 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("34", body.getString("prefix"));
     }
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     // FM-04: after a top-up the drawer offers the returning user's tiles, which must choose the amount too.
     @Test
     public void aReturningUsersTileChoosesTheAmountAndTopsUp() throws Exception {
@@ -241,11 +224,11 @@ public class MainActivityTest extends AppTestCase {
         drawer.openDrawer(Gravity.LEFT);
         until(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(Gravity.LEFT); });
         assertTrue(a.findViewById(R.id.csq_recharge_notfirst_container).isShown());
-        touch(a.findViewById(R.id.csq_recharge_tv_3));
+        tap(a.findViewById(R.id.csq_recharge_tv_3));
         ((CheckBox) a.findViewById(R.id.csq_cb)).setChecked(true);
         Button charge = a.findViewById(R.id.csq_btn_charge);
         assertTrue(charge.isEnabled());
-        touch(charge);
+        tap(charge);
         assertEquals("15.00", new JSONObject(request("set_payrecharge_ordor").body).getString("charge_type"));
         Intent pay = awaitStarted(a);
         assertEquals("612345678", pay.getStringExtra("phonenum"));

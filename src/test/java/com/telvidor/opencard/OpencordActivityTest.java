@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,19 +50,6 @@ public class OpencordActivityTest extends AppTestCase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** A finger's tap at the view's centre, given to its window in the window's own coordinates. */
-    private static void touch(Activity window, View v) {
-        ShadowLooper.idleMainLooper();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View decor = window.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     private String submitAndToast() {
         a.findViewById(R.id.open_submit).performClick();
         return toastText();
@@ -83,7 +68,7 @@ public class OpencordActivityTest extends AppTestCase {
         Intent sexPick = awaitStarted(a);
         SelectPicPopupWindowActivity sheet = Robolectric.buildActivity(SelectPicPopupWindowActivity.class, sexPick).setup().get();
         View female = sheet.findViewById(R.id.tv_gallery);
-        touch(sheet, female);
+        tap(female);
         // a sheet across the screen's bottom, not a column as narrow as 女
         assertTrue(female.getWidth() >= app.getResources().getDisplayMetrics().widthPixels / 2 && female.getHeight() > 0);
         shadowOf(a).receiveResult(sexPick, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,27 +28,13 @@ import testsupport.AppTestCase;
 /** SZ-23: uploading a remittance certificate for an order. */
 public class UploadRemitCertificateActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre, given to its window in the window's own coordinates. */
-    private static void touch(Activity window, View v) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View decor = window.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Photo area, then the bottom sheet's answer (its button's result code). */
     private ShadowActivity.IntentForResult choose(UploadRemitCertificateActivity a, int sheetButton) {
         a.findViewById(R.id.rl_upload_bg).performClick();
         ShadowActivity.IntentForResult sheet = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelectPicDialogActivity.class.getName(), sheet.intent.getComponent().getClassName());
         SelectPicDialogActivity dialog = Robolectric.buildActivity(SelectPicDialogActivity.class, sheet.intent).setup().get();
-        touch(dialog, dialog.findViewById(sheetButton));
+        tap(dialog.findViewById(sheetButton));
         assertTrue(dialog.isFinishing());
         shadowOf(a).receiveResult(sheet.intent, shadowOf(dialog).getResultCode(), null);
         return shadowOf(a).getNextStartedActivityForResult();
@@ -85,7 +68,7 @@ public class UploadRemitCertificateActivityTest extends AppTestCase {
         int[] at = new int[2];
         send.getLocationOnScreen(at);
         assertTrue(send.getHeight() > 0 && at[1] + send.getHeight() <= a.getResources().getDisplayMetrics().heightPixels);
-        touch(a, send);
+        tap(send);
         String body = request("group_upload_checkout_img").body;
         assertTrue(body.contains("name=\"image\"; filename=\"img_cert.jpeg\""));
         assertTrue(body.contains("\r\n\r\n88\r\n") && body.contains("已转账 120€") && body.contains("\r\n\r\n7\r\n"));
