@@ -161,6 +161,9 @@ public class ConvenientDetailActivity extends BaseActivity implements TextWatche
     @OnClick({R.id.bar_back, R.id.bar_complite, R.id.bar_text, R.id.pb_go, R.id.wv_news_details, R.id.et_comment, R.id.ibCollect})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.bar_back:
+                onBackPressed();
+                break;
             case R.id.et_comment:
                 isReply = false;
                 ReplyClick();
