@@ -29,18 +29,6 @@ import testsupport.AppTestCase;
 /** CE-11: confirming a haitao order and going to payment. */
 public class CommitOrderActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     static final String ADDRESS = "{\"result\":true,\"haitao_address\":{\"id\":\"3\",\"name\":\"李二\","
             + "\"phone_number\":\"622222222\",\"city\":\"Vigo\",\"address_detail\":\"C/ Dos 2\",\"zip_code\":\"36201\"}}";
 
@@ -153,7 +141,7 @@ public class CommitOrderActivityTest extends AppTestCase {
         assertTrue(screen.findViewById(R.id.bt_commit_order).isEnabled());
         assertEquals("收件人: 王一", text(screen, R.id.tv_receive_name));
 
-        touch(screen.findViewById(R.id.ll_baoxian));
+        tap(screen.findViewById(R.id.ll_baoxian));
         popup(R.id.ivCheck).performClick();
         popup(R.id.btn_ok).performClick();
         assertEquals("0.20€", text(screen, R.id.tv_baoxian));

@@ -19,18 +19,6 @@ import testsupport.AppTestCase;
 /** CE-10: the haitao commodity detail. */
 public class CommodityDetailsActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     static final String ITEM = "{\"result\":true,\"data\":{\"id\":\"9\",\"title\":\"德国奶粉\",\"amount\":\"2\",\"price\":\"39.9\","
             + "\"origin_price\":\"45\",\"single_price\":\"19.95\",\"shelf_life\":\"2027-01-01\",\"purchased_count\":\"15\","
             + "\"description\":\"desc/9\",\"favorite\":false,\"qingguan\":\"3\",\"baoxian\":\"0.02\",\"images\":[\"a.jpg\",\"b.jpg\"]}}";
@@ -58,7 +46,7 @@ public class CommodityDetailsActivityTest extends AppTestCase {
         assertEquals("商品评价 (2)", ((TextView) screen.findViewById(R.id.toBuyerShow)).getText().toString());
 
         reply("haitao/save_goods", "{\"result\":\"true\",\"msg\":\"收藏成功\"}");
-        touch(screen.findViewById(R.id.tv_store));
+        tap(screen.findViewById(R.id.tv_store));
         String body = request("haitao/save_goods").body;
         assertTrue(body, body.contains("item_id=9") && body.contains("user_id=77"));
         assertEquals("收藏成功", toastText());
@@ -75,7 +63,7 @@ public class CommodityDetailsActivityTest extends AppTestCase {
         assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9", ((CommodityInfo1.DataBean) order.getSerializableExtra("data")).getId());
 
-        touch(screen.findViewById(R.id.tv_kefu));
+        tap(screen.findViewById(R.id.tv_kefu));
         android.view.View kefu = shadowOf(app).getLatestPopupWindow().getContentView();
         kefu.findViewById(R.id.iv_qrcode).performLongClick();
         assertEquals("拷贝成功", toastText());

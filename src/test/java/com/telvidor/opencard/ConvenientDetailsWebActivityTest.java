@@ -22,18 +22,6 @@ import testsupport.AppTestCase;
 /** CE-17: a convenience-service post's detail. */
 public class ConvenientDetailsWebActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     private Intent detail(boolean collected) {
         ConvenientBean.DataBean bean = JSON.parseObject("{\"id\":5,\"title\":\"招厨师\",\"content\":\"" + backend.url()
                 + "svc/5\",\"phone\":\"612000005\",\"service_type\":\"1\",\"click_count\":\"1\",\"collectd\":" + collected + "}",
@@ -127,7 +115,7 @@ public class ConvenientDetailsWebActivityTest extends AppTestCase {
         assertEquals("9", body.getString("collect_type_id"));
         assertEquals("2", body.getString("collect_type"));
         assertEquals("收藏成功", toastText());
-        touch(screen.findViewById(R.id.bar_back));
+        tap(screen.findViewById(R.id.bar_back));
         assertEquals(100, shadowOf(screen).getResultCode());
         assertEquals(3, shadowOf(screen).getResultIntent().getIntExtra("pos", -1));
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("collect", false));

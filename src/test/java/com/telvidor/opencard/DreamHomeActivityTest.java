@@ -12,18 +12,6 @@ import testsupport.AppTestCase;
 /** CE-19: the Dream Home promotion page. */
 public class DreamHomeActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     // CE-19
     @Test
     public void tilesAndContactRowsOpenTheirScreens() throws Exception {
@@ -48,13 +36,13 @@ public class DreamHomeActivityTest extends AppTestCase {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"contact@estates.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
-        touch(screen.findViewById(R.id.dream_weixin));
+        tap(screen.findViewById(R.id.dream_weixin));
         Intent copy = awaitStarted(screen);
         assertEquals(DialogCopyActivity.class.getName(), copy.getComponent().getClassName());
         assertEquals("sample-wechat", copy.getStringExtra("copy"));
-        touch(screen.findViewById(R.id.dream_intent));
+        tap(screen.findViewById(R.id.dream_intent));
         assertEquals("http://www.estates.example/", awaitStarted(screen).getDataString());
-        touch(screen.findViewById(R.id.dream_investor));
+        tap(screen.findViewById(R.id.dream_investor));
         assertEquals(ImmigrantActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
     }
 }

@@ -24,18 +24,6 @@ import testsupport.AppTestCase;
 
 public class HotmailExpressActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     // FM-17
     @Test
     public void eachShipmentIsTrackedAtKuaidi100AndShown() throws Exception {
@@ -68,7 +56,7 @@ public class HotmailExpressActivityTest extends AppTestCase {
             assertTrue(shows(container, "已签收"));
             java.util.Set<String> calls = new java.util.HashSet<>();
             for (int i = 0; i < 2; i++) {
-                touch(container.getChildAt(i).findViewById(R.id.tvCall));
+                tap(container.getChildAt(i).findViewById(R.id.tvCall));
                 Intent call = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
                 calls.add(call == null ? null : call.getDataString());
             }

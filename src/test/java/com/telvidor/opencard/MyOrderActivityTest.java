@@ -20,18 +20,6 @@ import testsupport.AppTestCase;
 
 public class MyOrderActivityTest extends AppTestCase {
 
-    /** A finger's tap at the view's centre (scrolled into view first), through its window's decor view. */
-    private static void touch(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     private static String order(int id, String status) {
         return "{\"id\":" + id + ",\"order_status\":\"" + status + "\",\"item_title\":\"火腿" + id + "\",\"count\":\"1\","
                 + "\"total_price\":\"20\",\"order_time\":\"2025-03-01 10:00:00\",\"item_data\":{\"id\":\"" + (100 + id)
@@ -87,7 +75,7 @@ public class MyOrderActivityTest extends AppTestCase {
         Intent goods = awaitStarted(d);
         assertEquals(CommodityDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("109", goods.getStringExtra("id"));
-        touch(d.findViewById(R.id.tv_right));
+        tap(d.findViewById(R.id.tv_right));
         ShadowLooper.idleMainLooper();
         Intent review = awaitStarted(d);
         assertEquals(GoodsCommentActivity.class.getName(), review.getComponent().getClassName());
