@@ -33,7 +33,7 @@ public class AiTaoPayActivityTest extends AppTestCase {
         for (int i = 0; i < methods.getChildCount(); i++) {
             View row = methods.getChildAt(i);
             if (code.equals(row.getTag())) {
-                row.performClick();
+                touch(row);
                 return;
             }
         }
@@ -44,14 +44,14 @@ public class AiTaoPayActivityTest extends AppTestCase {
     @Test
     public void remittanceIsSubmittedAndConfirmed() throws Exception {
         reply("checkout", "{\"result\":\"true\"}");
-        AiTaoPayActivity a = open(AiTaoPayActivity.class, order("25.0"));
-        assertEquals(2, ((ViewGroup) a.findViewById(R.id.pl_paybyeuro)).getChildCount());
+        AiTaoPayActivity a = open(AiTaoPayActivity.class, order("25.0").putExtra("is_pay_on_card", true));
+        assertEquals(3, ((ViewGroup) a.findViewById(R.id.pl_paybyeuro)).getChildCount());
         a.findViewById(R.id.btn_confirm_pay).performClick();
         settle();
         assertTrue(backend.requests("checkout").isEmpty());
         pick(a, "1");
         Thread.sleep(600);
-        a.findViewById(R.id.btn_confirm_pay).performClick();
+        touch(a.findViewById(R.id.btn_confirm_pay));
         String body = request("checkout").body;
         assertTrue(body, body.contains("\"checkout_type\":\"1\"") && body.contains("\"money\":\"25.0\"")
                 && body.contains("\"order_id\":\"900\""));
@@ -79,5 +79,17 @@ public class AiTaoPayActivityTest extends AppTestCase {
         for (int i = 0; i < methods.getChildCount(); i++) {
             assertFalse(methods.getChildAt(i).isEnabled());
         }
+    }
+
+    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
+    private static void touch(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

@@ -64,6 +64,7 @@ public class FragmentFlowDetailTest extends AppTestCase {
         until(() -> flowRequests().size() == 1);
         settle();
         assertTrue(flowRequests().get(0).body.contains("PagingInfo_BeginRowNum=0"));
+        assertTrue(shows(a.findViewById(R.id.tv_a), "全部")); // the calls' sub-tabs are worded
         a.findViewById(R.id.ll_flow).performClick();
         settle();
         RecyclerView list = a.findViewById(R.id.ll_dataflow);
