@@ -33,7 +33,7 @@ public class AiTaoPayActivityTest extends AppTestCase {
         for (int i = 0; i < methods.getChildCount(); i++) {
             View row = methods.getChildAt(i);
             if (code.equals(row.getTag())) {
-                touch(row);
+                tap(row);
                 return;
             }
         }
@@ -51,7 +51,7 @@ public class AiTaoPayActivityTest extends AppTestCase {
         assertTrue(backend.requests("checkout").isEmpty());
         pick(a, "1");
         Thread.sleep(600);
-        touch(a.findViewById(R.id.btn_confirm_pay));
+        tap(a.findViewById(R.id.btn_confirm_pay));
         String body = request("checkout").body;
         assertTrue(body, body.contains("\"checkout_type\":\"1\"") && body.contains("\"money\":\"25.0\"")
                 && body.contains("\"order_id\":\"900\""));
@@ -81,15 +81,4 @@ public class AiTaoPayActivityTest extends AppTestCase {
         }
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

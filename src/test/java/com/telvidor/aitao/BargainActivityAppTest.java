@@ -1,6 +1,5 @@
 package com.telvidor.aitao;
 
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +41,7 @@ public class BargainActivityAppTest extends AppTestCase {
         BargainActivityApp a = openLink();
         request("bargain/bargain_detail/id/31");
         reply("bargain/bargain_detail/id/31", detail("[{\"user_id\":\"88\",\"user_name\":\"我\",\"amount\":\"2\",\"count\":\"已砍2次\"}]"));
-        touch(a.findViewById(R.id.toOrder));
+        tap(a.findViewById(R.id.toOrder));
         String body = request("bargain_order_cut").body;
         assertTrue(body, body.contains("\"cut_order_id\":\"31\"") && body.contains("\"user_id\":\"88\"")
                 && body.contains("\"source_type\":\"2\""));
@@ -85,15 +84,4 @@ public class BargainActivityAppTest extends AppTestCase {
         assertEquals("31", mine.getStringExtra("id"));
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

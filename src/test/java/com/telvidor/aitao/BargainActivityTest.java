@@ -50,7 +50,7 @@ public class BargainActivityTest extends AppTestCase {
         request("bargain/bargain_detail/id/31");
         assertTrue(shows(a.getWindow().getDecorView(), "还剩"));
         assertEquals(1, ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.rcBragains)).getAdapter().getItemCount());
-        touch(a.findViewById(R.id.tvRule));
+        tap(a.findViewById(R.id.tvRule));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         a.findViewById(R.id.tvBuy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
@@ -75,15 +75,4 @@ public class BargainActivityTest extends AppTestCase {
         assertEquals(MyOrderListActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

@@ -1,6 +1,5 @@
 package com.telvidor.aitao;
 
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +25,7 @@ public class BargainDetailsActivityTest extends AppTestCase {
                 .putExtra("id", "8").putExtra("low_price", "5"));
         request("product/detail/8");
         assertTrue(shows(detail.getWindow().getDecorView(), "10€"));
-        touch(detail.findViewById(R.id.tvJoin));
+        tap(detail.findViewById(R.id.tvJoin));
         Intent join = awaitStarted(detail);
         assertEquals("10", join.getStringExtra("low_price"));
         BargainSubmitOrderActivity form = open(BargainSubmitOrderActivity.class, join);
@@ -41,10 +40,10 @@ public class BargainDetailsActivityTest extends AppTestCase {
         reply("bargain_submit_order", "{\"result\":true,\"data\":{\"id\":31}}");
         BargainSubmitOrderActivity form = joinFromDetail();
         assertTrue(shows(form.getWindow().getDecorView(), "10€"));
-        touch(form.findViewById(R.id.ll_edit_customerinfos));
+        tap(form.findViewById(R.id.ll_edit_customerinfos));
         assertEquals(com.telvidor.opencard.ExpressInfoActivity.class.getName(), awaitStarted(form).getComponent().getClassName());
         Thread.sleep(600);
-        touch(form.findViewById(R.id.btn_aitao__submit_order));
+        tap(form.findViewById(R.id.btn_aitao__submit_order));
         String body = request("bargain_submit_order").body;
         assertTrue(body, body.contains("\"item_id\":\"8\"") && body.contains("\"address_id\":\"5\"") && body.contains("\"user_id\":\"77\""));
         Intent bargain = awaitStarted(form);
@@ -61,15 +60,4 @@ public class BargainDetailsActivityTest extends AppTestCase {
         assertEquals("您已发起过砍价", toastText());
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

@@ -1,6 +1,5 @@
 package com.telvidor.aitao;
 
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +37,7 @@ public class CustormersDetailActivityTest extends AppTestCase {
         assertTrue(shows(a.getWindow().getDecorView(), "剩余 47"));
         assertTrue(shows(a.getWindow().getDecorView(), "马德里店"));
 
-        touch(a.findViewById(R.id.homedetail_buy));
+        tap(a.findViewById(R.id.homedetail_buy));
         Intent next = awaitStarted(a);
         assertEquals(SelectComboActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("id"));
@@ -71,15 +70,4 @@ public class CustormersDetailActivityTest extends AppTestCase {
         assertEquals(app.getString(R.string.service_error), toastText());
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

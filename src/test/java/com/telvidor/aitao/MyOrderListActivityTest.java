@@ -1,6 +1,5 @@
 package com.telvidor.aitao;
 
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +38,7 @@ public class MyOrderListActivityTest extends AppTestCase {
         OrderDetailActivity detail = open(OrderDetailActivity.class, awaitStarted(list));
         assertTrue(shows(detail.getWindow().getDecorView(), "待使用"));
         assertTrue(shows(detail.getWindow().getDecorView(), "银行汇款"));
-        touch(detail.findViewById(R.id.btn_see_ticket));
+        tap(detail.findViewById(R.id.btn_see_ticket));
         Intent ticket = awaitStarted(detail);
         assertEquals(1, ticket.getIntExtra("tag", 0));
         TicketDetailActivity t = open(TicketDetailActivity.class, ticket);
@@ -67,15 +66,4 @@ public class MyOrderListActivityTest extends AppTestCase {
         }
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

@@ -1,6 +1,5 @@
 package com.telvidor.aitao;
 
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +49,7 @@ public class SubmitOrderActivityTest extends AppTestCase {
         a.findViewById(R.id.txt_plus).performClick();
         assertTrue(shows(a.getWindow().getDecorView(), "25.0€"));
         Thread.sleep(600);
-        touch(a.findViewById(R.id.btn_aitao__submit_order));
+        tap(a.findViewById(R.id.btn_aitao__submit_order));
         String body = request("buy").body;
         assertTrue(body, body.contains("\"count\":\"2\"") && body.contains("\"cambo_id\":\"3\"")
                 && body.contains("\"order_address_id\":\"5\"") && body.contains("\"user_id\":\"77\""));
@@ -89,15 +88,4 @@ public class SubmitOrderActivityTest extends AppTestCase {
         assertEquals("库存不足", toastText());
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

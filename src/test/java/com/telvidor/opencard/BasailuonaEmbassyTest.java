@@ -25,7 +25,7 @@ public class BasailuonaEmbassyTest extends AppTestCase {
         shadowOf(app.getPackageManager()).installPackage(maps);
 
         BasailuonaEmbassyActivity guide = open(BasailuonaEmbassyActivity.class);
-        touch(guide.findViewById(R.id.ll_visa)); // the last guide rows lie below the screen
+        tap(guide.findViewById(R.id.ll_visa)); // the last guide rows lie below the screen
         assertEquals("http://barcelona.china-consulate.org/chn/lsfw/hzlxz/", shadowOf(guide).getNextStartedActivity().getDataString());
         guide.findViewById(R.id.iv_embassy_address).performClick();
         BasailuonaEmbassyAddressActivity addresses = open(BasailuonaEmbassyAddressActivity.class,
@@ -51,15 +51,4 @@ public class BasailuonaEmbassyTest extends AppTestCase {
         assertEquals("41.414272, 2.136335", map.getData().getQueryParameter("q"));
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

@@ -1,6 +1,5 @@
 package com.telvidor.youyitongxin;
 
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,9 +46,9 @@ public class HistoricalBillActivityTest extends AppTestCase {
         last.add(Calendar.MONTH, -1);
         assertTrue(shows(a.getWindow().getDecorView(), (last.get(Calendar.MONTH) + 1) + "月份账单总额"));
         assertTrue(shows(a.getWindow().getDecorView(), "25.5"));
-        touch(a.findViewById(R.id.tv_1)); // the month labels under the chart choose a month
+        tap(a.findViewById(R.id.tv_1)); // the month labels under the chart choose a month
         assertEquals("18", ((android.widget.TextView) a.findViewById(R.id.tv_monthcost)).getText().toString());
-        touch(a.findViewById(R.id.tv_2));
+        tap(a.findViewById(R.id.tv_2));
         assertEquals("25.5", ((android.widget.TextView) a.findViewById(R.id.tv_monthcost)).getText().toString());
 
         SharedPreferencesUtils.saveStringData(app, "VerifyMode", "Finger");
@@ -62,15 +61,4 @@ public class HistoricalBillActivityTest extends AppTestCase {
         assertEquals(new SimpleDateFormat("yyyyMM").format(last.getTime()), detail.getStringExtra("startTime"));
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

@@ -82,7 +82,7 @@ public class VerifyActivityTest extends AppTestCase {
         VerifyActivity a = open(VerifyActivity.class, fromBalance("detail"));
         int[] buttons = {R.id.btn_setSecret, R.id.btn_modifySecret, R.id.btn_findSecret};
         for (int id : buttons) {
-            touch(a.findViewById(R.id.tv_setCode));
+            tap(a.findViewById(R.id.tv_setCode));
             PopupWindow popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
             popup.getContentView().findViewById(id).performClick();
             assertFalse(popup.isShowing());
@@ -122,15 +122,4 @@ public class VerifyActivityTest extends AppTestCase {
         assertEquals("Finger", SharedPreferencesUtils.getStringData(app, "VerifyMode", ""));
     }
 
-    /** Touches the view's centre through its window, as a finger does, after scrolling it into view. */
-    private static void touch(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }
