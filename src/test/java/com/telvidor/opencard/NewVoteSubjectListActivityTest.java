@@ -1,11 +1,13 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.telvidor.customview.PullToRefreshListView;
@@ -32,6 +34,7 @@ public class NewVoteSubjectListActivityTest extends AppTestCase {
         SharedPreferencesUtils.saveBooleanData(app, "isLogin", false);
         NewVoteSubjectListActivity out = open(NewVoteSubjectListActivity.class, intent);
         until(() -> shows(out.getWindow().getDecorView(), "8号选手"));
+        assertNotNull("the bar's share button shows its picture", ((ImageButton) out.findViewById(R.id.bar_complite)).getDrawable());
         voteButton(out).performClick();
         assertEquals(UserLoginActivity.class.getName(), awaitStarted(out).getComponent().getClassName());
 

@@ -1,11 +1,13 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,6 +46,7 @@ public class OnLineNewsActivityTest extends AppTestCase {
         request("artil_dital");
         TextView count = reader.findViewById(R.id.tv_comment_number);
         assertEquals("2", count.getText().toString());
+        assertNotNull("the bar's share button shows its picture", ((ImageButton) reader.findViewById(R.id.bar_complite)).getDrawable());
         reader.findViewById(R.id.et_comment).requestFocus();
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.et_comment_content)).setText("在线评论");

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.telvidor.bean.TopicsInfo;
@@ -45,11 +48,12 @@ public class TopicShareActivityTest extends AppTestCase {
         shadowOf(a).receiveResult(detail.intent, 200, null);
         until(() -> backend.requests("tribal_dynamics").size() == 2);
 
-        a.findViewById(R.id.tvJoin).performClick();
+        // the join and publish buttons stay on screen under the posts: touched, not clicked
+        tap(a.findViewById(R.id.tvJoin));
         Intent publish = shadowOf(a).getNextStartedActivity();
         assertEquals(PublishTopicActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("12", publish.getStringExtra("tid"));
-        a.findViewById(R.id.ll_publish).performClick();
+        tap(a.findViewById(R.id.ll_publish));
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.ll_video).performClick();
         publish = shadowOf(a).getNextStartedActivity();
@@ -62,5 +66,15 @@ public class TopicShareActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(100, login.requestCode);
+    }
+
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
