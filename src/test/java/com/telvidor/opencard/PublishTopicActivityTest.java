@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,5 +44,27 @@ public class PublishTopicActivityTest extends AppTestCase {
         }
         until(a::isFinishing);
         assertEquals(200, shadowOf(a).getResultCode());
+    }
+
+    // NR-21: the video screen's city tick has its picture, and a touch on it sends the city
+    @Test
+    public void videoShareSendsTheCityOnceItsTickIsTouched() throws Exception {
+        reply("tribal_dynamic_v2", "{\"result\":\"true\"}");
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        PublishVideoActivity a = open(PublishVideoActivity.class, new Intent(app, PublishVideoActivity.class).putExtra("tid", "1"));
+        ((TextView) a.findViewById(R.id.tv_city)).setText("马德里");
+        tap(a.findViewById(R.id.iv_check));
+        a.findViewById(R.id.bar_right).performClick();
+        assertTrue(request("tribal_dynamic_v2").body.contains("马德里"));
+    }
+
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
