@@ -34,6 +34,11 @@ public class UploadRemitCertificateActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult sheet = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelectPicDialogActivity.class.getName(), sheet.intent.getComponent().getClassName());
         SelectPicDialogActivity dialog = Robolectric.buildActivity(SelectPicDialogActivity.class, sheet.intent).setup().get();
+        // the sheet tints a status bar's height at its top (CommonUtils.setStatuColor): its first row lies below
+        int[] first = new int[2];
+        dialog.findViewById(R.id.tv_camera).getLocationInWindow(first);
+        assertTrue(first[1] >= dialog.getResources().getDimensionPixelSize(
+                dialog.getResources().getIdentifier("status_bar_height", "dimen", "android")));
         tap(dialog.findViewById(sheetButton));
         assertTrue(dialog.isFinishing());
         shadowOf(a).receiveResult(sheet.intent, shadowOf(dialog).getResultCode(), null);
