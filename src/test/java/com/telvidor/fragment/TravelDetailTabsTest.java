@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.telvidor.bean.TravelInfo;
@@ -39,17 +40,20 @@ public class TravelDetailTabsTest extends AppTestCase {
     // FR-12: the web tab loads the description, the comment tab lists comments whose reply opens the input.
     @Test
     public void webTabLoadsTheDescriptionAndCommentsTakeAReply() throws Exception {
-        TravelDetailActivity a = openTravel("[{\"id\":31,\"user_id\":\"4\",\"username\":\"小周\",\"comment_content\":\"值得一去\",\"star\":5,\"reply_list\":[]}]");
+        String comment = "{\"id\":3%s,\"user_id\":\"4\",\"username\":\"小周\",\"comment_content\":\"%s\",\"star\":5,\"reply_list\":[]}";
+        TravelDetailActivity a = openTravel("[" + String.format(comment, 1, "值得一去") + "," + String.format(comment, 2, "人太多") + "]");
         assertEquals("http://x/scenic/5", shadowOf((WebView) a.findViewById(R.id.wv_news_details)).getLastLoadedUrl());
 
-        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(1);
-        settle();
+        tap(((ViewGroup) ((ViewGroup) a.findViewById(R.id.tb_indicator)).getChildAt(0)).getChildAt(1)); // 用户评分
+        ViewPager pager = a.findViewById(R.id.pager);
+        until(() -> { pager.computeScroll(); return pager.getScrollX() == pager.getWidth(); });
         RecyclerView comments = a.findViewById(R.id.rcComment);
-        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.tvNoComment).getVisibility());
-        View row = comments.getLayoutManager().findViewByPosition(0);
-        assertTrue(shows(row, "值得一去"));
-        row.findViewById(R.id.tvReply).performClick();
+        // the page grows with its comments (inside the scrolling page a finger can't scroll the list itself)
+        View row = comments.getLayoutManager().findViewByPosition(1);
+        assertTrue(row != null && row.getBottom() <= comments.getHeight() && shows(row, "人太多"));
+        tap(row.findViewById(R.id.tvReply));
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
