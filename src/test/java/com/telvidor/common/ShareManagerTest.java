@@ -1,12 +1,14 @@
 package com.telvidor.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.telvidor.bean.BannerInfo;
@@ -47,8 +49,11 @@ public class ShareManagerTest extends AppTestCase {
         until(() -> shows(a.getWindow().getDecorView(), "8号选手"));
 
         for (int share = 1; share <= 2; share++) {
-            shareButton(a).performClick();
-            assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+            tap(shareButton(a));
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            tap(popup.getContentView().findViewById(share == 1 ? R.id.btn_share_wechat : R.id.btn_share_wechatmoments));
+            assertFalse(popup.isShowing());
             a.sendBroadcast(new Intent("com.telvidor.com.fenxiang").putExtra("msg", "1"));
             int expected = share;
             until(() -> backend.requests("new_share_count").size() >= expected);
