@@ -91,9 +91,9 @@ public class ShareManager implements View.OnClickListener {
         ctx.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight = dm.heightPixels;
         int half_screenHeight = screenHeight / 2;
-        // Height wraps the two buttons (half the screen height minus 200 px left a 470 px tall
-        // screen a 35 px strip). The last argument makes the popup focusable.
-        ppw = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, true);
+        // Height is half the screen height minus 200 px. For example, a 1920 px tall screen gives
+        // 960 - 200 = 760 px. The last argument makes the popup focusable.
+        ppw = new PopupWindow(view, LayoutParams.FILL_PARENT, Integer.parseInt(half_screenHeight + "") - 200, true);
         // PopupWindow needs a background drawable to dismiss on outside touches and the back key;
         // a transparent one keeps the layout's own look.
         ppw.setBackgroundDrawable(new ColorDrawable(ctx.getResources().getColor(android.R.color.transparent)));

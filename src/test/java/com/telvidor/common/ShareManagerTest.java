@@ -18,6 +18,7 @@ import com.telvidor.opencard.VoteSubjectListActivity;
 import com.telvidor.tool.Constants;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppTestCase;
 
@@ -35,8 +36,10 @@ public class ShareManagerTest extends AppTestCase {
         throw new AssertionError("no entry shown");
     }
 
-    // FR-20: each WeChat reply counts its share once, however many shares came before it.
+    // FR-20: each WeChat reply counts its share once, however many shares came before it. The popup is
+    // sized for a phone's screen (half its height less 200 px), so the test has one.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachWeChatReplyCountsOneShare() throws Exception {
         reply("new_share_count", "{\"result\":\"true\"}");
         VoteManager.getInstance().setVoteData(JSON.parseObject("{\"result\":\"true\",\"votes\":[{\"id\":8,\"type\":\"1\","
