@@ -32,7 +32,7 @@ public class FragMentPageAiTaoNewTest extends AppTestCase {
 
     static String row(int id, String cat, String title, boolean collected) {
         return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"introduction\":\"好吃\",\"price\":\"12€\",\"item_cotegory\":\""
-                + cat + "\",\"distance\":1500,\"collectd\":" + collected + "}";
+                + cat + "\",\"distance\":1500,\"star\":4.5,\"collectd\":" + collected + "}";
     }
 
     /** A field of a form-encoded or JSON request body. */
@@ -74,6 +74,10 @@ public class FragMentPageAiTaoNewTest extends AppTestCase {
         until(() -> list.getAdapter().getCount() == 3);
         assertEquals("川菜馆", ((TravelInfo.DataBean) list.getAdapter().getItem(2)).getTitle());
         assertEquals("0", field(backend.requests("group_youlikes").get(0).body, "page"));
+        // scrolled to, a rated row shows its star slots
+        list.setSelection(2);
+        until(() -> list.getLastVisiblePosition() >= 2);
+        assertTrue(list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.iv_5).isShown());
 
         ViewPager banner = (ViewPager) a.findViewById(R.id.vp_pager);
         banner.getChildAt(0).performClick();
