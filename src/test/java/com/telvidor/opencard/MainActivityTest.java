@@ -184,6 +184,14 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(((TextView) a.findViewById(R.id.tv_humidity)).getText().toString().startsWith("40%"));
         String weather = backend.requests("weather/get_weather_v2").get(0).query;
         assertTrue(weather, weather.startsWith("country=40.4&city=-3.7"));
+        // the menu button turns the drawer blue; the blue temperature keeps a ground it shows on
+        a.findViewById(R.id.ib_menu).performClick();
+        android.view.View ground = a.findViewById(R.id.tv_temperature);
+        while (!(ground.getBackground() instanceof android.graphics.drawable.ColorDrawable)) {
+            ground = (android.view.View) ground.getParent();
+        }
+        assertFalse(((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor()
+                == ((TextView) a.findViewById(R.id.tv_temperature)).getCurrentTextColor());
     }
 
     // FM-04
