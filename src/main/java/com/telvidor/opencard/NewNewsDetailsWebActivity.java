@@ -129,6 +129,8 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
         // This lookup must come before initData, because initData sets this button's image and
         // visibility right away.
         barComplite = (ImageButton) findViewById(R.id.bar_complite);
+        // Looked up here too, so onDestroy finds it when a failed detail request closes the screen.
+        mWebView = (ProgressWebView) findViewById(R.id.wv_news_details);
         initData();
 
     }

@@ -41,6 +41,7 @@ public class NewNewsDetailsWebActivityTest extends AppTestCase {
         TextView count = a.findViewById(R.id.tv_comment_number);
         assertEquals("3", count.getText().toString());
         assertFalse(a.findViewById(R.id.bar_complite).isShown());
+        assertFalse(a.findViewById(R.id.bt_pay).isShown());
 
         a.findViewById(R.id.ibCollect).performClick();
         JSONObject collect = new JSONObject(request("new_collect").body);
@@ -73,5 +74,15 @@ public class NewNewsDetailsWebActivityTest extends AppTestCase {
         Intent next = awaitStarted(a);
         assertEquals(AuditeEditNewsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("ad_id"));
+    }
+
+    // NR-02: a network error closes the screen, which then goes away without a crash
+    @Test
+    public void failedDetailRequestClosesTheScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<NewNewsDetailsWebActivity> c = org.robolectric.Robolectric
+                .buildActivity(NewNewsDetailsWebActivity.class, new Intent(app, NewNewsDetailsWebActivity.class).putExtra("id", "9")).setup();
+        request("artil_dital");
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
     }
 }
