@@ -129,7 +129,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
         // This lookup must come before initData, because initData sets this button's image and
         // visibility right away.
         barComplite = (ImageButton) findViewById(R.id.bar_complite);
-        // Looked up here too, so onDestroy finds it when a failed detail request closes the screen.
+        // Looked up here, not in initView, so onDestroy finds it when a failed detail request closes the screen.
         mWebView = (ProgressWebView) findViewById(R.id.wv_news_details);
         initData();
 
@@ -393,7 +393,6 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
     private void initView() {
         initTitlBar(mTitle, true, "review".equals(getIntent().getStringExtra("flag")));
         findViewById(R.id.bar_complite).setOnClickListener(this);
-        mWebView = (ProgressWebView) findViewById(R.id.wv_news_details);
         mWebView.setProgressbar((ProgressBar) findViewById(R.id.pb_go));
         mWebView.getSettings();
         mCommentNumber = (TextView) findViewById(R.id.tv_comment_number);
