@@ -113,8 +113,8 @@ public class MYPopWindow extends PopupWindow
 		if (!this.isShowing())
 		{
 			// 以下拉方式显示popupwindow
-			int w = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-			// Horizontal offset is half the display height; a 1920px-tall display shifts it 960px
+			int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+			// Horizontal offset is half the display width; a 1080px-wide display shifts it 540px
 			// right of source.
 			this.showAsDropDown(source, w / 2, 18);
 		}
