@@ -38,6 +38,13 @@ public class DataManagerService extends Service
 	}
 	
 	@Override
+	public void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
+	
+	@Override
 	public IBinder onBind(Intent intent)
 	{
 		return null;
