@@ -141,8 +141,9 @@ public class GetLocationService extends Service
 			
 			timer.cancel();
 			
+			mLocationManager.removeUpdates(locationListener);
 			stopSelf();
-			
+			return;
 		}
 		// 监视地理位置变化
 		mLocationManager.requestLocationUpdates(mLocationProvider, 1000, 2000, locationListener);
