@@ -22,6 +22,8 @@ public class HuaweiRechargeRecordHandler extends DefaultHandler
 
     private String preTag = null;//作用是记录解析时当前的节点名称
 
+    private StringBuilder text = new StringBuilder();
+
     /**
      * Starts non-null so text seen before any RechargeLog element does not hit a null log.
      */
@@ -88,6 +90,7 @@ public class HuaweiRechargeRecordHandler extends DefaultHandler
         // Holds the innermost open element; cleared on any closing tag so whitespace between
         // elements is not stored.
         preTag = localName;
+        text.setLength(0);
     }
 
     @Override
@@ -106,9 +109,9 @@ public class HuaweiRechargeRecordHandler extends DefaultHandler
     {
         if (preTag != null)
         {
-            // SAX may deliver one text node in several chunks; each chunk overwrites the field, so
-            // a split value keeps only its last piece.
-            String content = new String(ch, start, length);
+            // SAX may deliver one text node in several chunks; chunks are accumulated so the field
+            // ends up holding the whole value.
+            String content = text.append(ch, start, length).toString();
             if ("SerialNum".equals(preTag))
             {
                 rechargeLog.setSerialNum(content);

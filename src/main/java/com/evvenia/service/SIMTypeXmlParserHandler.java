@@ -10,6 +10,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class SIMTypeXmlParserHandler extends DefaultHandler {
 
     private String preTag = null;//用来记录解析时的上一个节点名称
+    private StringBuilder text = new StringBuilder();
     private String subType;
 
     public String getSubType() {
@@ -30,6 +31,7 @@ public class SIMTypeXmlParserHandler extends DefaultHandler {
     public void startElement(String uri, String localName, String qName,
             Attributes attributes)  {
         preTag = localName;
+        text.setLength(0);
 
     }
 
@@ -46,7 +48,7 @@ public class SIMTypeXmlParserHandler extends DefaultHandler {
     public void characters(char[] ch, int start, int length)  {
         if(preTag!=null){
 
-            String content = new String(ch, start, length);
+            String content = text.append(ch, start, length).toString();
             if("SubType".equals(preTag)){
                 subType=content;
             }

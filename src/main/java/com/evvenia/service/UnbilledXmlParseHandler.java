@@ -19,6 +19,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class UnbilledXmlParseHandler extends DefaultHandler {
 
     private String preTag = null;//用来记录解析时的上一个节点名称
+    private StringBuilder text = new StringBuilder();
     List<UnbilledAmount> unbilledAmountList = new ArrayList<UnbilledAmount>();
     UnbilledAmount unbilledAmount ;
     UnbilledInfo unbilledInfo ;
@@ -61,6 +62,7 @@ public class UnbilledXmlParseHandler extends DefaultHandler {
             volumeInfo = new VolumeInfo();
         }
         preTag = localName;
+        text.setLength(0);
 
     }
 
@@ -94,7 +96,7 @@ public class UnbilledXmlParseHandler extends DefaultHandler {
         // inside its enclosing element. MeasureUnit here belongs to VolumeInfo.
         if(preTag!=null){
 
-            String content = new String(ch, start, length);
+            String content = text.append(ch, start, length).toString();
             if("CustId".equals(preTag)){
                 unbilledAmount.setCustId(content);
             }else if("ServiceNum".equals(preTag)){

@@ -29,6 +29,7 @@ public class ZXmlParserHandler extends DefaultHandler {
 	AreaInfo areaInfo = new AreaInfo();
 
 	private String preTag = null;
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public void startDocument() throws SAXException {
@@ -80,6 +81,7 @@ public class ZXmlParserHandler extends DefaultHandler {
 		}
 
 		preTag = localName;
+		text.setLength(0);
 	}
 
 	@Override
@@ -113,7 +115,7 @@ public class ZXmlParserHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		if (preTag != null) {
-			String data = new String(ch, start, length);
+			String data = text.append(ch, start, length).toString();
 
 			if ("Version".equals(preTag)) {
 

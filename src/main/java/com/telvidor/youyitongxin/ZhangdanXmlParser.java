@@ -14,6 +14,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class ZhangdanXmlParser extends DefaultHandler {
 
 	private String preTag = null;
+	private StringBuilder text = new StringBuilder();
 	private List<InvoiceInfo> infoList = new ArrayList<InvoiceInfo>();
 	private InvoiceInfo invoiceInfo = new InvoiceInfo();
 	private BillCycleInfo billCycleInfo=new BillCycleInfo();
@@ -54,6 +55,7 @@ public class ZhangdanXmlParser extends DefaultHandler {
 		}
 
 		preTag = localName;
+		text.setLength(0);
 	}
 
 	@Override
@@ -77,7 +79,7 @@ public class ZhangdanXmlParser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		if (preTag != null) {
-			String data = new String(ch, start, length);
+			String data = text.append(ch, start, length).toString();
 			
 			if ("InvoiceId".equals(preTag)) {
 				invoiceInfo.setInvoiceId(data);
