@@ -14,6 +14,7 @@ public class KamiXMLParseHandler extends DefaultHandler
 {
     public RspHeader rspHeader;
     private String preTag = null;//作用是记录解析时当前的节点名称
+    private final StringBuilder text = new StringBuilder();
 
     public KamiXMLParseHandler() {
         rspHeader = new RspHeader();
@@ -51,6 +52,7 @@ public class KamiXMLParseHandler extends DefaultHandler
             rspHeader = new RspHeader();
         }
         preTag = localName;
+        text.setLength(0);
     }
 
     @Override
@@ -68,8 +70,8 @@ public class KamiXMLParseHandler extends DefaultHandler
     {
         if (preTag != null)
         {
-            String content = new String(ch, start, length);
-            // A value split across several characters calls keeps only its last chunk.
+            String content = text.append(ch, start, length).toString();
+            // A value split across several characters calls is accumulated across them.
             if ("ReturnCode".equals(preTag))
             {
                 rspHeader.setReturnCode(content);

@@ -56,4 +56,18 @@ public class FragmentKamiTest extends AppTestCase {
         assertTrue(body, body.contains("AccessInfo_ObjectId=612345678") && body.contains("RechargePIN=123456789012"));
         until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Recarga OK"));
     }
+
+    // A reply message holding an escaped character is shown whole, not only its last piece.
+    @Test
+    public void aReplyMessageWithAnAmpersandIsShownWhole() throws Exception {
+        reply("hw/recharge_by_voucher", "<RechargeRspMsg><RspHeader><ReturnCode>0</ReturnCode><ReturnMsg>Saldo &amp; bonos actualizados</ReturnMsg></RspHeader></RechargeRspMsg>");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new FragmentKami()).commitNow();
+        ((EditText) host.findViewById(R.id.et_phoneNum)).setText("612345678");
+        ((EditText) host.findViewById(R.id.et_kami)).setText("123456789012");
+        ((CheckBox) host.findViewById(R.id.cb)).setChecked(true);
+        host.findViewById(R.id.tv_recharge).performClick();
+        request("hw/recharge_by_voucher");
+        until(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Saldo & bonos actualizados"));
+    }
 }
