@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(RemoteMessage message) {
 
         // 没有数据时按类型0处理
-        int type = message.getData().size()<1?0:Integer.parseInt(message.getData().get("type"));
+        int type = message.getData().size()<1?0:parseIntOr(message.getData().get("type"), 0);
         // id is null when the data payload has no "id" key, and it is passed to the detail screen
         // as it is.
         String id=message.getData().get("id");
@@ -85,8 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String mess=notification != null ? notification.getBody() : null;
 
         Intent intent;
-        // Types 1 to 7 open a detail screen with the id. Type 6 sends it as "vote_id" and type 7
-        // also sends the title. Type 0 and any other number open MainActivity with no extras.
+        // Types 1 to 7 open a detail screen with the id. Type 6 sends it as "vote_id", or opens
+        // MainActivity when the id is not a number, and type 7 also sends the title. Type 0 and
+        // any other number open MainActivity with no extras.
         switch (type) {
             case 0:
                 intent = new Intent(this, MainActivity.class);
@@ -113,8 +114,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("id",id);
                 break;
             case 6:  //6、命运投票评论页面
-                intent = new Intent(this, VoteCommentActivity.class);
-                intent.putExtra("vote_id",Integer.parseInt(id));
+                try {
+                    int voteId = Integer.parseInt(id);
+                    intent = new Intent(this, VoteCommentActivity.class);
+                    intent.putExtra("vote_id",voteId);
+                } catch (NumberFormatException e) {
+                    intent = new Intent(this, MainActivity.class);
+                }
                 break;
             case 7:  //7、横幅详情页面
                 intent = new Intent(this, BannerDetailsActivity.class);
@@ -156,5 +162,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every push uses the fixed id 0, so each new notification replaces the one before it
         // instead of stacking.
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+    }
+
+    private static int parseIntOr(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }

@@ -61,4 +61,13 @@ public class MyFirebaseMessagingServiceTest extends AppTestCase {
         push("1", "300", "新闻三");
         assertNull(shown());
     }
+
+    // A push whose data has no type still shows its notification, which opens the main screen.
+    @Test
+    public void pushWithoutATypeOpensTheMainScreen() throws Exception {
+        push(null, "8", "新消息");
+        Notification n = shown();
+        assertEquals("新消息", shadowOf(n).getContentTitle());
+        assertEquals(com.telvidor.opencard.MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
 }
