@@ -20,6 +20,7 @@ public class TancanXmlParseHandler extends DefaultHandler {
     private FreeUnit mFreeUnit = new FreeUnit();
     private String PPS_MainAccount;
     private String Subscriber_type;
+    private StringBuilder textBuffer = new StringBuilder();
 
     public List<FreeUnit> getFreeUnitList() {
         return freeUnitList;
@@ -65,6 +66,7 @@ public class TancanXmlParseHandler extends DefaultHandler {
         }else if(localName.equals("FreeUnit")){
             mFreeUnit = new FreeUnit();
         }
+        textBuffer.setLength(0);
         preTag = localName;
 
     }
@@ -90,7 +92,8 @@ public class TancanXmlParseHandler extends DefaultHandler {
         // the current unit, and the last two fill handler fields wherever they appear.
         if(preTag!=null){
 
-            String content = new String(ch, start, length);
+            textBuffer.append(ch, start, length);
+            String content = textBuffer.toString();
             if("MeasureUnit".equals(preTag)){
                 mFreeUnit.setMeasureUnit(content);
             }else if("TotalAmt".equals(preTag)){
