@@ -167,8 +167,14 @@ public class AiTaoCommodityAdapter extends BaseAdapter implements OnItemClickLis
 
     private void setOtherData(OtherHolder holderOther) {
 
-        mOtherAdapter = new AitaoOtherAdapter(mContext, mTitles, mImages, mCheckedImages);
-        holderOther.mOtherView.setAdapter(mOtherAdapter);
+        if (mOtherAdapter == null) {
+            mOtherAdapter = new AitaoOtherAdapter(mContext, mTitles, mImages, mCheckedImages);
+        }
+        if (holderOther.mOtherView.getAdapter() != mOtherAdapter) {
+            holderOther.mOtherView.setAdapter(mOtherAdapter);
+            // A newly attached grid shows every icon on its plain side.
+            mOtherCurrent = -1;
+        }
         holderOther.mOtherView.setOnItemClickListener(this);
 
     }
