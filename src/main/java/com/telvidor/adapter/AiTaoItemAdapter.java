@@ -139,9 +139,10 @@ public class AiTaoItemAdapter extends BaseAdapter implements OnClickListener {
             holder = (Holder) convertView.getTag();
         }
         if (itemData.getCount_down_seconds()>0){
+            holder.mTimerTextView.setVisibility(View.VISIBLE);
             // Splits the remaining seconds into hours, minutes and seconds; for example 3725 gives
             // 1 h, 125 s left over, then 2 min and 5 s. When the count is zero or below, the timer
-            // view is not touched here.
+            // view is hidden.
             long seconds = itemData.getCount_down_seconds();
             long hour = seconds / 3600;//总小时
             long ls_hour =  seconds % 3600;
@@ -158,6 +159,8 @@ public class AiTaoItemAdapter extends BaseAdapter implements OnClickListener {
                     finalHolder.mTimerTextView.setVisibility(View.GONE);
                 }
             });
+        } else {
+            holder.mTimerTextView.setVisibility(View.GONE);
         }
         ImageLoader.getInstance().displayImage(itemData.getImage(), holder.mImageView, mOptions);
         // Switching on a String throws NullPointerException if the tag is null; tags other than
@@ -218,6 +221,9 @@ public class AiTaoItemAdapter extends BaseAdapter implements OnClickListener {
             holder.mPriceView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             holder.mCilckView.setText("立即电询");
         } else {
+            holder.mLinearCilckView.setTag(null);
+            holder.mLinearCilckView.setOnClickListener(null);
+            holder.mLinearCilckView.setClickable(false);
             //有预约
             SpannableString spannableString = new SpannableString("原价 " + itemData.getOrigin_price() + "€");
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
