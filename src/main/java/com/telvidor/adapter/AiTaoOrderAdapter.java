@@ -210,6 +210,13 @@ public class AiTaoOrderAdapter extends BaseAdapter implements View.OnClickListen
                 holder.mOrderStatus.setBackgroundResource(R.drawable.aitao_orderstatus_bg);
                 holder.mOrderStatus.setTextColor(mContext.getResources().getColor(R.color.Color_7c));
                 break;
+            default:
+                holder.mUse.setVisibility(View.GONE);
+                holder.mUse.setTag(null);
+                holder.mOrderStatus.setText("");
+                holder.mOrderStatus.setBackgroundResource(R.drawable.aitao_orderstatus_bg);
+                holder.mOrderStatus.setTextColor(mContext.getResources().getColor(R.color.Color_7c));
+                break;
             }
         // The image field is a path relative to Constants.url, not a full URL.
         ImageLoader.getInstance().displayImage(Constants.url + myOrderDetail.getImage(), holder.mCommodityLogo, CommonUtils.getOptions());
