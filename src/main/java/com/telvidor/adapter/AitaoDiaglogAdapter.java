@@ -2,6 +2,7 @@ package com.telvidor.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -74,6 +75,9 @@ public class AitaoDiaglogAdapter extends BaseAdapter {
 			holder.tv_distance2current = (TextView) view
 					.findViewById(R.id.tv_distance2current);
 			holder.tv_score = (TextView) view.findViewById(R.id.tv_score);
+			holder.emptyStars = new Drawable[] { holder.iv_1.getDrawable(),
+					holder.iv_2.getDrawable(), holder.iv_3.getDrawable(),
+					holder.iv_4.getDrawable(), holder.iv_5.getDrawable() };
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -82,6 +86,9 @@ public class AitaoDiaglogAdapter extends BaseAdapter {
 		// Five star slots, indexed 0 to 4 by the whole-star count.
 		ImageView imageView[] = { holder.iv_1, holder.iv_2, holder.iv_3,
 				holder.iv_4, holder.iv_5 };
+		for (int i = 0; i < imageView.length; i++) {
+			imageView[i].setImageDrawable(holder.emptyStars[i]);
+		}
 
 		// Unlike the order list, the shop image is used as a full URI with no base URL prefix.
 		holder.tv_title.setText(mList.get(position).getTitle());
@@ -129,5 +136,6 @@ public class AitaoDiaglogAdapter extends BaseAdapter {
 		private TextView tv_title;
 		private TextView tv_distance2current;
 		private TextView tv_score;
+		private Drawable[] emptyStars;
 	}
 }
