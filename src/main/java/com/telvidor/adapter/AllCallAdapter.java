@@ -124,16 +124,16 @@ public class AllCallAdapter extends BaseAdapter {
                 String Num;
                 // Numbers starting with 86 get a plus and 3-3-4-rest grouping: "8613812345678"
                 // becomes "+86 138 1234 5678". This needs at least 9 digits.
-                if (otherNumber.substring(0, 2).equals("86")) {
+                if (otherNumber.startsWith("86")) {
                     Num = "+" + otherNumber;
                     otherNumber = Num.substring(0, 3) + " " + Num.substring(3, 6) + " " + Num.substring(6, 10)
                             + " " + Num.substring(10, Num.length());
-                } else if (otherNumber.substring(0, 2).equals("34")) {
+                } else if (otherNumber.startsWith("34")) {
                     Num = otherNumber.substring(2, otherNumber.length());
                     otherNumber = Num.substring(0, 3) + " " + Num.substring(3, 6) + " " + Num.substring(6, 9);
-                } else {
+                } else if (otherNumber.length() >= 11) {
                     // All other numbers get a plus, their first two digits, then 3-3-3 groups and
-                    // the rest. This needs at least 11 characters.
+                    // the rest. Numbers shorter than 11 characters are shown as they are.
                     otherNumber = "+" + otherNumber.substring(0, 2) + " " + otherNumber.substring(2, 5)
                             + " " + otherNumber.substring(5, 8) + " " + otherNumber.substring(8, 11) + " "
                             + otherNumber.substring(11, otherNumber.length());
@@ -175,6 +175,10 @@ public class AllCallAdapter extends BaseAdapter {
             } else if (mTag.equals("1")) {
                 holder.ll_content.addView(ll);
             }
+        }
+        if (holder.ll_content.getChildCount() > 0) {
+            holder.ll_content.getChildAt(holder.ll_content.getChildCount() - 1)
+                    .findViewById(R.id.dividerLine).setVisibility(View.INVISIBLE);
         }
         //设置日期
         Date start;
