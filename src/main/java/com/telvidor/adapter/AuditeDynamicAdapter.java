@@ -61,6 +61,7 @@ public class AuditeDynamicAdapter extends BaseAdapter {
         ImageView ivVideo;
         TextView tv_comment_number;
         CircleImageView iv_userHead;
+        AuditeDynamicInfo.DataBean boundBean;
     }
 
     private class Holder_2 {
@@ -195,6 +196,7 @@ public class AuditeDynamicAdapter extends BaseAdapter {
 
         switch (type) {
             case TYPE1:
+                holder1.boundBean = bean;
                 holder1.tvName.setText(bean.getUser_name());
                 holder1.tvTime.setText(bean.getTime());
                 // Content longer than 50 characters is cut to its first 50 and given a coloured
@@ -224,6 +226,8 @@ public class AuditeDynamicAdapter extends BaseAdapter {
                         holder1.ivPhoto.setVisibility(View.VISIBLE);
                         holder1.ivVideo.setVisibility(View.VISIBLE);
                         final Holder_1 finalHolder1 = holder1;
+                        ImageLoader.getInstance().cancelDisplayTask(holder1.ivPhoto);
+                        holder1.ivPhoto.setImageDrawable(null);
                         // Building a thumbnail from the video is slow, so it runs off the UI
                         // thread. The bitmap is then posted back through ivPhoto so Glide runs on
                         // the view's thread. The size is a 218dp square, for example 654x654 px at
@@ -235,7 +239,7 @@ public class AuditeDynamicAdapter extends BaseAdapter {
                                 finalHolder1.ivPhoto.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (bitmap != null) {
+                                        if (bitmap != null && finalHolder1.boundBean == bean) {
                                             Glide.with(mContext)
                                                     .load(bitmap)
                                                     .into(finalHolder1.ivPhoto);
