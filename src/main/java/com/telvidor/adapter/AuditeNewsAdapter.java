@@ -223,9 +223,9 @@ public class AuditeNewsAdapter extends BaseAdapter {
                 }
                 view = convertView;
                 break;
-            // An unmatched type binds nothing and hands back convertView unchanged.
+            // An unmatched type binds nothing and hands back an empty view when none is given.
             default:
-                view = convertView;
+                view = convertView != null ? convertView : new View(mContext);
                 break;
         }
 
@@ -245,7 +245,7 @@ public class AuditeNewsAdapter extends BaseAdapter {
                     Count = new BigDecimal(mSzz.get(mData.get(position).getId())).toString();
                 }
             }
-            else Count = new BigDecimal(item.getRead_count()).toString();
+            else Count = item.getRead_count() > 10000 ? new BigDecimal(item.getRead_count()).divide(new BigDecimal("10000"), 1,BigDecimal.ROUND_UP).toString() + "万" : new BigDecimal(item.getRead_count()).toString();
         } else {
             if (item.getRead_count() > 10000) {
                 Count = new BigDecimal(item.getRead_count()).divide(new BigDecimal("10000"), 1,BigDecimal.ROUND_UP).toString() +"万";
@@ -257,11 +257,11 @@ public class AuditeNewsAdapter extends BaseAdapter {
         // comparison with currentTime.
         Long time = Long.parseLong(Tool.getTime2(item.getTime())) * 1000;
         Long currentTime = System.currentTimeMillis();
-        // Approximates the start of today in local time: the current time floored to a UTC day,
-        // minus the zone's raw offset. At UTC+8 (offset 28,800,000 ms) and 10:00 local, the floor
-        // gives 08:00 local, and subtracting 8 h gives 00:00. The raw offset ignores daylight
+        // Approximates the start of today in local time: the current time plus the zone's raw
+        // offset, floored to a day, minus the raw offset again. At UTC+8 (offset 28,800,000 ms)
+        // and 10:00 local, this gives 00:00 local. The raw offset ignores daylight
         // saving.
-        Long mShijian = currentTime / 86400000 * 86400000 -
+        Long mShijian = (currentTime + TimeZone.getDefault().getRawOffset()) / 86400000 * 86400000 -
                 TimeZone.getDefault().getRawOffset();
         switch (viewType) {
             case TYPE_1:
@@ -402,17 +402,22 @@ public class AuditeNewsAdapter extends BaseAdapter {
                 holder_1.mPlayView.setVisibility(View.VISIBLE);
                 holder_1.mPlayView.setImageResource(R.drawable.icon_video);
                 holder_1.mNewsTitleView.setText(item.getTitle());
+                MediaMetadataRetriever mmr= new MediaMetadataRetriever();
                 try {
                     // The first preview entry is used as the video source, and a frame is pulled
                     // from it during this bind.
                     String path = item.getPreviewImages().get(0);
-                    MediaMetadataRetriever mmr= new MediaMetadataRetriever();
                     Map<String, String> headers = new HashMap<String, String>();
                     mmr.setDataSource(path, headers);
                     Bitmap bitmap = mmr.getFrameAtTime();
                     holder_1.mNewsLogoView.setImageBitmap(bitmap);
                 }catch (Exception e){
-
+                    holder_1.mNewsLogoView.setImageDrawable(null);
+                }finally {
+                    try {
+                        mmr.release();
+                    }catch (Exception e){
+                    }
                 }
                 if (("普通").equals(item.getTag())){
                     holder_1.mNewTagView.setVisibility(View.GONE);

@@ -95,4 +95,13 @@ public class AuditedNewsTest extends AppTestCase {
         assertTrue(shows(list.getWindow().getDecorView(), "新稿"));
         assertTrue(!shows(list.getWindow().getDecorView(), "旧稿"));
     }
+
+    // An article of a preview type the list has no layout for leaves the other articles listed.
+    @Test
+    public void anArticleOfAnotherPreviewTypeLeavesTheOthersListed() throws Exception {
+        reply("audite_news/page/0", "{\"result\":true,\"data\":[" + news("1", "新闻甲") + "," + news("2", "新闻乙").replace("单小图", "无图") + "]}");
+        AuditedNewsListActivity list = open(AuditedNewsListActivity.class);
+        request("audite_news/page/0");
+        assertTrue(shows(list.getWindow().getDecorView(), "新闻甲"));
+    }
 }
