@@ -112,7 +112,7 @@ public class BrandGoodsItemAdapter extends BaseAdapter {
 		StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
 		originPrice.setSpan(strikethroughSpan, 0, originPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.mOriginPrice.setText(originPrice);
-		// Only a non-null shelf life changes the date row. A blank one hides it, and any other
+		// A null shelf life hides the date row. A blank one hides it, and any other
 		// value is shown with every "~" turned into "-".
 		if (data.getShelf_life() != null) {
 			if (TextUtils.isEmpty(data.getShelf_life().trim())) {
@@ -121,6 +121,8 @@ public class BrandGoodsItemAdapter extends BaseAdapter {
 				holder.mEndDate.setVisibility(View.VISIBLE);
 				holder.mEndDate.setText(String[2] + " " + data.getShelf_life().replace("~", "-"));
 			}
+		} else {
+			holder.mEndDate.setVisibility(View.GONE);
 		}
 
 		SpannableStringBuilder price = new SpannableStringBuilder(String[3] + " " + data.getPrice() + "€");
