@@ -92,7 +92,7 @@ public class CSortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	public int getSectionForPosition(int position) {
-		return list.get(position).charAt(0);
+		return list.get(position).toUpperCase().charAt(0);
 	}
 
 	public int getPositionForSection(int section) {
