@@ -38,7 +38,7 @@ public class ChooseCoutryAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
+		container.removeView((View) object);
 	}
 
 	@Override
