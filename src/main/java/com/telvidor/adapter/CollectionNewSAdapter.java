@@ -115,7 +115,8 @@ public class CollectionNewSAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        // Only these exact type strings are matched. Any other value returns -1.
+        // Only these exact type strings are matched. Any other value returns -1 and gets an empty
+        // row in getView.
         if ("单小图".equals(mData.get(position).getType())) {
             return TYPE_1;
         } else if ("三图".equals(mData.get(position).getType())) {
@@ -226,6 +227,11 @@ public class CollectionNewSAdapter extends BaseAdapter {
                 holder1 = (NewsHolder1) convertView.getTag();
             }
             break;
+        default:
+            if (convertView == null) {
+                convertView = new View(mContext);
+            }
+            break;
         }
         
         // 阅读量文本，超过一万时以“万”为单位
@@ -243,6 +249,8 @@ public class CollectionNewSAdapter extends BaseAdapter {
                 } else {
                     readCountText = new BigDecimal(mSzz.get(mData.get(position).getId())).toString();
                 }
+            } else if (Integer.parseInt(item.getRead_count()) > 10000) {
+                readCountText = (new BigDecimal(item.getRead_count()).divide(new BigDecimal("10000"), 1, BigDecimal.ROUND_UP)).toString() + "万";
             } else {
                 readCountText = new BigDecimal(item.getRead_count()).toString();
             }
@@ -325,10 +333,15 @@ public class CollectionNewSAdapter extends BaseAdapter {
             try {// 取视频首帧作为封面，失败时忽略
                 String videoUrl = item.getPreviewImages().get(0);
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                metadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
-                Bitmap tmpBitmap = metadataRetriever.getFrameAtTime();
-                holder1.mNewsLogoView.setImageBitmap(tmpBitmap);
+                try {
+                    metadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
+                    Bitmap tmpBitmap = metadataRetriever.getFrameAtTime();
+                    holder1.mNewsLogoView.setImageBitmap(tmpBitmap);
+                } finally {
+                    metadataRetriever.release();
+                }
             } catch (Exception e) {
+                holder1.mNewsLogoView.setImageDrawable(null);
             }
             if ("普通".equals(item.getTag())) {
                 holder1.mNewTagView.setVisibility(View.GONE);
