@@ -127,13 +127,13 @@ public class CommentAdapter extends BaseAdapter {
                 boolean falge=false;
 
                 if(tag.equals("vote_act")){
-                    // Only the local flag decides whether a click counts; upState from the server
-                    // is not checked here.
-                    if(sp.getString("voteActCommentding"+id,"true").equals("true")){
+                    // A click counts only when the server reports upState 0 and the local flag is
+                    // still "true".
+                    if(comments.get(position).upState==0&&sp.getString("voteActCommentding"+id,"true").equals("true")){
                         falge=true;
                     }
                 }else{
-                    if(sp.getString("votevommentding"+id,"true").equals("true")){
+                    if(comments.get(position).upState==0&&sp.getString("votevommentding"+id,"true").equals("true")){
                         falge=true;
                     }
                 }
@@ -181,8 +181,8 @@ public class CommentAdapter extends BaseAdapter {
                 holder.circleImageView, options);
         holder.user_nick_name.setText(comments.get(position).username);
         // Both strings must match yyyy-MM-dd HH:mm:ss. The age is measured against the server's
-        // current_time, not the device clock. A parse failure skips setting both the time and the
-        // content text.
+        // current_time, not the device clock. A parse failure leaves the time blank but still
+        // shows the content text.
         try {
             Date comment_time=sdf.parse(comments.get(position).time);
             Date current=sdf.parse(comments.get(position).current_time);
@@ -191,6 +191,8 @@ public class CommentAdapter extends BaseAdapter {
             holder.tv_comment_detail.setText(comments.get(position).comment_content);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_comment_time.setText("");
+            holder.tv_comment_detail.setText(comments.get(position).comment_content);
         }
 
         return v;
