@@ -1,6 +1,7 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,8 +57,10 @@ public class ContentAdapter extends BaseAdapter implements View.OnClickListener{
             holder.tvPrice = view.findViewById(R.id.tvPrcie);
             // Five star views, looked up in the order of mIds.
             holder.imageViews = new ImageView[5];
+            holder.emptyStars = new Drawable[5];
             for (int j = 0; j < holder.imageViews.length; j++) {
                 holder.imageViews[j] = view.findViewById(holder.mIds[j]);
+                holder.emptyStars[j] = holder.imageViews[j].getDrawable();
             }
             view.setTag(holder);
         }else{
@@ -84,6 +87,9 @@ public class ContentAdapter extends BaseAdapter implements View.OnClickListener{
         double score = bean.getScore();
         //整数的个数
         int fullStar = (int) score;
+        for(int j = 0; j < holder.imageViews.length; j++){
+            holder.imageViews[j].setImageDrawable(holder.emptyStars[j]);
+        }
         for(int j = 0; j <fullStar; j++){
             ImageView imageView = holder.imageViews[j];
             imageView.setImageResource(R.drawable.fullstar);
@@ -110,6 +116,7 @@ public class ContentAdapter extends BaseAdapter implements View.OnClickListener{
         TextView tvTitle;
         TextView tvContent;
         ImageView[] imageViews ;
+        Drawable[] emptyStars;
         int[] mIds = {R.id.iv_1,R.id.iv_2,R.id.iv_3,R.id.iv_4,R.id.iv_5};
         TextView tvDistance ;
         TextView tvPrice;
