@@ -103,7 +103,7 @@ public class Customers_ListAdapter extends BaseAdapter {
 		holder.number.setText(lists.get(position).getSelled());
 
 		// Badge codes: "1" hot, "2" new, "3" sold out, "4" and "5" lottery, "0" hidden. Any other
-		// code leaves the badge as this recycled row last had it.
+		// code hides the badge too.
 		if (lists.get(position).getTag().equals("1")) {
 			holder.tag.setVisibility(View.VISIBLE);
 			holder.tag.setImageResource(R.drawable.home_tag_hot);
@@ -121,10 +121,13 @@ public class Customers_ListAdapter extends BaseAdapter {
 		} else if (lists.get(position).getTag().equals("5")) {
 			holder.tag.setVisibility(View.VISIBLE);
 			holder.tag.setImageResource(R.drawable.home_tag_lottery);
+		} else {
+			holder.tag.setVisibility(View.GONE);
 		}
 		
-		// `setFlags` replaces all the paint's flags with strike-through instead of adding to them.
-		holder.listprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags.
+		holder.listprice.getPaint().setFlags(
+				holder.listprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		ImageLoader.getInstance()
 				.displayImage(lists.get(position).getImage(), holder.image, options);
