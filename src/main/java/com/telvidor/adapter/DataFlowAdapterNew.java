@@ -101,10 +101,10 @@ public class DataFlowAdapterNew extends RecyclerView.Adapter<DataFlowAdapterNew.
                     e.printStackTrace();
                 }
 
-                // Only records with measure unit "1106" get a volume text. parseInt throws on a
-                // value that is not an int.
+                // Only records with measure unit "1106" get a volume text. parseLong throws on a
+                // value that is not a long.
                 if (mGroupList.get(position).get(j).getVolumeInfo().getMeasureUnit().equals("1106")) {
-                    int i2 = Integer.parseInt(mGroupList.get(position).get(j).getVolumeInfo().getActualVolume());
+                    long i2 = Long.parseLong(mGroupList.get(position).get(j).getVolumeInfo().getActualVolume());
                     TextView dataTv = (TextView) layout.findViewById(R.id.tv_phone);
                     String str = null;
                     // Uses 1024-based steps, so 1536 shows as "1.50 Kb" and 1048576 as "1.00 Mb".

@@ -88,6 +88,23 @@ public class FragmentFlowDetailTest extends AppTestCase {
         assertEquals(3, flowRequests().size());
         assertEquals(View.GONE, a.findViewById(R.id.ll_nodata).getVisibility());
     }
+
+    // A day's usage above 2 GB is listed in Gb.
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void usageAboveTwoGigabytesIsShownInGigabytes() throws Exception {
+        reply("query_cdr", cdr("20261103093012"));
+        BillDetailActivity a = open(BillDetailActivity.class, new Intent(app, BillDetailActivity.class)
+                .putExtra("phoneNum", "612345678").putExtra("startTime", "202611").putExtra("dataTitle", "2026年11月账单"));
+        until(() -> flowRequests().size() == 1);
+        settle();
+        a.findViewById(R.id.ll_flow).performClick();
+        settle();
+        RecyclerView list = a.findViewById(R.id.ll_dataflow);
+        reply("query_cdr", cdr("20261104180000").replace("1048576", "3221225472"));
+        restAtEnd(list);
+        until(() -> flowRequests().size() == 2);
+        settle();
+        assertTrue(shows(list, "3.00 Gb"));
+    }
 }
-
-
