@@ -108,6 +108,8 @@ public class DingCaiTask extends AsyncTask<String, String, String> {
 				return EntityUtils.toString(response.getEntity(), "utf-8");
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}else{
 			// With no response or a non-200 status, the key for this id is set to "true", and the
@@ -122,6 +124,7 @@ public class DingCaiTask extends AsyncTask<String, String, String> {
 				editor.putString("votevommentding"+id, "true");
 				editor.commit();
 			}
+			client.getConnectionManager().shutdown();
 
 		}
 		return "";
