@@ -97,10 +97,11 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter{
 			convertView.setVisibility(View.VISIBLE);
 		}
 
-		// Position 0 keeps whatever delete-button visibility its view already has; only other
-		// positions follow isShowDelete.
+		// Position 0 never shows the delete button; only other positions follow isShowDelete.
 		if (position != 0) {
 			holder.mDeleteButton.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
+		} else {
+			holder.mDeleteButton.setVisibility(View.GONE);
 		}
 
 		// The listener is replaced on every bind so it removes the position this view currently
