@@ -1,6 +1,7 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -42,6 +43,8 @@ public class EmojiGvAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = View.inflate(mContext, R.layout.item_emoji,null);
 			holder.emojiTv = (TextView) convertView.findViewById(R.id.tv_emoji);
+			holder.defaultBg = holder.emojiTv.getBackground();
+			holder.defaultBottomMargin = ((FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams()).bottomMargin;
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();
@@ -50,12 +53,18 @@ public class EmojiGvAdapter extends BaseAdapter {
 		if (position == 27) {
 			// Position 27 shows a delete icon instead of an emoji, so it appears only when the
 			// array has at least 28 entries.
+			holder.emojiTv.setText("");
 			holder.emojiTv.setBackgroundResource(R.drawable.ic_emojis_delete);
 			
 			// The cast assumes tv_emoji sits inside a FrameLayout in item_emoji.
 			FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams();
 			param.bottomMargin = Tool.dp2px(mContext, 12);
+			holder.emojiTv.setLayoutParams(param);
 		}else{
+			holder.emojiTv.setBackgroundDrawable(holder.defaultBg);
+			FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams();
+			param.bottomMargin = holder.defaultBottomMargin;
+			holder.emojiTv.setLayoutParams(param);
 			holder.emojiTv.setText(getItem(position));
 		}
 		return convertView;
@@ -63,5 +72,7 @@ public class EmojiGvAdapter extends BaseAdapter {
 
 	private static class ViewHolder{
 		private TextView emojiTv;
+		private Drawable defaultBg;
+		private int defaultBottomMargin;
 	}
 }
