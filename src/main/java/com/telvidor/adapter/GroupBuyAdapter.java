@@ -123,7 +123,7 @@ public class GroupBuyAdapter extends BaseAdapter {
 			nolder.tag.setImageResource(R.drawable.home_tag_lottery);
 		}
 		// 中划线
-		nolder.listprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		nolder.listprice.getPaint().setFlags(nolder.listprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// The request is bound to this ImageView, so a recycled row ends up with the image of its
 		// current position.
