@@ -44,6 +44,9 @@ public class HomeBannerAdapter extends PagerAdapter{
 	public Object instantiateItem(ViewGroup container, int position) {
 		try {
 			View imageView = mDatas.get(position % mDatas.size());
+			if (imageView.getParent() instanceof ViewGroup) {
+				((ViewGroup) imageView.getParent()).removeView(imageView);
+			}
 			container.addView(mDatas.get(position % mDatas.size()), 0);
 		} catch (Exception e) {
 		}
