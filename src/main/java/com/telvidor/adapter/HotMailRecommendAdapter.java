@@ -96,9 +96,10 @@ public class HotMailRecommendAdapter extends RecyclerView.Adapter<HotMailRecomme
                     .getLogo_image(), imageView, CommonUtils.getOptions());
         }
         // Two or more items fill both tiles from items 0 and 1. Exactly one item fills only the
-        // first tile. None hides the first tile. Only these branches change tile visibility and
-        // nothing resets it, so a recycled holder keeps whatever visibility it had before.
+        // first tile and hides the second. None hides both tiles. Each branch sets the
+        // visibility of the tiles it fills or hides.
         if (mInfo.getData().get(position).getItems().size() > 1) {
+          holder.ll_recommend1.setVisibility(View.VISIBLE);
           holder.ll_recommend2.setVisibility(View.VISIBLE);
             holder.tv_currentPrice1.setText(mInfo.getData().get(position).getItems().get(0).getPrice() + "€");
             holder.tv_origin_price1.setText(mInfo.getData().get(position).getItems().get(0).getOrigin_price() + "€");
@@ -118,6 +119,8 @@ public class HotMailRecommendAdapter extends RecyclerView.Adapter<HotMailRecomme
             builder2.append(mInfo.getData().get(position).getItems().get(1).getTitle());
             holder.tv_introduce2.setText(builder2);
         }else if(mInfo.getData().get(position).getItems().size()==1){
+            holder.ll_recommend1.setVisibility(View.VISIBLE);
+            holder.ll_recommend2.setVisibility(View.GONE);
             holder.tv_currentPrice1.setText(mInfo.getData().get(position).getItems().get(0).getPrice() + "€");
             holder.tv_origin_price1.setText(mInfo.getData().get(position).getItems().get(0).getOrigin_price() + "€");
             SpannableStringBuilder builder1 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(0).getAmount() + number[0] + " ");
@@ -127,6 +130,7 @@ public class HotMailRecommendAdapter extends RecyclerView.Adapter<HotMailRecomme
             holder.tv_introduce1.setText(builder1);
         } else{
             holder.ll_recommend1.setVisibility(View.GONE);
+            holder.ll_recommend2.setVisibility(View.GONE);
         }
         holder.tv_brandName.setText(mInfo.getData().get(position).getBrand_name());
 

@@ -1,10 +1,13 @@
 package com.telvidor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.telvidor.bean.BrandInfo;
@@ -47,5 +50,25 @@ public class FragmentHotBoomMailNewTest extends AppTestCase {
         Intent good = awaitStarted(host);
         assertEquals(CommodityDetailsActivity.class.getName(), good.getComponent().getClassName());
         assertEquals("902", good.getStringExtra("id"));
+    }
+
+    // A recommended brand with one good shows one tile, and a brand with none shows no tile.
+    @Test
+    public void recommendedBrandsShowATileForEachOfTheirGoods() throws Exception {
+        reply("haitao/get_brandinfos", "{\"data\":[]}");
+        reply("top_five_items", "{\"result\":true,\"data\":[]}");
+        reply("haitao/recommend_items_v2", "{\"result\":true,\"data\":[{\"brand_id\":3,\"brand_name\":\"Zara\",\"items\":[{\"id\":\"51\","
+                + "\"title\":\"T恤\",\"price\":9.9,\"origin_price\":\"19.9\",\"amount\":\"1\"}]},{\"brand_id\":4,\"brand_name\":\"Mango\",\"items\":[]}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentHotBoomMailNew()).commitNow();
+
+        request("haitao/recommend_items_v2");
+        RecyclerView recommend = host.findViewById(R.id.rc_recommend);
+        until(() -> recommend.getAdapter() != null && recommend.getChildCount() == 2);
+        View zara = recommend.findViewHolderForAdapterPosition(0).itemView;
+        View mango = recommend.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(zara.findViewById(R.id.ll_recommend1).isShown());
+        assertFalse(zara.findViewById(R.id.ll_recommend2).isShown());
+        assertFalse(mango.findViewById(R.id.ll_recommend1).isShown() || mango.findViewById(R.id.ll_recommend2).isShown());
     }
 }
