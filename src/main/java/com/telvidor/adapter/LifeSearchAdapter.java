@@ -1,6 +1,7 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -60,6 +61,7 @@ public class LifeSearchAdapter extends BaseAdapter {
             mHolder.imageViews = new ImageView[5];
             for (int i = 0; i < mHolder.imageViews.length; i++) {
                 mHolder.imageViews[i] = (ImageView) convertView.findViewById(mHolder.mIds[i]);
+                mHolder.mDefaultStars[i] = mHolder.imageViews[i].getDrawable();
             }
             convertView.setTag(mHolder);
         } else {
@@ -83,6 +85,9 @@ public class LifeSearchAdapter extends BaseAdapter {
         for (int i = 0; i < b; i++) {
             mHolder.imageViews[i].setImageResource(R.drawable.fullstar);
         }
+        for (int i = b; i < mHolder.imageViews.length; i++) {
+            mHolder.imageViews[i].setImageDrawable(mHolder.mDefaultStars[i]);
+        }
         if (a - b > 0) {  //小数部分
             // At five full stars there is no sixth slot for a half star.
             if (b < 5) {
@@ -101,5 +106,6 @@ public class LifeSearchAdapter extends BaseAdapter {
         TextView tvPrice;
         TextView tvDistance;
         int[] mIds = {R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5};
+        Drawable[] mDefaultStars = new Drawable[5];
     }
 }
