@@ -121,9 +121,9 @@ public class ManagerAddressAdapter extends RecyclerView.Adapter<ManagerAddressAd
                         // Removes by the index captured at bind time, which assumes the list has
                         // not shifted since.
                         mList.remove(position);
-                        // The first remaining entry is marked default locally, whichever address
-                        // was removed. An empty list is left as is.
-                        if (mList.size()>0){
+                        // When the default address was removed, the first remaining entry is
+                        // marked default locally. An empty list is left as is.
+                        if (isDefault && mList.size()>0){
                             mList.get(0).setIs_default_address(true);
                         }
                         notifyDataSetChanged();

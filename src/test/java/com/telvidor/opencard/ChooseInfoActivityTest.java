@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -54,5 +55,23 @@ public class ChooseInfoActivityTest extends AppTestCase {
         assertTrue(!screen.isFinishing());
         screen.findViewById(R.id.bar_right).performClick();
         assertEquals(ManagerAddressActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void deletingAnAddressThatIsNotTheDefaultKeepsOneDefault() throws Exception {
+        SharedPreferencesUtils.saveStringData(app, "uid", "77");
+        reply("haitao/my_haitao_addresses", ADDRESSES.replace("[{", "[{\"id\":\"3\",\"name\":\"张三\",\"phone_number\":\"633333333\","
+                + "\"city\":\"Lugo\",\"address_detail\":\"C/ Tres 3\",\"is_default_address\":false},{"));
+        reply("haitao/delete_haitao_address", "{\"result\":true,\"msg\":\"删除成功\"}");
+        ManagerAddressActivity screen = open(ManagerAddressActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rcAddr);
+        until(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.bt_delete));
+        request("haitao/delete_haitao_address");
+        until(() -> list.getAdapter().getItemCount() == 2);
+        ImageView second = list.getChildAt(0).findViewById(R.id.iv_check);
+        ImageView byDefault = list.getChildAt(1).findViewById(R.id.iv_check);
+        assertEquals(R.drawable.comment_uncheck, shadowOf(second.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.comment_checked, shadowOf(byDefault.getDrawable()).getCreatedFromResId());
     }
 }
