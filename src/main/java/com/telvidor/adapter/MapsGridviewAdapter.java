@@ -47,6 +47,8 @@ public class MapsGridviewAdapter extends android.widget.BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mcontext, R.layout.item_mapsgridview,
 					null);
+			View ntext = convertView.findViewById(R.id.mapsitem_ntext);
+			ntext.setTag(ntext.getVisibility());
 		}
 		// There is no holder, so the views are looked up on every call, and these fields only hold
 		// the last bound row.
@@ -57,6 +59,7 @@ public class MapsGridviewAdapter extends android.widget.BaseAdapter {
 		image.setImageResource(listimage[position]);
 		// Only positions 0, 2 and 4 make newt visible.
 		if(position==0||position==2||position==4) newt.setVisibility(View.VISIBLE);
+		else newt.setVisibility((Integer) newt.getTag());
 		return convertView;
 	}
 
