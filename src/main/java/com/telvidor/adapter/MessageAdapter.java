@@ -170,6 +170,7 @@ public class MessageAdapter extends BaseAdapter {
 
         }
 
+        holder.tv_data.setText("");
         try {
         // get(0) needs a non-empty group. The header date is set only when the first start time
         // has exactly 14 chars, and it is shown as yyyy年MM月dd日.
