@@ -129,6 +129,7 @@ public class MessageAdapterNew extends RecyclerView.Adapter<MessageAdapterNew.My
             }
         }
 
+        holder.tv_date.setText("");
         try {
         // get(0) needs a non-empty group. The date is set only for a 14-char start time and is
         // shown as yyyy年MM月dd日.
