@@ -163,7 +163,7 @@ public class MyBargainsAdapter extends BaseAdapter {
         holder.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (info.isIs_end()) {
+                if (info.isIs_end() || "重砍一次".equals(holder.tvBuy.getText().toString())) {
                     // Both prices must parse as doubles. The full price is rebuilt as remaining
                     // plus already cut, e.g. 12.5 + 7.5 = 20.0.
                     double price= Double.parseDouble(info.getNeed_cut_price())+ Double.parseDouble(info.getCut_price());
