@@ -129,6 +129,7 @@ public class MyVoteCommentAsyncTask extends AsyncTask<String, String, String> {
 				try {
 					String result = EntityUtils.toString(execute.getEntity(),
 							"utf-8");
+					client.getConnectionManager().shutdown();
 					return result;
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -137,6 +138,7 @@ public class MyVoteCommentAsyncTask extends AsyncTask<String, String, String> {
 		}
 		// Any network error, non-200 status or unreadable body ends here with an empty string, and
 		// onPostExecute then only dismisses the loading view.
+		client.getConnectionManager().shutdown();
 		return "";
 	}
 }
