@@ -46,7 +46,9 @@ public class NewAdapter extends BaseAdapter {
 			pos=choices.size()-1;
 		}
 		for (int i = pos; i < lists.size(); i++) {
-			choices.put(i, false);
+			if (!choices.containsKey(i)) {
+				choices.put(i, false);
+			}
 		}
 	}
 
