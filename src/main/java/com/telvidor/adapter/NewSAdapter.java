@@ -105,8 +105,8 @@ public class NewSAdapter extends BaseAdapter {
 		} else if ("音频".equals(mData.get(position).getType())) {
 			return TYPE_5;
 		}
-		// An unknown type gives -1, the value of Adapter.IGNORE_ITEM_VIEW_TYPE, and matches no
-		// case in getView.
+		// An unknown type gives -1, the value of Adapter.IGNORE_ITEM_VIEW_TYPE, and gets an empty
+		// row in getView.
 		return -1;
 	}
 
@@ -230,6 +230,11 @@ public class NewSAdapter extends BaseAdapter {
 				holder_1 = (NewsHolder_1) convertView.getTag();
 			}
 			break;
+		default:
+			if (convertView == null) {
+				convertView = new View(mContext);
+			}
+			break;
 		}
 		String szz;
 		// When override data is given and mKeyList is not empty, counts for IDs in mKeyList come
@@ -336,19 +341,28 @@ public class NewSAdapter extends BaseAdapter {
 			holder_1.mPlayView.setVisibility(View.VISIBLE);
 			holder_1.mPlayView.setImageResource(R.drawable.icon_video);
 			holder_1.mNewsTitleView.setText(itemVal.getTitle());
-			// Any failure is swallowed and leaves the image view showing what it held before,
-			// which on a recycled row is the previous item's picture.
+			// Any failure clears the image view, so a recycled row does not keep the previous
+			// item's picture.
+			MediaMetadataRetriever media = null;
 			try {
 				// 取视频的一帧作为预览图
 				String path = (String) itemVal.getPreviewImages().get(0);
 				// For video rows the first preview entry is treated as a media path, and the frame
 				// is read on the UI thread.
-				MediaMetadataRetriever media = new MediaMetadataRetriever();
+				media = new MediaMetadataRetriever();
 				// The form that takes a header map accepts network URIs as well as local paths.
 				media.setDataSource(path, new HashMap<String, String>());
 				Bitmap image = media.getFrameAtTime();
 				holder_1.mNewsLogoView.setImageBitmap(image);
 			} catch (Exception e) {
+				holder_1.mNewsLogoView.setImageBitmap(null);
+			} finally {
+				if (media != null) {
+					try {
+						media.release();
+					} catch (Exception e) {
+					}
+				}
 			}
 			if ("普通".equals(itemVal.getTag())) {
 				holder_1.mNewTagView.setVisibility(View.GONE);
