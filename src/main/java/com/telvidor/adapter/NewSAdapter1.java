@@ -236,6 +236,8 @@ public class NewSAdapter1 extends BaseAdapter {
                     holder1 = (NewsHolder_1) convertView.getTag();
                 }
                 break;
+            default:
+                return new View(mContext);
         }
         String blis = null;
         // The counts in mSzz are used only when both mHaveNewID and mKeyList are non-empty. With
@@ -272,11 +274,12 @@ public class NewSAdapter1 extends BaseAdapter {
         // to match System.currentTimeMillis(). Non-numeric text throws NumberFormatException.
         Long mLong = Long.parseLong(Tool.getTime2(newsInfo.getTime())) * 1000;
         Long mCurrentTime = System.currentTimeMillis();
-        // Start of the current day. Now is floored to a multiple of 24 h since the epoch, which is
-        // a UTC midnight, then moved by the zone's raw offset. Example at UTC+8 and 10:00 UTC: the
-        // floor gives 00:00 UTC, and subtracting 28,800,000 ms gives 16:00 UTC the day before,
-        // which is 00:00 local. The raw offset leaves out daylight saving.
-        Long b = (mCurrentTime / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
+        // Start of the current day. Now is shifted by the zone's raw offset, floored to a multiple
+        // of 24 h since the epoch, then moved back by the raw offset. Example at UTC+8 and 10:00
+        // UTC: adding 28,800,000 ms gives 18:00 UTC, the floor gives 00:00 UTC, and subtracting
+        // 28,800,000 ms gives 16:00 UTC the day before, which is 00:00 local. The raw offset
+        // leaves out daylight saving.
+        Long b = ((mCurrentTime + TimeZone.getDefault().getRawOffset()) / (24 * 60 * 60 * 1000)) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
         switch (type) {
             case TYPE_1:
                 // This layout is also inflated for video and audio rows, which show the play icon,
@@ -419,12 +422,13 @@ public class NewSAdapter1 extends BaseAdapter {
                 holder1.mNewsTitleView.setText(newsInfo.getTitle());
                 // Any exception while fetching the frame is swallowed, so the tag and text below
                 // are still bound.
+                MediaMetadataRetriever retriever = null;
                 try {
                     // For video rows the first preview entry is the video URL, not an image. The
                     // two-argument setDataSource form takes a network URI, and the empty map adds
                     // no request headers.
                     String videoUrl = newsInfo.getPreviewImages().get(0);//视频地址
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     Map<String, String> heads = new HashMap<String, String>();
                     retriever.setDataSource(videoUrl, heads);
                     // With no argument, getFrameAtTime picks a representative frame, which becomes
@@ -432,7 +436,14 @@ public class NewSAdapter1 extends BaseAdapter {
                     Bitmap bitmap = retriever.getFrameAtTime();
                     holder1.mNewsLogoView.setImageBitmap(bitmap);
                 } catch (Exception ex) {
-
+                    holder1.mNewsLogoView.setImageBitmap(null);
+                } finally {
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 if ("普通".equals(newsInfo.getTag())) {
                     holder1.mNewTagView.setVisibility(View.GONE);
