@@ -186,6 +186,8 @@ public class NewVotesAdapter extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.iv_vote_large_image.setOnClickListener(null);
         }
 
         // getComments() must not be null, since only its size is shown.
@@ -194,9 +196,10 @@ public class NewVotesAdapter extends BaseAdapter {
         // NumberFormatException.
         holder.tv_player.setText(CommonUtils.getFormatNum(Integer.valueOf(info.getPlayer_number())) + " | " + info.getPlayer_username());
 
-        // The tag of tv_voting must be a VoteHolder, because a null tag throws here.
-        boolean isDing = ((VoteHolder) holder.tv_voting.getTag()).isDing;
-        boolean isCai = ((VoteHolder) holder.tv_voting.getTag()).isCai;
+        // The tag of tv_voting, when set, must be a VoteHolder; a missing tag counts as no vote.
+        VoteHolder voteHolder = (VoteHolder) holder.tv_voting.getTag();
+        boolean isDing = voteHolder != null && voteHolder.isDing;
+        boolean isCai = voteHolder != null && voteHolder.isCai;
         holder.tv_ding.setText(info.getUp_count() + "");
         holder.tv_cai.setText(info.getDown_count() + "");
 
