@@ -190,10 +190,10 @@ public class OnLineNewSAdapter extends BaseAdapter {
                     holder_1 = (NewsHolder_1) view.getTag();
                 }
                 break;
-            // Unrecognised kinds keep convertView as it is, and the second switch binds nothing to
-            // them.
+            // Unrecognised kinds keep convertView, or get an empty view when there is none, and the
+            // second switch binds nothing to them.
             default:
-                view = convertView;
+                view = convertView != null ? convertView : new View(mContext);
                 break;
         }
 
