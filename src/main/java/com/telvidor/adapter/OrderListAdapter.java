@@ -133,7 +133,7 @@ public class OrderListAdapter extends BaseAdapter implements
 				Constants.url + orderDetail.getImage(), holder.orderlist_img,
 				options);
 
-		if (orderDetail.getItem_type() != "5") {
+		if (!"5".equals(orderDetail.getItem_type())) {
 			canPayOperation(holder);
 		} else {
 			noNeedPayOperation(holder);
@@ -142,11 +142,16 @@ public class OrderListAdapter extends BaseAdapter implements
 		holder.orderlist_title.setText(orderDetail.getItem_title());
 		holder.orderlist_total_price.setText(orderDetail.getTotal_price() + "€");
 		holder.orderlist_count.setText("数量 " + orderDetail.getCount());
+		// 超过一周的待支付订单保留canPayOperation设置的"已过期"
+		boolean expired = !"5".equals(orderDetail.getItem_type())
+				&& orderDetail.getOrder_status().equals("0") && isExpried();
 		// order_status must be a key of map. Any other code makes map.get return null here.
-		holder.orderlist_state.setText(map.get(orderDetail.getOrder_status())[0]);
-		// The button shows only for statuses with button text ("0" and "41"). Only those rows
-		// reach the [2] lookup.
-		if (!TextUtils.isEmpty(map.get(orderDetail.getOrder_status())[1])){
+		if (!expired) {
+			holder.orderlist_state.setText(map.get(orderDetail.getOrder_status())[0]);
+		}
+		// The button shows only for statuses with button text ("0" and "41"), unless the unpaid
+		// order has expired. Only those rows reach the [2] lookup.
+		if (!expired && !TextUtils.isEmpty(map.get(orderDetail.getOrder_status())[1])){
 			holder.txt_state_operation.setVisibility(View.VISIBLE);
 			holder.txt_state_operation.setText(map.get(orderDetail.getOrder_status())[1]);
 			holder.txt_state_operation.setBackgroundDrawable(ctx.getResources().getDrawable(Integer.valueOf(map.get(orderDetail.getOrder_status())[2])));
@@ -233,7 +238,7 @@ public class OrderListAdapter extends BaseAdapter implements
 		String order_time = orderDetail.getOrder_time();
 		long diff = DateAndTime.getmadridtimeMiao(order_time);
 		// 是否超过一周期限
-		if (diff > 60 * 60 * 24 * 7) {
+		if (-diff > 1000L * 60 * 60 * 24 * 7) {
 			return true;
 		}
 		return false;
