@@ -1,6 +1,7 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -76,6 +77,9 @@ public class RestaurantCommentAdapter extends RecyclerView.Adapter<RestaurantCom
         // 3.5 fills indices 0–2 and puts a half star at index 3.
         double star = bean.getStar();
         int realNumb = (int) star;
+        for (int index = 0; index < holder.imageViews.length; index++) {
+            holder.imageViews[index].setImageDrawable(holder.emptyStars[index]);
+        }
         for (int index = 0; index < realNumb; index++) {
             holder.imageViews[index].setImageResource(R.drawable.fullstar);
         }
@@ -110,6 +114,7 @@ public class RestaurantCommentAdapter extends RecyclerView.Adapter<RestaurantCom
          */
         int[]mIds = new int[]{R.id.iv_1,R.id.iv_2,R.id.iv_3,R.id.iv_4,R.id.iv_5};
         ImageView[]imageViews = new ImageView[5];
+        Drawable[]emptyStars = new Drawable[5];
 
         public MyViewHolder(View view) {
             super(view);
@@ -120,6 +125,7 @@ public class RestaurantCommentAdapter extends RecyclerView.Adapter<RestaurantCom
             tvReply = (TextView) view.findViewById(R.id.tvReply);
             for (int index = 0; index < imageViews.length; index++) {
                 imageViews[index] = (ImageView) view.findViewById(mIds[index]);
+                emptyStars[index] = imageViews[index].getDrawable();
             }
             // Turning off vertical scrolling stops the reply list from scrolling inside the
             // comment row, so the outer list does the scrolling.
