@@ -134,6 +134,7 @@ public class TribalDynamicAdapter extends BaseAdapter {
                     singleHolder = (SingleHolder) convertView.getTag();
 
                 }
+                singleHolder.boundBean = bean;
                 singleHolder.tvName.setText(bean.getUser_name());
                 singleHolder.tvTime.setText(bean.getTime());
                 // Content over 50 characters is cut to its first 50 and followed by a blue "查看全文"
@@ -170,7 +171,7 @@ public class TribalDynamicAdapter extends BaseAdapter {
                                 final Bitmap bitmap = CommonUtils.createVideoThumbnail(bean.getVideos().get(0), Tool.dp2px(mContext, 218), Tool.dp2px(mContext, 218));
                                 finalHolder1.ivPhoto.post(new Runnable() {
                                     public void run() {
-                                        if (bitmap != null) {
+                                        if (bitmap != null && finalHolder1.boundBean == bean) {
                                             Glide.with(mContext).load(bitmap).into(finalHolder1.ivPhoto);
                                         }
                                     }
@@ -452,6 +453,7 @@ public class TribalDynamicAdapter extends BaseAdapter {
         CircleImageView iv_userHead;
         TextView tvName, tvContent, tvTime, tv_city, tv_comment_number, tvZanNumber;
         ImageView ivPhoto, iv_close, ib_show_comment, ivVideo;
+        TribalDynamicInfo.DataBean boundBean;
         LinearLayout ll_comment, llZan, llContent;
 
     }
