@@ -101,8 +101,16 @@ public class TribalPhotoAdapter extends BaseAdapter {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     // The empty map is the request header map that MediaMetadataRetriever takes
                     // for network sources.
-                    mmr.setDataSource(uri, new HashMap<String, String>());
-                    final Bitmap bitmap = mmr.getFrameAtTime();//这里获得的bitmap就是缩略图了
+                    final Bitmap bitmap;
+                    try {
+                        mmr.setDataSource(uri, new HashMap<String, String>());
+                        bitmap = mmr.getFrameAtTime();//这里获得的bitmap就是缩略图了
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception e) {
+                        }
+                    }
                     holder.ivPhoto.post(new Runnable() {
                         @Override
                         public void run() {
