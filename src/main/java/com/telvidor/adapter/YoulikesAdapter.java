@@ -1,6 +1,7 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,8 +62,10 @@ public class YoulikesAdapter extends BaseAdapter implements View.OnClickListener
             holder.tvPrice = (TextView) view.findViewById(R.id.tvPrcie);
             // Five star slots are filled in mIds order, so the array length must match mIds.
             holder.imageViews = new ImageView[5];
+            holder.emptyStars = new Drawable[5];
             for (int i = 0; i < holder.imageViews.length; i++) {
                 holder.imageViews[i] = (ImageView) view.findViewById(holder.mIds[i]);
+                holder.emptyStars[i] = holder.imageViews[i].getDrawable();
             }
             view.setTag(holder);
         } else {
@@ -83,6 +86,9 @@ public class YoulikesAdapter extends BaseAdapter implements View.OnClickListener
 
         // The integer part of star gives that many full stars. star must not exceed 5, because the
         // loop indexes slots 0 to i−1.
+        for (int x = 0; x < holder.imageViews.length; x++) {
+            holder.imageViews[x].setImageDrawable(holder.emptyStars[x]);
+        }
         double star = bean.getStar();
         int i = (int) star;
         for (int x = 0; x < i; x++) {
@@ -105,6 +111,7 @@ public class YoulikesAdapter extends BaseAdapter implements View.OnClickListener
         ImageView mImageView;
         TextView tvTitle, tvContent, tvDistance, tvPrice;
         ImageView[] imageViews;
+        Drawable[] emptyStars;
         /**
          * The order of these ids defines the left-to-right order of the star slots.
          */
