@@ -88,10 +88,10 @@ public class ZhuanlanAdapter extends BaseAdapter{
 		// The parsed value is treated as seconds and scaled to milliseconds; a non-numeric string
 		// makes parseLong throw.
 		Long time = Long.parseLong(Tool.getTime(mList.get(position).getNew_article_time())) * 1000;
-		// Truncates the clock to the start of the UTC day, then subtracts the zone's raw offset,
-		// which ignores daylight saving. For example, in UTC+8 the offset is 28,800,000 ms, so the
+		// Adds the zone's raw offset, truncates to the start of that local day, then subtracts the
+		// raw offset again, which ignores daylight saving. For example, in UTC+8 the offset is 28,800,000 ms, so the
 		// start of a UTC day minus 8 hours is 00:00 local on that date.
-		Long date_today = System.currentTimeMillis()/86400000*86400000-TimeZone.getDefault().getRawOffset();
+		Long date_today = (System.currentTimeMillis()+TimeZone.getDefault().getRawOffset())/86400000*86400000-TimeZone.getDefault().getRawOffset();
 
 		// 0:00-23:59
 		if (time >= date_today) {
