@@ -504,10 +504,11 @@ public class AiTaoPayActivity extends BaseActivity implements View.OnClickListen
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 回到主页
                         Intent intent = new Intent(AiTaoPayActivity.this, MainActivity.class);
-                        // SINGLE_TOP reuses MainActivity if it is already on top instead of
-                        // stacking a new one.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity and
+                        // closes the screens above it instead of stacking a new one.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
+                        finish();
                     } else {
                         // “8000”表示支付结果仍在确认中
                         if (TextUtils.equals(resultStatus, "8000")) {
