@@ -358,7 +358,7 @@ public class BargainActivity extends BaseActivity {
             @Override
             public void onResponse(BargainOrderInfo response) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                if (response.isResult()) {
+                if (response.isResult() && info != null) {
                     //跳转到支付界面
                     Intent intent = new Intent(BargainActivity.this, AiTaoPayActivity.class);
                     intent.putExtra("item_title", info.getItem_title());
