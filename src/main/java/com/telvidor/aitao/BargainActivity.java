@@ -40,6 +40,7 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.SharedPreferencesUtils;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -364,9 +365,9 @@ public class BargainActivity extends BaseActivity {
                     intent.putExtra("item_title", info.getItem_title());
                     intent.putExtra("item_id", info.getItem_id());
                     // Amount to pay is the floor price plus what is still left to cut. For
-                    // example, "10.00" and "2.5" give "12.5". Both strings must be numeric, or
-                    // parseDouble throws.
-                    intent.putExtra("total_price", Double.parseDouble(info.getItem_low_price()) + Double.parseDouble(info.getNeed_cut_price()) + "");
+                    // example, "10" and "2.5" give "12.5". Both strings must be numeric, or
+                    // BigDecimal throws.
+                    intent.putExtra("total_price", new BigDecimal(info.getItem_low_price()).add(new BigDecimal(info.getNeed_cut_price())).toPlainString());
                     intent.putExtra("count", 1);
                     intent.putExtra("order_id", response.getData().getOrder_id());
                     intent.putExtra("rate", response.getData().getRate());

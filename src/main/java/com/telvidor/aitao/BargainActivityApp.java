@@ -36,6 +36,7 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.SharedPreferencesUtils;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -47,7 +48,7 @@ import java.util.TimeZone;
 /**
  * Bargain page for a cut order whose id comes from the "id" extra. The toOrder label text doubles
  * as state: onViewClicked decides whether to start the user's own bargain or cut for a friend by
- * comparing it to "我也要发起砍价!".
+ * comparing it to "我也要发起砍价!" or the ended label "砍价已完成".
  */
 public class BargainActivityApp extends BaseActivity {
 
@@ -279,7 +280,7 @@ public class BargainActivityApp extends BaseActivity {
                     // The label set by initView or cutOrder chooses the action. The user can start
                     // their own bargain on the same item, passing its id and floor price, or cut
                     // this order.
-                    if (toOrder.getText().toString().equals("我也要发起砍价!")) {
+                    if (toOrder.getText().toString().equals("我也要发起砍价!") || toOrder.getText().toString().equals("砍价已完成")) {
                         Intent intent = new Intent(this, BargainDetailsActivity.class);
                         intent.putExtra("id", info.getItem_id() + "");
                         intent.putExtra("low_price", info.getItem_low_price());
@@ -367,7 +368,7 @@ public class BargainActivityApp extends BaseActivity {
                     intent.putExtra("item_id", info.getItem_id());
                     // The amount is the floor price plus what is still left to cut. For example,
                     // 50 + 12.5 gives "62.5".
-                    intent.putExtra("total_price", "" + (Double.parseDouble(info.getItem_low_price()) + Double.parseDouble(info.getNeed_cut_price())));//底价+还差金额
+                    intent.putExtra("total_price", "" + new BigDecimal(info.getItem_low_price()).add(new BigDecimal(info.getNeed_cut_price())).toPlainString());//底价+还差金额
                     intent.putExtra("count", 1);
                     intent.putExtra("order_id", bargainOrderInfo.getData().getOrder_id());
                     intent.putExtra("rate", bargainOrderInfo.getData().getRate());
@@ -399,7 +400,7 @@ public class BargainActivityApp extends BaseActivity {
         if (requestCode == 100) {
             bargainFinish();
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
-            if (user_id != null && !user_id.equals(CommonUtils.getUerID())) {
+            if (user_id == null || !user_id.equals(CommonUtils.getUerID())) {
                 initData();
             } else if (user_id.equals(CommonUtils.getUerID())) {
                 Intent it = new Intent(this, BargainActivity.class);
