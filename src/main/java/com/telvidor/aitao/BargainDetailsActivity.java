@@ -142,6 +142,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
     private WebView mWebView;
 
     private int mCrruntPosition = 0;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -305,9 +306,10 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                     // The result arrives as a string. Anything other than "true" leaves the views
                     // unfilled, with the loading indicator already dismissed.
                     if ("true".equals(mProductDetailInfo.result)) {
-                        // The first shop is taken before setData looks at the shop list, so a
-                        // successful response must carry at least one shop.
-                        mShopData = mProductDetailInfo.getData().shops.get(0);
+                        // The first shop, when there is one, is taken before setData looks at the
+                        // shop list.
+                        if (mProductDetailInfo.getData().shops != null && mProductDetailInfo.getData().shops.size() > 0)
+                            mShopData = mProductDetailInfo.getData().shops.get(0);
                         setData(mProductDetailInfo);
                         // item_detail_description is a path relative to Constants.url. The page is
                         // loaded only after setData has filled the views.
@@ -322,6 +324,8 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                     ToastManager.getInstance().show(ctx, getString(R.string.service_error), Toast.LENGTH_SHORT);
                 }
             });
+        } else {
+            ProgressBarMannager.getInstance().dismissLoading();
         }
 
     }
@@ -377,7 +381,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        mNumberView.setText((mImagesPager.getCurrentItem() + 1) + "/" + mProductDetailInfo.getData().images.size());
+        mNumberView.setText((mImagesPager.getCurrentItem() % mProductDetailInfo.getData().images.size() + 1) + "/" + mProductDetailInfo.getData().images.size());
         mImagesPager.addOnPageChangeListener(this);
         tag = mProductDetailInfo.getData().tag;
         count_down_seconds = mProductDetailInfo.getData().count_down_seconds;
@@ -528,6 +532,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                 }
             };
             countDownTimer.start();
+            mCountDownTimer = countDownTimer;
         } else {
             timeleft.setText("剩余时间 " + days);
         }
@@ -880,7 +885,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPageSelected(int position) {
-        mNumberView.setText((mImagesPager.getCurrentItem() + 1) + "/" + mProductDetailInfo.getData().images.size());
+        mNumberView.setText((position % mProductDetailInfo.getData().images.size() + 1) + "/" + mProductDetailInfo.getData().images.size());
         // The pager index is mapped back onto the image list by modulo. With 3 images, position 49
         // gives 49 % 3 + 1 = 2.
         tv_pos.setText((position % mImagesList.size() + 1) + "");
@@ -909,6 +914,15 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
         ll_timeCount.setVisibility(View.GONE);
         mBuyView.setVisibility(View.VISIBLE);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private boolean isIntentAvailable(Intent intent) {
         final PackageManager packageManager = getPackageManager();
         Object localObject = packageManager.queryIntentActivities(intent, 0);

@@ -371,6 +371,8 @@ public class CustormersDetailActivity extends BaseActivity implements
                         ToastManager.getInstance().show(ctx, getString(R.string.service_error), Toast.LENGTH_SHORT);
                     }
                 });
+            } else {
+                ProgressBarMannager.getInstance().dismissLoading();
             }
 
         } else {
