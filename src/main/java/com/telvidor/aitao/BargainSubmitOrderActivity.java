@@ -280,7 +280,7 @@ public class BargainSubmitOrderActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				curcount = Integer.valueOf(et_count.getText().toString());
+				curcount = readCount();
 				curcount--;
 				// The count never goes below 1, e.g. 1 becomes 0 and is reset to 1.
 				if (curcount < 1) {
@@ -295,7 +295,7 @@ public class BargainSubmitOrderActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				curcount = Integer.parseInt(et_count.getText().toString());
+				curcount = readCount();
 				curcount++;
 				if (curcount > 1) {
 					curcount = 1;
@@ -332,6 +332,14 @@ public class BargainSubmitOrderActivity extends BaseActivity {
 			}
 		});
 
+	}
+
+	private int readCount() {
+		try {
+			return Integer.parseInt(et_count.getText().toString());
+		} catch (NumberFormatException e) {
+			return curcount;
+		}
 	}
 
 	View.OnClickListener mOnclickListener = new View.OnClickListener() {
@@ -500,6 +508,8 @@ public class BargainSubmitOrderActivity extends BaseActivity {
 									}
 								} else {
 									if (item_type.equals("5")) {
+										ProgressBarMannager.getInstance()
+												.dismissLoading();
 										Dialog(res.result);
 										return;
 									} else {
