@@ -107,13 +107,13 @@ public class CustomerInfosListActivity extends BaseActivity {
         map.put("time", time + "");
         map.put("key", CommonUtils.getKey(time));
         map.put("user_id", uid);
-        ProgressBarMannager.getInstance().showLoading(ctx);
         if (CommonUtils.isNetworkAvailable(ctx) == 0) {
             return;
         }
         if (CommonUtils.isFastDoubleClick()) {
             return;
         }
+        ProgressBarMannager.getInstance().showLoading(ctx);
         getEvveNiaApi().getMyOrderAddressInfo(map, new Response.Listener<MyOrderAddressInfo>() {
             @Override
             public void onResponse(MyOrderAddressInfo orderinfos) {
@@ -262,14 +262,14 @@ public class CustomerInfosListActivity extends BaseActivity {
         map.put("address_id", id);
         map.put("user_id", uid);
 
-        ProgressBarMannager.getInstance().showLoading(ctx);
-
         if (CommonUtils.isNetworkAvailable(ctx) == 0) {
+            ToastManager.getInstance().show(this, "网络连接失败,请稍后再试", Toast.LENGTH_SHORT);
             return;
         }
         if (CommonUtils.isFastDoubleClick()) {
             return;
         }
+        ProgressBarMannager.getInstance().showLoading(ctx);
         getEvveNiaApi().getDeleteOrderAddressInfo(map, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
