@@ -183,6 +183,9 @@ public class CustormersDetailActivity extends BaseActivity implements
     // 倒计时秒数
     private long count_down_seconds;
 
+    // 剩余时间倒计时
+    private CountDownTimer mFinishTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -354,10 +357,11 @@ public class CustormersDetailActivity extends BaseActivity implements
                     public void onResponse(ProductDetailInfo response) {
                         ProgressBarMannager.getInstance().dismissLoading();
                         if ("true".equals(response.result)) {
-                            // A successful response must carry at least one shop, because the
-                            // first shop is read here before setData checks the list. The map
-                            // button and contact popup later read this shop.
-                            mShopData = response.getData().shops.get(0);
+                            // The first shop, when present, is kept here before setData checks
+                            // the list. The map button and contact popup later read this shop.
+                            if (response.getData().shops != null && response.getData().shops.size() != 0) {
+                                mShopData = response.getData().shops.get(0);
+                            }
                             setData(response);
                             // Loads the detail page after setData. The URL is the server root plus
                             // the relative path from the response.
@@ -430,7 +434,7 @@ public class CustormersDetailActivity extends BaseActivity implements
         });
 
         // 图片的位置
-        mNumberView.setText(mImagesPager.getCurrentItem() + 1 + "/"
+        mNumberView.setText((mImagesPager.getCurrentItem() % mImagesList.size()) + 1 + "/"
                 + response.getData().images.size());
         // 这个是设置滑动时跟随变化
         mImagesPager.addOnPageChangeListener(this);
@@ -594,6 +598,7 @@ public class CustormersDetailActivity extends BaseActivity implements
                 }
             };
             timer.start();
+            mFinishTimer = timer;
         } else {
             timeleft.setText("剩余时间 " + days);
         }
@@ -636,7 +641,7 @@ public class CustormersDetailActivity extends BaseActivity implements
         // 原价
         listprice.setText("原价：" + response.getData().origin_price + " €");
         // 设置原价格中间的线
-        listprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        listprice.getPaint().setFlags(listprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 保存图片地址
         for (String imgUrl : response.getData().images) {
             lists.add(imgUrl);
@@ -733,10 +738,11 @@ public class CustormersDetailActivity extends BaseActivity implements
                             phones += s + ",";
                         }
                     }
-                    // Drops the trailing comma, for example "a,b," becomes "a,b". At least one
-                    // contact number must exist across all shops, or the substring end index is
-                    // -1.
-                    phones = phones.substring(0, phones.length() - 1);
+                    // Drops the trailing comma, for example "a,b," becomes "a,b". With no
+                    // contact numbers across all shops, the string stays empty.
+                    if (phones.length() > 0) {
+                        phones = phones.substring(0, phones.length() - 1);
+                    }
                     SelectPhoneDialogUtil.getInstance(CustormersDetailActivity.this).showPhoneDialog(phones);
 
                 } else if (buy.getTag().equals("2")) {
@@ -991,7 +997,7 @@ public class CustormersDetailActivity extends BaseActivity implements
     @Override
     public void onPageSelected(int position) {
         // 图片的位置
-        mNumberView.setText(mImagesPager.getCurrentItem() + 1 + "/"
+        mNumberView.setText((position % mImagesList.size()) + 1 + "/"
                 + mProductDetailInfo.getData().images.size());
         // Maps the pager position back onto the real images as a 1-based index. With 3 images,
         // position 48 shows 1 and position 50 shows 3.
@@ -1030,6 +1036,15 @@ public class CustormersDetailActivity extends BaseActivity implements
         fr_top_time.setVisibility(View.GONE);
         ll_timeCount.setVisibility(View.GONE);
         mBuyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFinishTimer != null) {
+            mFinishTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
