@@ -270,7 +270,9 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
                         mList.clear();
                         // mList backs mAdapter, so it is cleared and refilled rather than
                         // replaced; a new list object would not reach the adapter.
-                        mList.addAll(response.getData());
+                        if (response.getData() != null) {
+                            mList.addAll(response.getData());
+                        }
                         lvPage.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                         if (mAdapter == null) {
                             mAdapter = new MallGoodsAdapter(OnlineMallActivity.this, mList);
@@ -322,6 +324,9 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
         // The item comes from parent's adapter, which includes the header view, so position
         // already accounts for the header row.
         MallGoodInfo.DataBean dataBean = (MallGoodInfo.DataBean) parent.getAdapter().getItem(position);
+        if (dataBean == null) {
+            return;
+        }
         Intent intent;
         // Category "18" opens the bargain detail screen; all other categories open the customer
         // detail screen.

@@ -69,4 +69,15 @@ public class OnlineMallActivityTest extends AppTestCase {
         assertEquals(1, points.getChildCount());
         assertEquals(View.GONE, points.getVisibility());
     }
+
+    @Test
+    public void aTapOnTheCategoryHeaderOpensNothing() throws Exception {
+        reply("mall_cat_list", cats(3));
+        reply("mall_hot_goods", GOODS);
+        OnlineMallActivity a = open(OnlineMallActivity.class);
+        request("mall_hot_goods");
+        ListView list = ((com.telvidor.customview.PullToRefreshListView) a.findViewById(R.id.lv_page)).getRefreshableView();
+        list.performItemClick(null, 0, 0);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+    }
 }
