@@ -95,9 +95,9 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
      * Builds the category header: a paged grid with one dot per page, sized to the category count.
      */
     private void initCatData() {
-        // Four per row: 10 categories give 10/4+1 = 3 rows, pageSize 12 and a header 3*85 = 255dp
-        // tall. An exact multiple such as 8 still adds a row (3).
-        int maxLine = listDatas.size() / 4 + 1;
+        // Four per row: 10 categories give 3 rows, pageSize 12 and a header 3*85 = 255dp tall. An
+        // exact multiple such as 8 gives 2 rows; an empty list keeps 1.
+        int maxLine = Math.max(1, (listDatas.size() + 3) / 4);
         int pageSize = 4 * maxLine;
         // 首先：算出总的页数
         totalPage = (int) Math.ceil(listDatas.size() * 1.0 / pageSize);
@@ -137,6 +137,7 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
             points.addView(imageView);
         }
         // 设置监听
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -111,10 +111,10 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     private void initCatData() {
-        // Each grid gets row * 4 slots. With 10 categories, row = 10 / 4 + 1 = 3, pageSize = 12,
+        // Each grid gets row * 4 slots. With 10 categories, row = 3, pageSize = 12,
         // totalPage = 1 and the header is 255dp tall. With an empty list, totalPage is 0, row is 1
         // and the dots are hidden.
-        int row = listDatas.size() / 4 + 1;
+        int row = Math.max(1, (listDatas.size() + 3) / 4);
         int pageSize = row * 4;
         totalPage = (int) Math.ceil(listDatas.size() * 1.0 / pageSize);
         ViewGroup.LayoutParams linearParams = headerWarp.getLayoutParams();
@@ -156,6 +156,7 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
             points.addView(ivPoints[i]);
         }
 
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -271,7 +272,7 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                initCatData();
             }
         });
 
@@ -352,6 +353,9 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
         // This reads through parent's adapter, not mAdapter, because the list header shifts
         // positions by one and the wrapping adapter accounts for it.
         MallGoodInfo.DataBean dataBean = (MallGoodInfo.DataBean) parent.getAdapter().getItem(position);
+        if (dataBean == null) {
+            return;
+        }
         Intent ot;
         // Category "18" opens the bargain detail screen; every other item opens the regular detail
         // screen.
