@@ -193,8 +193,6 @@ public class OrderDetailActivity extends BaseActivity {
 			ll_youxingbaopay.setVisibility(View.GONE);
 		}
 
-		ll_youxingbaopay.setVisibility(View.GONE);
-
 		orderDetail_product_name = (TextView) findViewById(R.id.orderDetail_product_name);
 		orderDetail_product_combo = (TextView) findViewById(R.id.orderDetail_product_combo);
 
