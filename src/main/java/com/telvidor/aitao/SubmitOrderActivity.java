@@ -276,6 +276,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			switch (v.getId()) {
 				case R.id.btn_aitao__submit_order:
 					if (isLogin) {
+						syncCountFromField();
 						if (check()) {
 							if (!Constants.is_update_order) { // 决定是否重新提交
 								submitOrder();
@@ -401,7 +402,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The count is re-read from the field on each tap, so it starts from whatever the
 				// field shows; the result is clamped to at least 1.
-				curcount = Integer.valueOf(et_count.getText().toString());
+				syncCountFromField();
 				curcount--;
 				if (curcount < 1)
 					curcount = 1;
@@ -415,7 +416,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Same as minus, but the upper bound is 10; both buttons keep the count within
 				// 1..10.
-				curcount = Integer.parseInt(et_count.getText().toString());
+				syncCountFromField();
 				curcount++;
 				if (curcount > 10)
 					curcount = 10;
@@ -554,6 +555,7 @@ public class SubmitOrderActivity extends BaseActivity {
 							if (item_type.equals("5")) {
 								// 商品类型为 5 时以对话框提示结果
 								Dialog(response.result);
+								ProgressBarMannager.getInstance().dismissLoading();
 								return;
 							}
 
@@ -631,6 +633,16 @@ public class SubmitOrderActivity extends BaseActivity {
 		String phoneNum = et_phoneNum.getText().toString().trim();
 		String key = CommonUtils.getKey(System.currentTimeMillis());
 
+	}
+
+	private void syncCountFromField() {
+		try {
+			curcount = Math.min(10, Math.max(1, Integer.parseInt(et_count.getText().toString())));
+		} catch (NumberFormatException e) {
+			// 保留当前数量
+		}
+		et_count.setText(curcount + "");
+		changeTotalPrice(curcount);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telvidor.opencard.R;
@@ -86,6 +87,24 @@ public class SubmitOrderActivityTest extends AppTestCase {
         until(() -> backend.requests("buy").size() == 2);
         settle();
         assertEquals("库存不足", toastText());
+    }
+
+    @Test
+    public void aTypedCountIsTheOneOrderedAndAnEmptiedCountStillCounts() throws Exception {
+        reply("haitao/default_address", ADDRESS);
+        reply("buy", "{\"result\":\"true\",\"data\":{\"order_id\":\"902\"},\"pay_type_data\":\"{}\"}");
+        SubmitOrderActivity a = open(SubmitOrderActivity.class, buyFromDetail("[]"));
+        request("haitao/default_address");
+        EditText count = a.findViewById(R.id.et_count);
+        count.setText("");
+        tap(a.findViewById(R.id.txt_plus));
+        assertEquals("2", count.getText().toString());
+        count.setText("3");
+        Thread.sleep(600);
+        tap(a.findViewById(R.id.btn_aitao__submit_order));
+        String body = request("buy").body;
+        assertTrue(body, body.contains("\"count\":\"3\""));
+        assertTrue(shows(a.getWindow().getDecorView(), "75.0€"));
     }
 
 }
