@@ -195,7 +195,9 @@ public class TradeCommentActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_CODE_SELECT_CAMER:
-                startPhotoZoom(imageUri);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(imageUri);
+                }
                 break;
 
             case REQUEST_CODE_SELECT_PIC_GALLERY:
@@ -280,9 +282,18 @@ public class TradeCommentActivity extends BaseActivity {
             CursorLoader loader = new CursorLoader(this, uri, proj, null, null,
                     null);
             Cursor cursor = loader.loadInBackground();
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            imagePath = cursor.getString(column_index);
+            if (cursor != null) {
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
+                    String path = cursor.getString(column_index);
+                    if (path != null) {
+                        imagePath = path;
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
         }
         return imagePath;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -92,5 +93,19 @@ public class TradeCommentActivityTest extends AppTestCase {
         shadowOf(a).receiveResult(camera, -1, null);
         assertEquals(48, ((ImageView) slot.getChildAt(0)).getDrawable().getIntrinsicWidth());
         assertEquals(View.VISIBLE, slot.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void aCancelledCameraLeavesTheSlotEmpty() throws Exception {
+        TradeCommentActivity a = open(TradeCommentActivity.class);
+        FrameLayout slot = (FrameLayout) ((LinearLayout) a.findViewById(R.id.ll_add_photo)).getChildAt(1);
+        tap(slot);
+        Intent choose = awaitStarted(a);
+        SelectPicDialogActivity sheet = Robolectric.buildActivity(SelectPicDialogActivity.class, choose).setup().get();
+        tap(sheet.findViewById(R.id.tv_camera));
+        shadowOf(a).receiveResult(choose, shadowOf(sheet).getResultCode(), null);
+        Intent camera = awaitStarted(a);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, slot.getChildAt(1).getVisibility());
     }
 }
