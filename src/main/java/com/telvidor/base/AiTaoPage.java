@@ -62,9 +62,8 @@ public class AiTaoPage implements AdapterView.OnItemClickListener {
             @Override
             public void onResponse(AiTaoItemsInfo data) {
                 if (data.isResult()) {
-                    // Only the page-0 branch creates mAdapter, so a page-0 load must finish before
-                    // the append branch can notify the adapter.
-                    if (mPage == 0) {
+                    // mAdapter is created by the first successful load, and later pages notify it.
+                    if (mPage == 0 || mAdapter == null) {
                         mItemData.clear();
                         mItemData.addAll(data.getData());
                         mRefreshListView.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
@@ -81,14 +80,17 @@ public class AiTaoPage implements AdapterView.OnItemClickListener {
                     } else {
                         mRefreshListView.setHasMoreData(true);
                     }
-                    setComplete();
                 }
+                setComplete();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Both spinners are stopped on a network error, so the list does not stay stuck in
                 // the loading state.
+                if (mPage > 0) {
+                    mPage--;
+                }
                 setComplete();
             }
         });
@@ -134,11 +136,11 @@ public class AiTaoPage implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Row 0 is the header and has no item behind it, so clicks on it open nothing.
-        if (position == 0) {
+        // Header rows have no item behind them, so clicks on them open nothing.
+        if (position < mListView.getHeaderViewsCount()) {
             return;
         }
-        AiTaoItemInfo dataBean = (AiTaoItemInfo) parent.getAdapter().getItem(position - 1);//-1是因为listview添加了hearview
+        AiTaoItemInfo dataBean = (AiTaoItemInfo) parent.getAdapter().getItem(position);//适配器已处理headerview偏移
 
         //需要需要新开界面
         Intent intents = new Intent(mContext, CustormersDetailActivity.class);
