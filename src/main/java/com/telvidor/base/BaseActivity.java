@@ -126,6 +126,9 @@ public class BaseActivity extends Activity implements View.OnClickListener {
                     mClipboardManager.setText("");
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                mClipboardManager.setText("");
+                Constants.START_FLAG = 0;
             }
         } else {
             Constants.START_FLAG = 0;

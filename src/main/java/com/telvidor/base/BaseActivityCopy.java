@@ -129,6 +129,9 @@ public class BaseActivityCopy extends Activity implements View.OnClickListener {
                     mClipboardManager.setText("");
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                mClipboardManager.setText("");
+                Constants.START_FLAG = 0;
             }
         } else {
             Constants.START_FLAG = 0;

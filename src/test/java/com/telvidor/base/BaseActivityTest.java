@@ -48,4 +48,15 @@ public class BaseActivityTest extends AppTestCase {
         assertEquals(BargainActivity.class.getName(), own.getComponent().getClassName());
         assertEquals("56", own.getStringExtra("id"));
     }
+
+    // FR-19: a broken link is dropped from the clipboard, so it is not read again on every resume.
+    @Test
+    public void brokenBargainLinkIsClearedFromTheClipboard() throws Exception {
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setText("$_youxingapp{broken");
+        ActivityController<MyOnlineApplyActivity> c = Robolectric.buildActivity(MyOnlineApplyActivity.class).setup();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertEquals("", clip.getText().toString());
+        assertEquals(0, Constants.START_FLAG);
+    }
 }
