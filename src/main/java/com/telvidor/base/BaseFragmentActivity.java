@@ -61,8 +61,6 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         // before any layout is set.
         setTranslucentStatus();
         super.onCreate(savedInstanceState);
-        // At this point a subclass has usually not called setContentView yet.
-        initWindows();
         // Both values are read once per creation, with defaults false and "". A login change while
         // this activity lives is not seen until it is created again.
         isLogin = SharedPreferencesUtils.getBooleanData(this, "isLogin", false);
@@ -108,10 +106,10 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         // resets START_FLAG to 0.
         if (cmb.getText() != null && cmb.getText().toString().contains("$_youxingapp")) {
             Gson gson = new Gson();
-            // Set to 1 before parsing, so it stays 1 even when the JSON below fails to parse.
+            // Set to 1 before parsing, and reset to 0 when the JSON below fails to parse.
             Constants.START_FLAG = 1;
-            // Any parse or lookup exception is ignored. The clipboard then keeps its text, so the
-            // same text is tried again on every onResume.
+            // Any parse or lookup exception clears the clipboard, so the same text is not tried
+            // again on every onResume.
             try {
                 WebCutBean webCutBean = gson.fromJson(cmb.getText().toString(), WebCutBean.class);
                 // The clip's own user opens BargainActivity. Anyone else opens BargainActivityApp
@@ -134,6 +132,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
                     cmb.setText("");
                 }
             } catch (Exception e) {
+                Constants.START_FLAG = 0;
+                cmb.setText("");
             }
         } else {
             Constants.START_FLAG = 0;
@@ -151,6 +151,13 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Runs after the subclass onCreate, so its layout has usually been set by now.
+        initWindows();
     }
 
     /**
