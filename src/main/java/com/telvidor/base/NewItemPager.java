@@ -208,7 +208,7 @@ public class NewItemPager extends BasePager {
 					int id = 0;
 					// 头条列表带有轮播图头部，位置需减一
 					if (type_name.equals("头条")) {
-						if (articleList.size() > 0) {
+						if (articleList.size() > 0 && arg2 > 0) {
 							Log.i("articlelist", articleList.size() + "");
 							id = articleList.get(arg2 - 1).id;
 							intent.putExtra("argindex", type_name);
@@ -219,6 +219,7 @@ public class NewItemPager extends BasePager {
 							intent.putExtra("article_id", id);
 							int commentCount = articleList.get(arg2 - 1).comments.size();
 							NewsManager.getInstance().setCommentCount(commentCount + "");
+							NewsManager.getInstance().setNewsComment(articleList.get(arg2 - 1).comments);
 							context.startActivity(intent);
 						}
 					} else {
@@ -320,10 +321,10 @@ public class NewItemPager extends BasePager {
                                 // 保存当前网络的数据以备后来用
                                 Gson gson = new Gson();
                                 String json = gson.toJson(response);
-                                // The cache key is tagUrl followed by the current minId, so pages
+                                // The cache key is type_name, "#" and the cursor sent (0 for a refresh), so pages
                                 // fetched with different cursors are stored under different keys.
                                 SharedPreferencesUtils.saveStringData(context,
-                                        tagUrl + minId, json);
+                                        type_name + "#" + (isRefresh ? 0 : minId), json);
                                 // oldList keeps only the latest page, so the next cursor comes
                                 // from that page rather than from the whole list.
                                 oldList = response.data;
@@ -339,6 +340,8 @@ public class NewItemPager extends BasePager {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							Toast.makeText(context, R.string.service_error, Toast.LENGTH_SHORT).show();
+							ptrlv.onPullDownRefreshComplete();
+							ptrlv.onPullUpRefreshComplete();
 
 						}
 					}));
@@ -346,6 +349,8 @@ public class NewItemPager extends BasePager {
 		} else {
 			Toast.makeText(context, R.string.newtwork_enable,
                     Toast.LENGTH_SHORT).show();
+			ptrlv.onPullDownRefreshComplete();
+			ptrlv.onPullUpRefreshComplete();
 		}
 
 	}
@@ -371,7 +376,9 @@ public class NewItemPager extends BasePager {
 		list.add(-1);
 		if (minId < 0) {
 			idList.removeAll(list);
-			minId = Collections.min(idList);
+			if (!idList.isEmpty()) {
+				minId = Collections.min(idList);
+			}
 		}
 	}
 
@@ -403,6 +410,9 @@ public class NewItemPager extends BasePager {
 			{
 				// Loaded pages are appended to the same list the adapter reads.
 				articleList.addAll(response.data);
+				if (myAdapter != null) {
+					myAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 		// 保存数据
