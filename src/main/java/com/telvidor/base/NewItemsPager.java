@@ -299,11 +299,11 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                         num = num - 1;
                     }
                 }
-                // Fewer than 12 items means the last page has been reached, so the page size is
-                // taken as 12.
-                if (newsListInfo.getData().size() < 12) {
+                // On a first load or load-more page, fewer than 12 items means the last page has
+                // been reached, so the page size is taken as 12. A pull-down refresh leaves it as is.
+                if (mCurrentPage != -1 && newsListInfo.getData().size() < 12) {
                     mRefreshListView.setHasMoreData(false);
-                } else {
+                } else if (mCurrentPage != -1) {
                     mRefreshListView.setHasMoreData(true);
                 }
 
@@ -316,8 +316,8 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                         topset = newsListInfo.getZhiding_set();
                     }
                     // Only the first response builds the list, the banner header and the sticky
-                    // carousel. A later page-0 response, with a list already present, adds none of
-                    // its items; it only rebuilds the IDs and the adapter.
+                    // carousel. A later page-0 response adds its items only while the list is still
+                    // empty; it always rebuilds the IDs and the adapter.
                     if (mNewsDatas == null) {
                         mNewsDatas = new ArrayList<NewsInfo>();
                         mNewsDatas.addAll(newsListInfo.getData());
@@ -370,6 +370,16 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
 
                                 }
                             }
+                        }
+                    } else if (mNewsDatas.isEmpty()) {
+                        mNewsDatas.addAll(newsListInfo.getData());
+                        for (Iterator<NewsInfo> iterator = mNewsDatas.iterator(); iterator.hasNext(); ) {
+                            if (iterator.next().getTag().equals("置顶")) {
+                                iterator.remove();
+                            }
+                        }
+                        if ((topset == null || "list".equalsIgnoreCase(topset)) && lastZhiDingList != null) {
+                            mNewsDatas.addAll(0, lastZhiDingList);
                         }
                     }
 
@@ -465,6 +475,8 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                                     mHandler.postDelayed(zhidingRunnable, 6000);
                                 }
                                 vpZhiding.setVisibility(View.VISIBLE);
+                            } else {
+                                vpZhiding.setVisibility(View.GONE);
                             }
                         } else {
                             // Hides the carousel when the refreshed response has no sticky items.
@@ -579,7 +591,7 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
             Long betTime = Long.parseLong(Tool.getTime2(info.getTime())) * 1000;
             Long nowTime = System.currentTimeMillis();
             //获取当日零时零分零秒的时间戳
-            Long todayTime = nowTime / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+            Long todayTime = (nowTime + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
 
             if (betTime >= todayTime) {
                 // Under a minute shows "刚刚", and under an hour counts minutes (25 min gives
@@ -828,10 +840,10 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                                     intent3.putExtra("status", mVoteData.getStatus());
                                     intent3.putExtra("url", mVoteData.getUrl());
                                     intent3.putExtra("share_icon", mVoteData.getShare_icon());
-                                    // Status 3 passes the introduce banner stored under key 1.
+                                    // Status 3 passes the voting banner stored under its own status.
                                     // Status 4 passes the entry for its own status, the result
                                     // banner.
-                                    intent3.putExtra("banner_url", (String) mVoteData.getMap().get(1));
+                                    intent3.putExtra("banner_url", (String) mVoteData.getMap().get(mVoteData.getStatus()));
                                     mContext.startActivity(intent3);
                                 } else if (mVoteData.getStatus() == 4) {
                                     Intent intent3 = new Intent(mContext, NewVoteSubjectListActivity.class);
@@ -1035,6 +1047,9 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
             mContext.startActivity(intent);
         } else {
             NewsInfo mData = (NewsInfo) mRefreshListView.getRefreshableView().getAdapter().getItem(position);
+            if (mData == null) {
+                return;
+            }
 
             if (mData.getType().equals("视频")) {
                 Intent intent = new Intent(mContext, VideoNewsActivity.class);

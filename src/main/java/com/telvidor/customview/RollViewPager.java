@@ -376,7 +376,7 @@ public class RollViewPager extends ViewPager {
                             in5.putExtra("status", status);
                             in5.putExtra("url", bannerBean.getUrl());
                             in5.putExtra("share_icon", bannerBean.getShare_icon());
-                            in5.putExtra("banner_url", bannerBean.getMap().get(1));
+                            in5.putExtra("banner_url", bannerBean.getMap().get(status));
                             context.startActivity(in5);
                         }else if(status==4){
                             Intent in6 = new Intent(context, VoteSubjectListActivity.class);

@@ -142,6 +142,22 @@ public class FragMentPageHomeTest extends AppTestCase {
         until(() -> shows(list, "新闻丙") && shows(list, "新闻甲"));
     }
 
+    // FR-01: a channel whose first load came back empty shows the rows of the next refresh.
+    @Test
+    public void emptyFirstLoadIsFilledByTheNextRefresh() throws Exception {
+        reply("article7", feed(""));
+        channels("体育");
+        MainActivity a = openMain();
+        request("article7");
+        PullToRefreshListView list = firstPage(a);
+        settle();
+
+        reply("article7", feed("", news("80", "普通", "体育新闻")));
+        list.doPullRefreshing(true, 0);
+        until(() -> backend.requests("article7").size() == 2);
+        until(() -> shows(list, "体育新闻"));
+    }
+
     // FR-02: a hidden channel tapped in the popup is stored as shown and gets the next page, where
     // its count of new items shows.
     @Test
