@@ -3,6 +3,7 @@ package com.telvidor.bean;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -13,6 +14,12 @@ public class MyActivityManager {
     private static final List<Activity> activities = new ArrayList<Activity>();
 
     public static void addActivity(Activity activity) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity added = it.next();
+            if (added != null && added.isFinishing()) {
+                it.remove();
+            }
+        }
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
