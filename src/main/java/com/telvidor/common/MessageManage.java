@@ -217,15 +217,19 @@ public class MessageManage {
             }
             // A status other than 200, a missing response or a read error all give "".
             // doInBackground never returns null.
-            if (response != null) {
-                if (response.getStatusLine().getStatusCode() == 200) {
-                    HttpEntity entity = response.getEntity();
-                    try {
-                        return EntityUtils.toString(entity, "utf-8");
-                    } catch (IOException e) {
-                        e.printStackTrace();
+            try {
+                if (response != null) {
+                    if (response.getStatusLine().getStatusCode() == 200) {
+                        HttpEntity entity = response.getEntity();
+                        try {
+                            return EntityUtils.toString(entity, "utf-8");
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return "";
         }
