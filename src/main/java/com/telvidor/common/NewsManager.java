@@ -112,6 +112,10 @@ public class NewsManager {
                             }
                         }else{
                             ToastManager.getInstance().show(ctx, "获取评论列表失败", Toast.LENGTH_SHORT);
+                            if (plv != null){
+                                plv.onPullDownRefreshComplete();
+                                plv.onPullUpRefreshComplete();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -123,6 +127,10 @@ public class NewsManager {
                                 .show(ctx,
                                         ctx.getString(R.string.newtwork_disable),
                                         0);
+                        if (plv != null){
+                            plv.onPullDownRefreshComplete();
+                            plv.onPullUpRefreshComplete();
+                        }
                     }
                 });
     }
