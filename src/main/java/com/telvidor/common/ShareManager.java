@@ -1,6 +1,8 @@
 package com.telvidor.common;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -61,10 +63,12 @@ public class ShareManager implements View.OnClickListener {
     private String content_id;
     private int tag;
     private String id = "";
+    private boolean fenxiangRegistered;
     public ShareManager(Activity ctx) {
         this.ctx = ctx;
         initSocialSDK();
         initPop();
+        ctx.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
     /**
      * Two handlers with the same credentials: one for chat, and one flagged setToCircle for
@@ -129,6 +133,7 @@ public class ShareManager implements View.OnClickListener {
         filter_fenxiang
                 .addAction("com.telvidor.com.fenxiang");
         ctx.registerReceiver(myfenxiangfromweixinbrodcast, filter_fenxiang);
+        fenxiangRegistered = true;
 
 
     }
@@ -197,6 +202,7 @@ public class ShareManager implements View.OnClickListener {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.telvidor.com.fenxiang")) {
                 ctx.unregisterReceiver(this);
+                fenxiangRegistered = false;
                 // Counts a share only when the broadcast carries the extra "msg" equal to "1"; the
                 // extra must be present.
                 if (intent.getStringExtra("msg").equals("1")) {
@@ -205,6 +211,43 @@ public class ShareManager implements View.OnClickListener {
 
                 }
 
+            }
+        }
+    };
+
+    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == ctx) {
+                if (fenxiangRegistered) {
+                    ctx.unregisterReceiver(myfenxiangfromweixinbrodcast);
+                    fenxiangRegistered = false;
+                }
+                ctx.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
     };
