@@ -67,6 +67,9 @@ public class DragGridView extends GridView {
 		mDragPosition = position;
 		mOffsetX = (int) (mDragX - view.getLeft());
 		mOffsetY = (int) (mDragY - view.getTop());
+		if (getParent() != null) {
+			getParent().requestDisallowInterceptTouchEvent(true);
+		}
 		if (getAdapter() instanceof DragGridBaseAdapter) {
 			((DragGridBaseAdapter) getAdapter()).setHideItem(position);
 		}
