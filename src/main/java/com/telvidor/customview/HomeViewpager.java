@@ -10,6 +10,8 @@ import android.view.MotionEvent;
  */
 public class HomeViewpager extends ViewPager {
 
+	private float mDownX, mDownY;
+
 	public HomeViewpager(Context context) {
 		super(context);
 	}
@@ -21,7 +23,12 @@ public class HomeViewpager extends ViewPager {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN && getParent() != null) {
+			mDownX = ev.getX();
+			mDownY = ev.getY();
 			getParent().requestDisallowInterceptTouchEvent(true);
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && getParent() != null
+				&& Math.abs(ev.getY() - mDownY) > Math.abs(ev.getX() - mDownX)) {
+			getParent().requestDisallowInterceptTouchEvent(false);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
