@@ -40,6 +40,7 @@ public class MyAxiesView extends View{
 	    //读取自定义属性
 	    attrText = a.getString(1); 
 	    Sequence = a.getInteger(0, 0);
+	    headertext = attrText != null ? attrText : "";
 	    a.recycle(); 
 	    paint = new Paint();
 	    chart = new Chart();
