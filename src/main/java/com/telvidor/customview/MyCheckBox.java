@@ -28,7 +28,7 @@ public class MyCheckBox extends AppCompatCheckBox{
 	}
 
 	private void init() {
-		// The background is chosen once, from the checked state at construction. Nothing here
+		// The background is chosen here from the checked state at construction. setChecked
 		// swaps it when the state changes later.
 		cb_selected = context.getResources().getDrawable(R.drawable.orderinfos_cb_selected);
 
@@ -37,6 +37,14 @@ public class MyCheckBox extends AppCompatCheckBox{
 			setBackgroundDrawable(cb_selected);
 		} else {
 			setBackgroundDrawable(orderinfos_cb);
+		}
+	}
+
+	@Override
+	public void setChecked(boolean checked) {
+		super.setChecked(checked);
+		if (cb_selected != null && orderinfos_cb != null) {
+			setBackgroundDrawable(checked ? cb_selected : orderinfos_cb);
 		}
 	}
 }
