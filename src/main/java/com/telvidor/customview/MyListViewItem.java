@@ -41,6 +41,7 @@ public class MyListViewItem extends LinearLayout{
     	int count = obtainStyledAttributes.getInteger(1, 0);
  		String linesSequence = obtainStyledAttributes.getString(2);
  		String itemText = obtainStyledAttributes.getString(0);
+ 		obtainStyledAttributes.recycle();
  		String[] split = linesSequence.split(",");
  		String[] tvtext = itemText.split("#");
     	for (int i = 0; i < count; i++) {
@@ -56,6 +57,7 @@ public class MyListViewItem extends LinearLayout{
         		  txt_bill_detail_data.setLines(1);
         	  } else {
       			txt_bill_detail_data.setLines(2);
+      			break;
         	  } 
        
 			}
