@@ -1,6 +1,7 @@
 // Stand-in for the Tencent X5 SDK's WebView: the system android.webkit.WebView under the X5 name.
 // setWebViewClient(X5 client) installs an android.webkit client that hands each page callback on to
-// the X5 client, with the X5 SSL types wrapping the android ones.
+// the X5 client, with the X5 SSL types wrapping the android ones; setWebChromeClient does the same
+// for the X5 chrome client's progress callback.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -20,6 +21,15 @@ public class WebView extends android.webkit.WebView {
 
     public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setWebChromeClient(final WebChromeClient client) {
+        super.setWebChromeClient(client == null ? null : new android.webkit.WebChromeClient() {
+            @Override
+            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+                client.onProgressChanged(WebView.this, newProgress);
+            }
+        });
     }
 
     public void setWebViewClient(final WebViewClient client) {

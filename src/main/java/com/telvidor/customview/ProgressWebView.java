@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
+import com.tencent.smtt.sdk.WebChromeClient;
 import android.widget.ProgressBar;
 
 import com.tencent.smtt.sdk.WebView;
@@ -44,7 +44,7 @@ public class ProgressWebView extends WebView {
 	private void init(Context context) {
 		setWebChromeClient(new WebChromeClient() {
 			@Override
-			public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+			public void onProgressChanged(WebView view, int newProgress) {
 				if (mProgressBar != null) {
 					if (newProgress >= 100) {
 						mProgressBar.setVisibility(View.GONE);
