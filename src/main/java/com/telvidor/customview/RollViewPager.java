@@ -84,6 +84,7 @@ public class RollViewPager extends ViewPager {
                     break;
                 case MSG_KEEP_SILENT:
                     // 保持轮播
+                    handler.removeMessages(MSG_UPDATE_IMAGE);
 
                     break;
                 case MSG_BREAK_SILENT:
@@ -383,7 +384,7 @@ public class RollViewPager extends ViewPager {
                             Log.i("in6", bannerBean.getUrl());
                             in6.putExtra("status", status);
                             in6.putExtra("url", bannerBean.getUrl());
-                            in6.putExtra("share_icon", bannerBean.getUrl());
+                            in6.putExtra("share_icon", bannerBean.getShare_icon());
                             in6.putExtra("result_url", bannerBean.getResult_content());
                             in6.putExtra("banner_url", bannerBean.getMap().get(status));
                             context.startActivity(in6);
