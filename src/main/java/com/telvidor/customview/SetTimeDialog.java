@@ -147,9 +147,9 @@ public class SetTimeDialog implements OnWheelChangedListener, View.OnClickListen
         dayArray = dayList.toArray(new String[dayList.size()]);
         wv_day.setViewAdapter(new ArrayWheelAdapter<String>(mContext, dayArray));
         wv_day.setVisibleItems(7);
-        // The selection is reset to today's day of month. The index is day - 1 because the list
-        // starts at "01日".
-        curDay = calendar.get(Calendar.DAY_OF_MONTH);
+        // The selection is reset to today's day of month, or to the month's last day when it is
+        // shorter. The index is day - 1 because the list starts at "01日".
+        curDay = Math.min(calendar.get(Calendar.DAY_OF_MONTH), i);
         wv_day.setCurrentItem(curDay - 1);
         wv_day.addChangingListener(this);
     }
@@ -232,6 +232,8 @@ public class SetTimeDialog implements OnWheelChangedListener, View.OnClickListen
                 break;
             case R.id.wv_year:
                 curYear = Integer.valueOf(yearArray[wv_year.getCurrentItem()].replace("年", ""));
+                // February's length depends on the year, so the day wheel is rebuilt.
+                initDay();
                 break;
             default:
                 break;
