@@ -13,8 +13,8 @@ import android.view.View;
 import com.ant.liao.R;
 
 /**
- * A plain View whose draw only forwards to super. The two-argument constructor leaves ctx null, so
- * test needs the three-argument one.
+ * A plain View whose draw only forwards to super. Both constructors keep the context that test
+ * uses.
  */
 public class TicketStatusView extends View{
     private Context ctx;
@@ -26,6 +26,7 @@ public class TicketStatusView extends View{
 
     public TicketStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.ctx=context;
     }
 
     public void test(){
@@ -36,7 +37,7 @@ public class TicketStatusView extends View{
 
         Bitmap bitmap1 = BitmapFactory.decodeResource(ctx.getResources(), com.telvidor.opencard.R.drawable.lotteryed_);
         Bitmap orignal = Bitmap.createBitmap(bitmap1.getWidth(),bitmap1.getHeight(),bitmap1.getConfig());
-        Canvas canvas=new Canvas(bitmap1);
+        Canvas canvas=new Canvas(orignal);
         Paint paint=new Paint();
         paint.setColor(Color.BLACK);
         Matrix matrix=new Matrix();
@@ -46,7 +47,7 @@ public class TicketStatusView extends View{
         matrix.setScale(-1,1);
         matrix.postTranslate(bitmap1.getWidth(),0);
 
-        canvas.drawBitmap(orignal,matrix,paint);
+        canvas.drawBitmap(bitmap1,matrix,paint);
 
     }
 
