@@ -16,9 +16,11 @@ import com.telvidor.opencard.R;
 import com.telvidor.tool.Tool;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -46,7 +48,7 @@ public class MyChartView1 extends View{
 	private ChargesInfos chargesInfos;
 	private String labes;
 	private List<Double> totalChargelist = new ArrayList<Double>();
-	DecimalFormat df = new DecimalFormat("########0.00");//保留两位小数
+	DecimalFormat df = new DecimalFormat("########0.00", DecimalFormatSymbols.getInstance(Locale.US));//保留两位小数
 	private Context ctx;
 	private float chartViewWidth;
 	

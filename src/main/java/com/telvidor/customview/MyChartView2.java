@@ -15,9 +15,11 @@ import com.telvidor.opencard.R;
 import com.telvidor.tool.Tool;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -47,7 +49,7 @@ public class MyChartView2 extends View{
 	private List<Balances> billlist;
 	private String labes;
 	private List<Double> totalChargelist = new ArrayList<Double>();
-	DecimalFormat df = new DecimalFormat("0.00");//保留两位小数
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//保留两位小数
 	private Context ctx;
 	private String daoqi;
 	

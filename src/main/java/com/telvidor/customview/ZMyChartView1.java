@@ -16,9 +16,11 @@ import com.telvidor.tool.Tool;
 import com.telvidor.youyitongxin.HistoricalBillActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class ZMyChartView1 extends View{
 
@@ -29,7 +31,7 @@ public class ZMyChartView1 extends View{
 	//存放单
 	private List<Double> totalChargelist = new ArrayList<>();
 	//解决误差-double精度处理
-	DecimalFormat df = new DecimalFormat("########0.00");
+	DecimalFormat df = new DecimalFormat("########0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	//坐标轴
 	private float xAxies;
 	private float YAxis;
@@ -81,8 +83,8 @@ public class ZMyChartView1 extends View{
 		this.billActivity = billActivity;
 		//初始化基本的尺寸
 		initDp();
-		// The y interval is computed once here. An empty response_charges makes Collections.max
-		// throw.
+		// The y interval is computed once here. An empty response_charges is treated as a max of
+		// zero.
 		dynamicChangeYAxiesLables();
 		
 		//实现回调 画选中状态
@@ -132,7 +134,7 @@ public class ZMyChartView1 extends View{
 		for (ZCharges charges : chargesInfos.response_charges) {
 			totalChargelist.add(charges.total_charge);
 		}
-		double max = Collections.max(totalChargelist);
+		double max = totalChargelist.isEmpty() ? 0 : Collections.max(totalChargelist);
 		// The +1 applies to the quotient, so a max of 220 gives 220/11+1 = 21.00. A max of zero
 		// still gives a positive interval.
 		interval =Double.valueOf(df.format(max/YLablesCount+1));

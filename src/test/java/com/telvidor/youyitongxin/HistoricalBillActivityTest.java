@@ -9,6 +9,7 @@ import com.telvidor.opencard.R;
 import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,4 +62,20 @@ public class HistoricalBillActivityTest extends AppTestCase {
         assertEquals(new SimpleDateFormat("yyyyMM").format(last.getTime()), detail.getStringExtra("startTime"));
     }
 
+    // AY-17: the history opens for a user whose phone writes decimals with a comma.
+    @Test
+    @Config(qualifiers = "es-rES")
+    public void historyOpensUnderACommaDecimalLocale() throws Exception {
+        reply("query_invoice", "<QueryInvoiceRspMsg>" + invoice(1, "N", "25500000", "INV1") + invoice(2, "N", "18000000", "INV2")
+                + "</QueryInvoiceRspMsg>");
+        ZhangdanActivity list = open(ZhangdanActivity.class, new Intent(app, ZhangdanActivity.class)
+                .putExtra("phoneNumber", "612345678").putExtra("newSimType", "1"));
+        list.findViewById(R.id.tv_expand).performClick();
+        until(() -> shows(list.getWindow().getDecorView(), "612 345 678"));
+        list.findViewById(R.id.tv_historybill).performClick();
+        HistoricalBillActivity a = open(HistoricalBillActivity.class, awaitStarted(list));
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        until(() -> shows(a.getWindow().getDecorView(), (last.get(Calendar.MONTH) + 1) + "月份账单总额"));
+    }
 }
