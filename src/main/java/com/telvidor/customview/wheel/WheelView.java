@@ -39,10 +39,16 @@ public class WheelView extends LinearLayout {
 	private final DataSetObserver mDataObserver = new DataSetObserver() {
 		@Override
 		public void onChanged() {
+			int old = mCurrentItem;
 			if (mViewAdapter != null && mCurrentItem >= mViewAdapter.getItemsCount()) {
 				mCurrentItem = Math.max(0, mViewAdapter.getItemsCount() - 1);
 			}
 			rebuildItems();
+			if (old != mCurrentItem) {
+				for (OnWheelChangedListener listener : mChangingListeners) {
+					listener.onChanged(WheelView.this, old, mCurrentItem);
+				}
+			}
 		}
 
 		@Override
