@@ -2,6 +2,7 @@ package com.telvidor.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -40,9 +41,11 @@ public class DataBaseHelper extends SqliteHelper {
 		super.onCreate(db);
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + CITY_TABLE + " (" + ID
 				+ " INTEGER PRIMARY KEY," + CITY_NAME + " VARCHAR)");
-		ContentValues values = new ContentValues();
-		values.put(CITY_NAME, "马德里");
-		db.insert(CITY_TABLE, null, values);
+		if (DatabaseUtils.queryNumEntries(db, CITY_TABLE) == 0) {
+			ContentValues values = new ContentValues();
+			values.put(CITY_NAME, "马德里");
+			db.insert(CITY_TABLE, null, values);
+		}
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + TAB_TABLE + " (" + ID
 				+ " INTEGER PRIMARY KEY," + TAB_NAME + " VARCHAR)");
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + SHOW_TAB + " (" + ID
