@@ -79,6 +79,7 @@ public class DataBaseManager {
 			cursor.moveToFirst();
 			city = cursor.getString(0);
 		}
+		cursor.close();
 		db.close();
 		return city;
 	}
@@ -110,22 +111,28 @@ public class DataBaseManager {
 									.getType_name());
 							db.insert(DataBaseManager.SHOW_TAB, null, values);
 						}
+						cursor.close();
 					}
 				}
 			}
+			Showcursor.close();
 			String[] col = {TAB_NAME};
 			Cursor cursor = db.query(DataBaseManager.SHOW_TAB, col, null, null,
 					null, null, null);
 			// Removes any shown tab whose name no longer appears in the freshly rebuilt TAB_TABLE.
 			while (cursor.moveToNext()) {
-				if (db.query(DataBaseManager.TAB_TABLE, null,
+				Cursor lookup = db.query(DataBaseManager.TAB_TABLE, null,
 						DataBaseManager.TAB_NAME + "=?",
 						new String[] { cursor.getString(0) }, null, null, null,
-						null).getCount() <= 0) {
+						null);
+				int lookupCount = lookup.getCount();
+				lookup.close();
+				if (lookupCount <= 0) {
 					db.delete(DataBaseManager.SHOW_TAB, "tab_name=?",
 							new String[] { cursor.getString(0) });
 				}
 			}
+			cursor.close();
 			// Reached only if no step threw; otherwise endTransaction rolls back every change of
 			// this call and the exception is swallowed.
 			db.setTransactionSuccessful();
@@ -172,10 +179,14 @@ public class DataBaseManager {
 			Cursor cursor = db.query(TAB_TABLE, new String[]{"tab_name"}, null, null, null, null, null);
 			while(cursor.moveToNext()){
 				String str = cursor.getString(0);
-				if(db.query(SHOW_TAB, null, "tab_name = ?", new String[]{str}, null, null, null).getCount()<=0){
+				Cursor c = db.query(SHOW_TAB, null, "tab_name = ?", new String[]{str}, null, null, null);
+				int count = c.getCount();
+				c.close();
+				if(count<=0){
 					TabS.add(str);
 				}			
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 		}finally{
@@ -312,6 +323,8 @@ public class DataBaseManager {
 					db.insert(AITAO_SEARCH_TABLE, null, values);
 				}
 			}
+			c.close();
+			cursor.close();
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 		}finally{
@@ -356,6 +369,8 @@ public class DataBaseManager {
 					db.insert(SEARCH_HISTORY, null, values);
 				}
 			}
+			c.close();
+			cursor.close();
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 		}finally{
@@ -389,7 +404,7 @@ public class DataBaseManager {
 		}
 		db.close();
 	}
-	public void insertReadHistory(String newsId, String newsTitle, String newsUrl){
+	public synchronized void insertReadHistory(String newsId, String newsTitle, String newsUrl){
 		db = mHelper.getWritableDatabase();
 		db.beginTransaction();
 		Cursor cursor;
@@ -406,6 +421,7 @@ public class DataBaseManager {
 			/**
 			 * 保证本地只能记录50条数据信息
 			 */
+			cursor.close();
 			cursor = db.query(READ_HISTORY, null, null, null, null, null, null);
 			// Trims to 50 rows by position in this query's result. With 53 rows, positions 0 to 2
 			// satisfy position < 53 - 50 and are deleted by _id. The cursor's count stays 53
@@ -417,6 +433,7 @@ public class DataBaseManager {
 					}
 				}
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 			// Any failure is shown as a toast and the whole insert and trim is rolled back.
@@ -427,7 +444,7 @@ public class DataBaseManager {
 		db.close();
 	}
 
-	public void insertReadHistory(NewsInfo entity){
+	public synchronized void insertReadHistory(NewsInfo entity){
 		db = mHelper.getWritableDatabase();
 		db.beginTransaction();
 		Cursor cursor;
@@ -445,6 +462,7 @@ public class DataBaseManager {
 			/**
 			 * 保证本地只能记录50条数据信息
 			 */
+			cursor.close();
 			cursor = db.query(READ_HISTORY, null, null, null, null, null, null);
 			// Same 50-row trim as the other insertReadHistory overloads.
 			if (cursor != null && cursor.getCount() > 50) {
@@ -454,6 +472,7 @@ public class DataBaseManager {
 					}
 				}
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 			ToastManager.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
@@ -463,7 +482,7 @@ public class DataBaseManager {
 		db.close();
 	}
 
-	public void insertReadHistory(AuditNewsBenn.DataBean entity){
+	public synchronized void insertReadHistory(AuditNewsBenn.DataBean entity){
 		db = mHelper.getWritableDatabase();
 		db.beginTransaction();
 		Cursor cursor;
@@ -481,6 +500,7 @@ public class DataBaseManager {
 			/**
 			 * 保证本地只能记录50条数据信息
 			 */
+			cursor.close();
 			cursor = db.query(READ_HISTORY, null, null, null, null, null, null);
 			if (cursor != null && cursor.getCount() > 50) {
 				while(cursor.moveToNext()){
@@ -489,6 +509,7 @@ public class DataBaseManager {
 					}
 				}
 			}
+			cursor.close();
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 			ToastManager.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
@@ -511,7 +532,9 @@ public class DataBaseManager {
 				// Every row is parsed as NewsInfo, including rows written from
 				// AuditNewsBenn.DataBean.
 				newsinfo = gson.fromJson(temp, NewsInfo.class);
-				newsinfos.add(newsinfo);
+				if(newsinfo != null){
+					newsinfos.add(newsinfo);
+				}
 			}
 			db.setTransactionSuccessful();
 		}catch(Exception e){
