@@ -176,6 +176,9 @@ public class FragMentCustomers extends Fragment implements View.OnClickListener 
 				page=0;
 				if(lists.size()>0&&lists!=null){
 					lists.clear();
+					if(adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
 				}
 				gethome1();
 			}
@@ -185,8 +188,7 @@ public class FragMentCustomers extends Fragment implements View.OnClickListener 
 			 */
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// A failed load does not undo this, so the next pull-up asks for the following
-				// page.
+				// A failed load undoes this, so the next pull-up asks for the same page again.
 				page=page+1;
 				gethome1();
 			}
@@ -234,7 +236,7 @@ public class FragMentCustomers extends Fragment implements View.OnClickListener 
 				@Override
 				public void onResponse(ProductListInfos infos) {
 					// Only the exact string "true" is handled. Any other value leaves the list as
-					// it is, and the refresh indicators are not completed.
+					// it is.
 					if(infos.result.equals("true")){
 						for(int i=0;i<infos.data.size();i++){
 							ProductListItem item=infos.data.get(i);
@@ -257,19 +259,22 @@ public class FragMentCustomers extends Fragment implements View.OnClickListener 
 							// Example: loaded ids 12, 40, 7 give id = 40.
 							id=Collections.max(idList);
 						}
-						mPullListView.onPullDownRefreshComplete();
-						mPullListView.onPullUpRefreshComplete();
-						/**
-						 * 设置true 表示有更多 false 表示已经加载到最后
-						 */
-						mPullListView.setHasMoreData(msg);
-						setLastUpdateTime();
 					}
+					mPullListView.onPullDownRefreshComplete();
+					mPullListView.onPullUpRefreshComplete();
+					/**
+					 * 设置true 表示有更多 false 表示已经加载到最后
+					 */
+					mPullListView.setHasMoreData(msg);
+					setLastUpdateTime();
 				}
 			}, new Response.ErrorListener() {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					if(page>0){
+						page=page-1;
+					}
 					mPullListView.onPullDownRefreshComplete();
 					mPullListView.onPullUpRefreshComplete();
 					/**
