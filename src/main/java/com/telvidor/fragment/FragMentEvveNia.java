@@ -149,7 +149,7 @@ public class FragMentEvveNia extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.mobile_recharge:
 			Intent in10=new Intent(getActivity(),RechargeActivity.class);
-			in10.putExtra("url", "http://payments.example/pub/recarga");
+			in10.putExtra("url", "https://payments.example/pub/recarga");
 			in10.putExtra("title", "在线充值");
 			startActivity(in10);
 			break;
