@@ -619,7 +619,7 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
         rechargeCardview.setVisibility(View.VISIBLE);
         contractCardview.setVisibility(View.GONE);
         nologinview.setVisibility(View.GONE);
-        if (parseObject1.result.equals("true")) {
+        if (parseObject1 != null && parseObject1.result.equals("true")) {
             List<Balances> balances = parseObject1.balances;
             // The last entry of balances is taken as the current balance.
             Balances balance = balances.get(balances.size() - 1);
@@ -662,7 +662,8 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
             }
 
             // df gives two decimals, e.g. 1.5 shows as "1.50" and 0 as "0.00".
-            tv_bill_amount.setText(df.format(Double.valueOf(charge)));
+            if (charge != null && !charge.equals(""))
+                tv_bill_amount.setText(df.format(Double.valueOf(charge)));
 
             CommonUtils.addSpanToView(getActivity(), tv_bill_header_str, getResources().getColor(
                     R.color.red), sb.toString(), "充值卡资费明细", 4);
@@ -708,7 +709,7 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
         rechargeCardview.setVisibility(View.GONE);
         // When result is not "true", currmont_total_charge keeps its value from an earlier call,
         // starting at 0.0.
-        if (parseObject.result.equals("true")) {
+        if (parseObject != null && parseObject.result.equals("true")) {
             currmont_total_charge = parseObject.current_month_charge.total_charge;
 
         }
@@ -740,17 +741,18 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
     }
 
     /**
-     * This returns year-month-day with the day one less than today, in the current month.
+     * This returns yesterday's date as year-month-day.
      * Calendar.MONTH starts at 0, hence the +1. For example, MONTH 2 and DAY_OF_MONTH 5 give
      * "-03-04".
      */
     private String getUpToDate() {
         Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
         @SuppressWarnings("unused")
         Calendar calendar = CommonUtils.getCalendar();
         String time = c.get(Calendar.YEAR) + "-"
                 + formatTime(c.get(Calendar.MONTH) + 1) + "-"
-                + formatTime(c.get(Calendar.DAY_OF_MONTH) - 1);
+                + formatTime(c.get(Calendar.DAY_OF_MONTH));
         return time;
     }
 
