@@ -349,7 +349,7 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                         autoHandler.removeMessages(0);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        isAuto = false;
+                        isAuto = true;
                         autoHandler.removeMessages(0);
                         autoHandler.sendEmptyMessageDelayed(0, 2000);
                         break;
@@ -1394,6 +1394,7 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        autoHandler.removeCallbacksAndMessages(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mirrors the version check in onCreateView, so ImmersionBar is released only where it
             // was initialised.

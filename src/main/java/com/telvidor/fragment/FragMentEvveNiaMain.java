@@ -314,11 +314,8 @@ public class FragMentEvveNiaMain extends Fragment implements View.OnTouchListene
                         isAuto = false;
                         autoHandler.removeMessages(0);
                         break;
-                    // After a cancel, isAuto stays false, so the posted message advances exactly
-                    // one page and does not re-post. Continuous auto-play resumes only after the
-                    // next ACTION_UP.
                     case MotionEvent.ACTION_CANCEL:// 取消 继播
-                        isAuto = false;
+                        isAuto = true;
                         autoHandler.removeMessages(0);
                         autoHandler.sendEmptyMessageDelayed(0, 2000);
                         break;
