@@ -17,6 +17,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -1135,7 +1136,7 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
         initData();
         // The first resume always loads. Later resumes reload when Constants.refresh is set, the
         // minutes still show "--", 7,200,000 ms (two hours) have passed since the last load, or
-        // lastPhoneNum is not the same String as phone_number.
+        // lastPhoneNum differs from phone_number.
         if (isFirst) {
             firstTime = System.currentTimeMillis();
             checkedCard();
@@ -1143,12 +1144,12 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
             if (Constants.refresh
                     || tv_minutes.getText().toString().equals("--")
                     || (System.currentTimeMillis() - firstTime) >= 7200000
-                    || lastPhoneNum != phone_number) {
+                    || !TextUtils.equals(lastPhoneNum, phone_number)) {
                 tv_flowname.setText("剩余流量(Mb)");
                 firstTime = System.currentTimeMillis();
                 // The flag is cleared here so one request for a refresh produces only one reload.
                 Constants.refresh = false;
-                if (lastPhoneNum != phone_number) {
+                if (!TextUtils.equals(lastPhoneNum, phone_number)) {
                     // The old figures are blanked so another number's values are not shown while
                     // the new query runs.
                     tv_cost.setText("--");

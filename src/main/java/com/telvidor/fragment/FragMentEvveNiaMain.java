@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -607,12 +608,16 @@ public class FragMentEvveNiaMain extends Fragment implements View.OnTouchListene
                                 // up; 3.456 shows as "3.46" and 5 as "5.00".
                                 tv_cost.setText(formater.format(userObj.optDouble("balance")));
                             }
+                            swipe_container.setRefreshing(false);
+                            ll_head.setVisibility(View.GONE);
                         }
                     }
                     , new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Log.e("MainFragment", "剩余流量，剩余通话volleyError:" + volleyError);
+                    swipe_container.setRefreshing(false);
+                    ll_head.setVisibility(View.GONE);
                 }
             });
             // 120000 ms timeout with one retry and backoff multiplier 1.0, so the second attempt
@@ -894,13 +899,13 @@ public class FragMentEvveNiaMain extends Fragment implements View.OnTouchListene
         } else {
             // Data is reloaded when the number has changed, minutes still show "--",
             // Constants.refresh is set, or two hours (7200000 ms) have passed since the last load.
-            if (lastPhoneNum != phone_number || tv_minutes.getText().toString().equals("--") || Constants.refresh || System.currentTimeMillis() - firstTime >= 2 * 60 * 60 * 1000) {
+            if (!TextUtils.equals(lastPhoneNum, phone_number) || tv_minutes.getText().toString().equals("--") || Constants.refresh || System.currentTimeMillis() - firstTime >= 2 * 60 * 60 * 1000) {
                 tv_flowname.setText("剩余流量(Mb)");
                 firstTime = System.currentTimeMillis();
                 Constants.refresh = false;
                 // A number switch blanks the three figures first, so the previous number's values
                 // are never shown under the new number.
-                if (lastPhoneNum != phone_number) {
+                if (!TextUtils.equals(lastPhoneNum, phone_number)) {
                     tv_cost.setText("--");
                     tv_minutes.setText("--");
                     tv_flow.setText("--");
@@ -1335,6 +1340,7 @@ public class FragMentEvveNiaMain extends Fragment implements View.OnTouchListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        autoHandler.removeCallbacksAndMessages(null);
         // Releases the ImmersionBar state created in onCreateView under the same API check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //必须调用该方法，防止内存泄漏
