@@ -131,6 +131,10 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
         if (parent != null) {
             parent.removeView(mView);
         }
+        if (mBannerItemViews.size() > 1) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler.postDelayed(mRunnable, 4000);
+        }
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
@@ -222,6 +226,7 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
         llCity.setOnClickListener(this);
         llHomeSearch.setOnClickListener(this);
         cityList = new ArrayList<>();
+        currentIndex = -1;
         // "不限城市" is always index 0, which the popup click handler maps to city code "1".
         cityList.add(new entity("不限城市", "0"));
 
@@ -331,7 +336,9 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
                 // Page 0 replaces the list, while later pages are appended to it.
                 if (mPage == 0) {
                     mList.clear();
-                    mList.addAll(bean.getData());
+                    if (bean.getData() != null) {
+                        mList.addAll(bean.getData());
+                    }
                     lvPage.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                     if (mAdapter == null) {
                         mAdapter = new YoulikesAdapter(getActivity(), mList);
@@ -355,6 +362,9 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (mPage > 0) {
+                    mPage--;
+                }
                 setComplete();
             }
         });
@@ -372,7 +382,9 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
                 // onPageSelected.
                 mBannerDatas = recommenHotBean.getBanners();
                 mOriginalDatas = new ArrayList<>();
-                mOriginalDatas.addAll(recommenHotBean.getBanners());
+                if (recommenHotBean.getBanners() != null) {
+                    mOriginalDatas.addAll(recommenHotBean.getBanners());
+                }
                 if (recommenHotBean.isResult() && recommenHotBean.getBanners() != null) {
                     if (recommenHotBean.getBanners().size() > 0) {
                         mBannerView.setVisibility(View.VISIBLE);
@@ -413,12 +425,14 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
             // The first dot starts selected to match the first banner shown.
             mDotView.getChildAt(0).setBackgroundResource(R.drawable.dot_select_layout);
 
+            mBannerPagerView.removeOnPageChangeListener(this);
             mBannerPagerView.addOnPageChangeListener(this);
             mBannerPagerView.setOnTouchListener(this);
 
             if (mBannerItemViews.size() > 1) {
                 // Auto-scrolling runs only with more than one banner: first after 4 seconds, then
                 // every 3 seconds from the runnable.
+                mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, 4000);
             }
         }
@@ -500,6 +514,8 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacks(mRunnable);
+        mViewHandler.removeCallbacksAndMessages(null);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (ImmersionBar.with(this) != null){
                 ImmersionBar.with(this).destroy();
@@ -520,6 +536,9 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
 
         // Row 0 of the list is the header view convertView1, so list positions are one ahead of
         // mList indices.
+        if (position < 1) {
+            return;
+        }
         final TravelInfo.DataBean itemBean = mList.get(position - 1);
         isCollcet = itemBean.isCollectd();
         // The index is kept so onActivityResult can update the same row after the detail page

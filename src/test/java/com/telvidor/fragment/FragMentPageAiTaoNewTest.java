@@ -102,4 +102,17 @@ public class FragMentPageAiTaoNewTest extends AppTestCase {
         until(() -> backend.requests("group_youlikes").size() == 2);
         assertEquals("3", field(backend.requests("group_youlikes").get(1).body, "city"));
     }
+
+    // FR-03: answers without banners or rows leave the header alone in the list.
+    @Test
+    public void answersWithoutBannersOrRowsLeaveAnEmptyList() throws Exception {
+        reply("recommend_hot_items", "{\"result\":false}");
+        reply("group_youlikes", "{\"result\":false}");
+        MainActivity a = openLifeTab();
+        request("recommend_hot_items");
+        request("group_youlikes");
+        settle();
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_page)).getRefreshableView();
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }
