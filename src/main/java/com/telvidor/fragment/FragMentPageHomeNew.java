@@ -189,7 +189,9 @@ public class FragMentPageHomeNew extends Fragment implements OnClickListener {
 			indicator.setVisibility(View.VISIBLE);
 			// The first page gets no onPageSelected when it is first shown, so its data is loaded
 			// here.
-			pagerList.get(0).initData();
+			if (!pagerList.isEmpty()) {
+				pagerList.get(0).initData();
+			}
 		} else {
 			// With no cached categories, no adapter is attached and the pager stays empty.
 			if (parseObject == null) {
