@@ -111,8 +111,8 @@ public class FragMentPageIntent extends Fragment implements OnClickListener {
 			//对电话号码进行处理，去掉+,保留11位
 			
 			 
-			if(phone==null||phone.equals("")){
-				// With no line number from the SIM, "+34" is put before Tool.getnumber's result
+			if(!simPhoneUsable()){
+				// With no usable line number from the SIM, "+34" is put before Tool.getnumber's result
 				// for the typed text.
 				phone2 = "+34"+Tool.getnumber(String.valueOf(setphone.getText()));
 			}else{
@@ -206,6 +206,13 @@ public class FragMentPageIntent extends Fragment implements OnClickListener {
 		cancle.setOnClickListener(this);
 		errordialog.show();
 	}
+	private boolean simPhoneUsable() {
+		if(phone==null||phone.equals("")){
+			return false;
+		}
+		int len = phone.indexOf("+")!=-1 ? phone.length()-1 : phone.length();
+		return len==11;
+	}
 	private void phonedialog() {
 		phonedialog = new Dialog(getActivity(), R.style.keyintent_dialog);
 		phonedialog.setContentView(R.layout.dialog_intentkeyget);
@@ -217,12 +224,12 @@ public class FragMentPageIntent extends Fragment implements OnClickListener {
 		EdittextAddtextLiten addtext = new EdittextAddtextLiten(setphone,3);
 		setphone.addTextChangedListener(addtext);
 		 
-		// A SIM-provided number is shown from index 3 to 12 and locked from editing. For example,
-		// "+34612345678" shows as "612345678".
-		if(!(phone==null||phone.equals(""))){
+		// A usable SIM-provided number is shown from index 3 to 12 (or as its last 9 characters
+		// when shorter) and locked from editing. For example, "+34612345678" shows as "612345678".
+		if(simPhoneUsable()){
 			String phones="";
 			if(phone.length()>9){
-				phones = phone.substring(3, 12);
+				phones = phone.length()<12 ? phone.substring(phone.length()-9) : phone.substring(3, 12);
 			}
 			setphone.setText(phones);
 			
@@ -299,6 +306,7 @@ public class FragMentPageIntent extends Fragment implements OnClickListener {
 					
 				}catch(Exception e){
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "请求服务器异常，请查看是否连接网络", Toast.LENGTH_SHORT).show();
 				}
 				Tool.Log("提交信息的返回结果"+arg0.result);
   				// This runs after the try/catch, so the progress dialog closes even if the
