@@ -329,11 +329,8 @@ public class FragMentPageMore extends Fragment implements View.OnClickListener {
 								versionurl = data.getString("url_AppStore_Android");
 								versionupdate=data.getString("is_force_update_Android");
 								versionTv.setText(version);
-								float currentVersion = Float.valueOf(Tool
-										.getAppVersionName(getActivity()));
-								float latestVersion = Float.valueOf(version);
-								float difference = latestVersion
-										- currentVersion;
+								int difference = Tool.compareVersions(version,
+										Tool.getAppVersionName(getActivity()));
 
 								if (difference > 0) {
 									newversion.setVisibility(View.VISIBLE);

@@ -1719,9 +1719,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         Log.d("debuglog", "当前版本：" + versionname);
                         Log.d("debuglog", "线上版本：" + version);
                         Log.d("debuglog", "versionurl：" + versionurl);
-                        double version_now = Double.valueOf(versionname);
-                        double version_new = Double.valueOf(version);
-                        double version_diff = version_new - version_now;
+                        int version_diff = Tool.compareVersions(version, versionname);
                         Log.d("debuglog", "版本差是：" + version_diff);
                         if (version_diff > 0) {//线上版本大于当前版本
                             SharedPreferencesUtils.saveBooleanData(MainActivity.this, "is_upgrade", true);

@@ -72,6 +72,22 @@ public class Tool {
         }
     }
 
+    /** Compares dotted version names part by part as numbers: above 0 when a is the newer one. */
+    public static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("^(\\d*).*$", "$1") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("^(\\d*).*$", "$1") : "";
+            long x = sa.length() == 0 ? 0 : Long.parseLong(sa);
+            long y = sb.length() == 0 ? 0 : Long.parseLong(sb);
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
     /** Downloads the picture at url; null when it can't be had. Call it off the main thread. */
     public static Bitmap getBitMBitmap(String url) {
         if (url == null) {
