@@ -390,12 +390,15 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                 startActivity(it);
                 break;
             case R.id.ll_basailuona:
+                mPopup.dismiss();
                 startActivity(new Intent(getActivity(), BasailuonaEmbassyActivity.class));
                 break;
             case R.id.ll_madeli:
+                mPopup.dismiss();
                 startActivity(new Intent(getActivity(), SpanishEmbassyActivity.class));
                 break;
             case R.id.ll_huzhao:
+                mPopup.dismiss();
                 startActivity(new Intent(getActivity(), QuerypassportActivity.class));
                 break;
             case R.id.more_hotline:
@@ -617,9 +620,9 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                         versionurl = jsonobjectdata.getString("url_AppStore_Android");
                         versionupdate = jsonobjectdata.getString("is_force_update_Android");
                         versionTv.setText(defaultupdate);
-                        float localversion = Float.valueOf(Tool.getAppVersionName(getActivity())).floatValue();
-                        float newversion = Float.valueOf(defaultupdate).floatValue();
-                        float update = newversion - localversion;
+                        String localversion = Tool.getAppVersionName(getActivity());
+                        String newversion = defaultupdate;
+                        int update = Tool.compareVersions(newversion, localversion);
                         if (update > 0) {
                             versionboo = true;
                             dialog();
@@ -629,6 +632,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastManager.getInstance().show(getActivity(), "数据异常", 1);
                 }
                 Tool.Log("获取版本信息的返回结果" + arg0.result);
             }

@@ -122,6 +122,18 @@ public class FragMentPageMoreNewTest extends AppTestCase {
         assertEquals("http://x/a.apk", service.getStringExtra(AppUpdateService.EXTRA_URL));
     }
 
+    // FR-06: versions are compared part by part, so 3.10 is newer than 3.9.
+    @Test
+    public void aTwoDigitVersionPartIsNewer() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.9";
+        reply("get_app_version", "{\"result\":true,\"data\":{\"version_Android\":\"3.10\","
+                + "\"url_AppStore_Android\":\"http://x/a.apk\",\"is_force_update_Android\":\"0\"}}");
+        MainActivity a = openMeTab();
+        Dialog first = ShadowDialog.getLatestDialog();
+        tap(a.findViewById(R.id.more_check_version));
+        until(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // FR-07: records open the record list; none gives a dialog; a failed reply says 数据异常.
     @Test
     public void rechargeHistoryByItsReply() throws Exception {
