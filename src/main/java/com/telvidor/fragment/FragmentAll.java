@@ -242,7 +242,9 @@ public class FragmentAll extends Fragment implements View.OnClickListener {
                             // enough.
                             if (mPage == 0) {
                                 mAllData.clear();
-                                mAllData.addAll(response.getData());
+                                if (response.getData() != null) {
+                                    mAllData.addAll(response.getData());
+                                }
                                 mItemData.clear();
                                 mItemData.addAll(mAllData);
                                 lv_page.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
@@ -263,12 +265,20 @@ public class FragmentAll extends Fragment implements View.OnClickListener {
                                 }
                             }
                             setComplete();
+                        } else {
+                            if (mPage > 0) {
+                                mPage--;
+                            }
+                            setComplete();
                         }
                     }
                 }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         setComplete();
                     }
                 });
@@ -475,6 +485,14 @@ public class FragmentAll extends Fragment implements View.OnClickListener {
 				lv_page.doPullRefreshing(true, 500);
 			}
 			EvveNiaApplication.ChangeCountry = false;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(locationListener);
 		}
 	}
 }
