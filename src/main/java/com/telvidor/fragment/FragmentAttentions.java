@@ -54,12 +54,14 @@ public class FragmentAttentions extends ViewPagerFragment implements AdapterView
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // rootView is cached, so binding and initView happen only once.
+        // rootView is cached, so initView happens only once. Views are bound on every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, container,
                     false);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -114,7 +116,7 @@ public class FragmentAttentions extends ViewPagerFragment implements AdapterView
                                     mAdapter.notifyDataSetChanged();
                                 }
                             }
-                        } else {
+                        } else if (response.getData() != null) {
                             mList.addAll(response.getData());
                             mAdapter.notifyDataSetChanged();
                         }

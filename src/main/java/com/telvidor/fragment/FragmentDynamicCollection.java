@@ -128,7 +128,7 @@ public class FragmentDynamicCollection extends ViewPagerFragment implements Pull
 
                         }
                     }
-                }else{
+                }else if (response.getData() != null) {
 
                     mList.addAll(response.getData());
                     mAdapter.notifyDataSetChanged();

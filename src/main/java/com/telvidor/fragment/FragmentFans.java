@@ -116,7 +116,7 @@ public class FragmentFans extends ViewPagerFragment implements AdapterView.OnIte
                             mAdapter.notifyDataSetChanged();
                         }
                     }
-                } else {
+                } else if (response.getData() != null) {
                     mList.addAll(response.getData());
                     mAdapter.notifyDataSetChanged();
                 }

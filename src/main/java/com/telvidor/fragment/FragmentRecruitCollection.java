@@ -103,7 +103,7 @@ public class FragmentRecruitCollection extends ViewPagerFragment implements Adap
                                     mAdapter.notifyDataSetChanged();
                                 }
                             }
-                        } else {
+                        } else if (result.getData() != null) {
                             mList.addAll(result.getData());
                             mAdapter.notifyDataSetChanged();
                         }

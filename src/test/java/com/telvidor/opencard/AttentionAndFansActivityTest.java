@@ -34,6 +34,25 @@ public class AttentionAndFansActivityTest extends AppTestCase {
 
     }
 
+    // AB-13: a later page the server refuses leaves the list as it was.
+    @Test
+    public void aRefusedLaterPageKeepsTheList() throws Exception {
+        SharedPreferencesUtils.saveStringData(app, "uid", "5");
+        reply("user_mine", "{\"result\":true,\"data\":[{\"id\":\"8\",\"nickname\":\"小王\",\"eachother\":true}]}");
+        AttentionAndFansActivity a = open(AttentionAndFansActivity.class,
+                new Intent(app, AttentionAndFansActivity.class).putExtra("userId", "5").putExtra("pos", 0));
+        request("user_mine");
+        reply("user_mine", "{\"result\":false}");
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.telvidor.fragment.FragmentAttentions) {
+                ((com.telvidor.fragment.FragmentAttentions) f).onPullUpToRefresh(null);
+            }
+        }
+        until(() -> backend.requests("user_mine").stream().anyMatch(r -> r.query.endsWith("type=focus&page=1")));
+        settle();
+        assertTrue(shows(a.getWindow().getDecorView(), "小王"));
+    }
+
     @Test
     public void aSignedOutVisitorSignsInToFollowAndBothListsReload() throws Exception {
         SharedPreferencesUtils.saveStringData(app, "uid", "");
