@@ -61,12 +61,14 @@ public class FragmentAuditeDynamicSearchResult extends ViewPagerFragment impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated, bound and set up only once; later calls return the same
+        // The layout is inflated and set up only once; later calls rebind and return the same
         // rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -199,6 +201,7 @@ public class FragmentAuditeDynamicSearchResult extends ViewPagerFragment impleme
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override

@@ -63,12 +63,14 @@ public class FragmentAuxiliaryNewsSearchResult extends ViewPagerFragment impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The inflated view is cached, so ButterKnife binding and initView run only the first time
-        // this fragment builds its view.
+        // The inflated view is cached, so initView runs only the first time this fragment builds
+        // its view; the view is bound again each time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder= ButterKnife.bind(this,rootView);
             initView();
+        } else {
+            unbinder= ButterKnife.bind(this,rootView);
         }
         return rootView;
     }

@@ -58,6 +58,8 @@ public class FragmentLifeSearchResult extends ViewPagerFragment implements Adapt
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }

@@ -59,6 +59,8 @@ public class FragmentRecruitSearchResult extends ViewPagerFragment implements Ad
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
