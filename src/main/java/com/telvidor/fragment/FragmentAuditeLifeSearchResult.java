@@ -55,12 +55,14 @@ public class FragmentAuditeLifeSearchResult extends ViewPagerFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated, bound and set up only once; later calls return the same
-        // rootView.
+        // The layout is inflated and set up only once; later calls bind again and return the
+        // same rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
