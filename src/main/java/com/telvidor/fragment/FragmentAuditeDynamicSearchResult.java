@@ -161,6 +161,7 @@ public class FragmentAuditeDynamicSearchResult extends ViewPagerFragment impleme
         map.put("time", currentTimeMillis + "");
         map.put("key", CommonUtils.getKey(currentTimeMillis));
         map.put("dynamic_id", dynamicID);
+        final AuditeDynamicInfo.DataBean item = mDatas.get(position);
 
         EvveNiaApplication.get().getEvveNiaApi().deleteAuditeDynamic(map, new Response.Listener<BaseBean>() {
             @Override
@@ -170,9 +171,9 @@ public class FragmentAuditeDynamicSearchResult extends ViewPagerFragment impleme
                 // list unchanged and shows no message.
                 if (response.result.equals("true")) {
                     ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
-                    // position is the index captured when the request was sent, so mDatas must
-                    // keep that order until the reply arrives.
-                    mDatas.remove(position);
+                    // The row captured when the request was sent is removed, if it is still
+                    // in mDatas.
+                    mDatas.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }

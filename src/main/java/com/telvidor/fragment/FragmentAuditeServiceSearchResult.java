@@ -63,12 +63,14 @@ public class FragmentAuditeServiceSearchResult extends ViewPagerFragment impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated, bound and set up only once; later calls return the same
+        // The layout is inflated and set up only once; later calls rebind and return the same
         // rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -150,6 +152,7 @@ public class FragmentAuditeServiceSearchResult extends ViewPagerFragment impleme
         map.put("key", CommonUtils.getKey(currentTimeMillis));
         // The id and service type are read from mDatas when the request is built, so position must
         // be valid in mDatas at that moment.
+        final ConvenientBean.DataBean item = mDatas.get(position);
         map.put("service_id", mDatas.get(position).getId() + "");
 
         map.put("service_type", mDatas.get(position).getService_type());
@@ -161,9 +164,9 @@ public class FragmentAuditeServiceSearchResult extends ViewPagerFragment impleme
                 // list unchanged and shows no message.
                 if (response.result.equals("true")) {
                     ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
-                    // position is the index captured when the request was sent, so mDatas must
-                    // keep that order until the reply arrives.
-                    mDatas.remove(position);
+                    // The row captured when the request was sent is removed, if it is still
+                    // in mDatas.
+                    mDatas.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
