@@ -331,6 +331,12 @@ public class FragmentBasailuona extends Fragment implements View.OnClickListener
                     // Only reached when the result flag is true.
                     setComplete();
 
+                } else {
+
+                    if (mPage > 0) {
+                        mPage--;
+                    }
+                    setComplete();
                 }
 
             }
@@ -339,6 +345,9 @@ public class FragmentBasailuona extends Fragment implements View.OnClickListener
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                if (mPage > 0) {
+                    mPage--;
+                }
                 setComplete();
             }
         });
@@ -459,6 +468,16 @@ public class FragmentBasailuona extends Fragment implements View.OnClickListener
         if (!getLocationAgain) {
             getLocationAgain = true;
             getLocation();
+        } else if (mLocationProvider != null) {
+            mLocationManager.requestLocationUpdates(mLocationProvider, 1000, 2000, locationListener);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(locationListener);
         }
     }
 }
