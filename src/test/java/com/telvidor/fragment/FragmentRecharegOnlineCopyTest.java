@@ -73,4 +73,19 @@ public class FragmentRecharegOnlineCopyTest extends AppTestCase {
         assertEquals(PayRechargeOnlineActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("15.00", next.getStringExtra("much"));
     }
+
+    // FR-17: the other-amount picker confirmed as it opens charges the amount it shows selected, 5€.
+    @Test
+    public void anUntouchedOtherAmountPickerChargesItsShownAmount() throws Exception {
+        reply("set_payrecharge_ordor", ORDER);
+        SharedPreferencesUtils.saveIntData(app, "value", 1);
+        RechargeOnlineActivity2 a = open(RechargeOnlineActivity2.class,
+                new Intent(app, RechargeOnlineActivity2.class).putExtra("change_fragment", 0));
+        tap(a.findViewById(R.id.csq_tv_other_money));
+        tap(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pick_view_confirm));
+        assertTrue(shows(a.findViewById(R.id.csq_tv_other_money), "5€"));
+        ((CheckBox) a.findViewById(R.id.csq_recharge_cb)).setChecked(true);
+        tap(a.findViewById(R.id.csq_recharge_btn_charge));
+        assertEquals("5.00", JSONObject.parseObject(request("set_payrecharge_ordor").body).getString("charge_type"));
+    }
 }
