@@ -147,12 +147,12 @@ public class FragmentConversationDetail extends Fragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Only the first tab has a handler. It shows the no-data view when the last parsed page
-        // had no records.
+        // Only the first tab has a handler. It shows the no-data view when no records have been
+        // loaded.
         switch (v.getId()) {
             case R.id.tv_a:
                 changeTvStates(0);
-                if (cdrInfoList != null && cdrInfoList.size() > 0) {
+                if (allGroupList != null && allGroupList.size() > 0) {
                     ll_nodata.setVisibility(View.GONE);
                 } else {
                     ll_nodata.setVisibility(View.VISIBLE);
@@ -396,5 +396,11 @@ public class FragmentConversationDetail extends Fragment implements View.OnClick
             mAllCallAdapter.mTag = tag;
             mAllCallAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        BillDetailActivity.setOnCostListener(null);
+        super.onDestroy();
     }
 }
