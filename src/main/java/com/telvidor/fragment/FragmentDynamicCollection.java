@@ -52,12 +52,14 @@ public class FragmentDynamicCollection extends ViewPagerFragment implements Pull
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is kept across view recreation, so inflating, binding and initView run
-        // only the first time.
+        // The root view is kept across view recreation, so inflating and initView run only the
+        // first time; the views are bound again each time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
