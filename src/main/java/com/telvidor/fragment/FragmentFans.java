@@ -59,6 +59,8 @@ public class FragmentFans extends ViewPagerFragment implements AdapterView.OnIte
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
