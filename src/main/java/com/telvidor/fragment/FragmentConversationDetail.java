@@ -111,6 +111,7 @@ public class FragmentConversationDetail extends Fragment implements View.OnClick
                 new StringRequest(Request.Method.POST, Constants.url + Constants.query_cdr, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        recyclerViews[0].setOnTouchListener(null);
                         parseXml(response);
                         swipe_container.setRefreshing(false);
                         ll_head.setVisibility(View.GONE);

@@ -204,6 +204,7 @@ public class FragmentFlowDetail extends Fragment implements BillDetailActivity.O
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String s) {
+						lv_dataflow.setOnTouchListener(null);
 						parseXml(s);
 						swipe_container.setRefreshing(false);
 						ll_head.setVisibility(View.GONE);
@@ -353,12 +354,22 @@ public class FragmentFlowDetail extends Fragment implements BillDetailActivity.O
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			showNoDataIfFirstPage();
 		} catch (SAXException e) {
 			e.printStackTrace();
+			showNoDataIfFirstPage();
 		} catch (IOException e) {
 			e.printStackTrace();
+			showNoDataIfFirstPage();
 		} catch (ParseException e) {
 			e.printStackTrace();
+			showNoDataIfFirstPage();
+		}
+	}
+
+	private void showNoDataIfFirstPage() {
+		if (beginNum == 0) {
+			ll_nodata.setVisibility(View.VISIBLE);
 		}
 	}
 
