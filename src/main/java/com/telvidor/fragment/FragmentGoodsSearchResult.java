@@ -57,6 +57,8 @@ public class FragmentGoodsSearchResult extends ViewPagerFragment implements Adap
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -94,6 +96,9 @@ public class FragmentGoodsSearchResult extends ViewPagerFragment implements Adap
                 new Response.Listener<ReviewCommodityInfo>() {
                     @Override
                     public void onResponse(final ReviewCommodityInfo info) {
+                        if (lvResult == null || getActivity() == null) {
+                            return;
+                        }
                         if (info.isResult()) {
                             lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                             mAdapter = new MallGoodsAdapter(info.getData(), getActivity());
@@ -116,6 +121,9 @@ public class FragmentGoodsSearchResult extends ViewPagerFragment implements Adap
      * Both completion calls are made so the indicator clears whichever state is active.
      */
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }
