@@ -199,6 +199,7 @@ public class FragmentHotBoomMailNew extends Fragment implements BrandAdapter.OnI
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
 
                     mBrandData = response;
+                    brandAdapter = null;
                     setBrand();
                 }
                 flag1 = 1;
@@ -253,6 +254,7 @@ public class FragmentHotBoomMailNew extends Fragment implements BrandAdapter.OnI
             public void onResponse(HotMailRecommendInfo response) {
                 flag3 = 1;
                 mRecommendInfo = response;
+                recommendAdapter = null;
                 setRecommend();
                 if (flag1 != 0 && flag2 != 0 && flag3 != 0) {
 
@@ -281,7 +283,7 @@ public class FragmentHotBoomMailNew extends Fragment implements BrandAdapter.OnI
 
     private void setRecommend() {
         if (mRecommendInfo != null) {
-            // The adapter is created on the first reply. Later refreshes only notify it.
+            // The adapter keeps the reply object it was built with, so it is created for each reply.
             if (recommendAdapter == null) {
                 // mBrandData may still be null here, since the brand reply can arrive after this
                 // one.
@@ -356,7 +358,7 @@ public class FragmentHotBoomMailNew extends Fragment implements BrandAdapter.OnI
         @Override
         public int getCount() {
             // One extra cell for the header at position 0, e.g. 5 goods give 6 cells.
-            return mTop5info != null ? mTop5info.getData().size() + 1 : 0;
+            return mTop5info != null && mTop5info.getData() != null ? mTop5info.getData().size() + 1 : 0;
         }
 
         @Override
