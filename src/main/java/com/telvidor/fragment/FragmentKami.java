@@ -183,8 +183,8 @@ public class FragmentKami extends Fragment {
     }
 
     /**
-     * The loading indicator is dismissed on both the response and the error path. On error nothing
-     * else is shown.
+     * The loading indicator is dismissed on both the response and the error path. On error a toast
+     * is shown.
      */
     private void getsimcardispre() {
         ProgressBarMannager.getInstance().showLoading(getActivity());
@@ -210,6 +210,9 @@ public class FragmentKami extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         ProgressBarMannager.getInstance().dismissLoading();
+                        if (getActivity() != null) {
+                            ToastManager.getInstance().show(getActivity(), "网络异常，请稍后查询充值结果", 0);
+                        }
                     }
                 }) {
                     @Override
@@ -231,6 +234,9 @@ public class FragmentKami extends Fragment {
      * outside close the dialog.
      */
     private void dialog(String title, String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         errordialog = new Dialog(getActivity(), R.style.keyintent_dialog);
         errordialog.setContentView(R.layout.dialog_prompt);
         errordialog.setCanceledOnTouchOutside(true);
@@ -253,7 +259,7 @@ public class FragmentKami extends Fragment {
 
     /**
      * The server's return message is shown whatever the outcome. On a parser, SAX or IO exception
-     * no dialog appears and the exception is only printed.
+     * the exception is printed and a generic message is shown.
      */
     private void parseXml(String response) {
 
@@ -277,10 +283,13 @@ public class FragmentKami extends Fragment {
             dialog("温馨提示", rspHeader.getReturnMsg());
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            dialog("温馨提示", "充值结果未知，请稍后查询");
         } catch (SAXException e) {
             e.printStackTrace();
+            dialog("温馨提示", "充值结果未知，请稍后查询");
         } catch (IOException e) {
             e.printStackTrace();
+            dialog("温馨提示", "充值结果未知，请稍后查询");
         }
     }
 
