@@ -94,7 +94,7 @@ public class FragmentLifeCollection extends ViewPagerFragment implements Adapter
             @Override
             public void onResponse(TravelInfo response) {
                 // Page 0 replaces the list only when result is true. Later pages are appended
-                // without checking it.
+                // only when result is true and data is present.
                 if (mCurrentPage == 0) {
                     if (response.isResult()) {
                         mList.clear();
@@ -106,11 +106,13 @@ public class FragmentLifeCollection extends ViewPagerFragment implements Adapter
                             mAdapter.notifyDataSetChanged();
                         }
                     }
-                } else {
+                } else if (response.isResult() && response.getData() != null) {
                     mList.addAll(response.getData());
                     mAdapter.notifyDataSetChanged();
                 }
-                lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                if (lvResult != null) {
+                    lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                }
                 // An empty page leaves mCurrentPage unchanged, so the next pull-up asks for the
                 // same page again.
                 if (response.getData() != null && response.getData().size() > 0) {
@@ -189,6 +191,9 @@ public class FragmentLifeCollection extends ViewPagerFragment implements Adapter
      * Both ends are finished because either pull direction may have started the request.
      */
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }
