@@ -163,6 +163,7 @@ public class FragmentLifeSearchResult extends ViewPagerFragment implements Adapt
         data.setScore(dataBean.getStar());
 
         // Categories other than "1" and "2" open nothing.
+        if (data.getItem_cotegory() == null) return;
         switch (data.getItem_cotegory()) {
             case "1":
                 Intent intent = new Intent(getActivity(), TravelDetailActivity.class);
