@@ -229,7 +229,9 @@ public class FragmentMadeli extends Fragment implements View.OnClickListener {
                     // is the list object passed to the adapter.
                     if (mPage == 0) {
                         mAllData.clear();
-                        mAllData.addAll(response.getData());
+                        if (response.getData() != null) {
+                            mAllData.addAll(response.getData());
+                        }
                         mItemData.clear();
                         mItemData.addAll(mAllData);
                         lv_page.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
@@ -251,12 +253,17 @@ public class FragmentMadeli extends Fragment implements View.OnClickListener {
                             mAdapter.notifyDataSetChanged();
                         }
                     }
-                    setComplete();
+                } else if (mPage > 0) {
+                    mPage -= 1;
                 }
+                setComplete();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (mPage > 0) {
+                    mPage -= 1;
+                }
                 setComplete();
             }
         });
@@ -385,5 +392,13 @@ public class FragmentMadeli extends Fragment implements View.OnClickListener {
             getLocationAgain = true;
             getLocation();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 }
