@@ -173,6 +173,7 @@ public class FragmentMessageDetail extends Fragment {
             cdrInfoList = msg == null ? null : msg.getCdrInfoList();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (beginNum == 0) {
             allGroupList.clear();
