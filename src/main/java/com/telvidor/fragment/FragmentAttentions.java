@@ -120,7 +120,9 @@ public class FragmentAttentions extends ViewPagerFragment implements AdapterView
                             mList.addAll(response.getData());
                             mAdapter.notifyDataSetChanged();
                         }
-                        lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                        if (lvResult != null) {
+                            lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                        }
                         // The page only advances when items came back. For example, page 0 with 10
                         // items sets mCurrentPage to 1, while an empty page is requested again on
                         // the next pull-up.
@@ -155,6 +157,9 @@ public class FragmentAttentions extends ViewPagerFragment implements AdapterView
     }
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

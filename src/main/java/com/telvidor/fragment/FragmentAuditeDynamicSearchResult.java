@@ -109,6 +109,9 @@ public class FragmentAuditeDynamicSearchResult extends ViewPagerFragment impleme
         EvveNiaApplication.get().getEvveNiaApi().getReviewDynamicSearch(map, new Response.Listener<AuditeDynamicInfo>() {
             @Override
             public void onResponse(AuditeDynamicInfo response) {
+                if (lvResult == null) {
+                    return;
+                }
                 if (response.isResult()) {
                     lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                     // The list is refilled in place so that it stays the same object that was
@@ -188,6 +191,9 @@ public class FragmentAuditeDynamicSearchResult extends ViewPagerFragment impleme
     }
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

@@ -102,6 +102,9 @@ public class FragmentAuditeLifeSearchResult extends ViewPagerFragment implements
         EvveNiaApplication.get().getEvveNiaApi().getReviewLifeSearch(map, new Response.Listener<TravelInfo>() {
             @Override
             public void onResponse(TravelInfo response) {
+                if (lvResult == null) {
+                    return;
+                }
                 if (response.isResult()) {
                     lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                     mAdapter = new ContentAdapter(getActivity(), response.getData());
@@ -121,6 +124,9 @@ public class FragmentAuditeLifeSearchResult extends ViewPagerFragment implements
     }
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

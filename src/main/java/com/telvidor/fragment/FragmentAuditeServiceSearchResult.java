@@ -109,6 +109,9 @@ public class FragmentAuditeServiceSearchResult extends ViewPagerFragment impleme
         EvveNiaApplication.get().getEvveNiaApi().getReviewServiceSearch(map, new Response.Listener<ConvenientBean>() {
             @Override
             public void onResponse(ConvenientBean response) {
+                if (lvResult == null) {
+                    return;
+                }
                 if (response.isResult()) {
                     lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                     // The list is refilled in place so that it stays the same object that was
@@ -179,6 +182,9 @@ public class FragmentAuditeServiceSearchResult extends ViewPagerFragment impleme
     }
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

@@ -115,6 +115,9 @@ public class FragmentAuxiliaryNewsSearchResult extends ViewPagerFragment impleme
         EvveNiaApplication.get().getEvveNiaApi().getReviewNews(map, new Response.Listener<AuditNewsBenn>() {
             @Override
             public void onResponse(AuditNewsBenn response) {
+                if (lvResult == null) {
+                    return;
+                }
                 // A response with fewer than 12 items is treated as the last page; 12 or more
                 // leaves more data available.
                 if(response.getData().size()<12){
@@ -158,6 +161,9 @@ public class FragmentAuxiliaryNewsSearchResult extends ViewPagerFragment impleme
      * Ends both pull directions, so one helper serves success and error alike.
      */
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

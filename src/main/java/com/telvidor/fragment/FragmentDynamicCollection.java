@@ -135,7 +135,9 @@ public class FragmentDynamicCollection extends ViewPagerFragment implements Pull
                     mList.addAll(response.getData());
                     mAdapter.notifyDataSetChanged();
                 }
-                lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                if (lvResult != null) {
+                    lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                }
                 // The counter only advances on a non-empty page, so a pull-up after an empty page
                 // asks for the same page again.
                 if (response.getData() != null && response.getData().size() > 0) {
@@ -159,6 +161,9 @@ public class FragmentDynamicCollection extends ViewPagerFragment implements Pull
      * Both directions are completed because either kind of refresh may be the one in progress.
      */
     private void setComplete(){
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

@@ -122,7 +122,9 @@ public class FragmentFans extends ViewPagerFragment implements AdapterView.OnIte
                     mList.addAll(response.getData());
                     mAdapter.notifyDataSetChanged();
                 }
-                lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                if (lvResult != null) {
+                    lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                }
                 // The counter only advances on a non-empty page, so an empty page is asked for
                 // again on the next pull-up.
                 if (response.getData() != null && response.getData().size() > 0) {
@@ -163,6 +165,9 @@ public class FragmentFans extends ViewPagerFragment implements AdapterView.OnIte
     }
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

@@ -102,6 +102,9 @@ public class FragmentLifeSearchResult extends ViewPagerFragment implements Adapt
         EvveNiaApplication.get().getEvveNiaApi().getLifeSearchResult(params, new Response.Listener<LifeSearchInfo>() {
             @Override
             public void onResponse(LifeSearchInfo response) {
+                if (lvResult == null) {
+                    return;
+                }
                 // A false result leaves the previous results on screen.
                 if (response.isResult()) {
                     mList.clear();
@@ -129,6 +132,9 @@ public class FragmentLifeSearchResult extends ViewPagerFragment implements Adapt
 
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

@@ -58,11 +58,13 @@ public class FragmentNewsSearchResult extends ViewPagerFragment implements Adapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view, binding and adapter are created only on the first call; later calls
-        // return the cached rootView unchanged.
+        // rebind and return the cached rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -134,6 +136,9 @@ public class FragmentNewsSearchResult extends ViewPagerFragment implements Adapt
      * Ends both the pull-up and pull-down states, whichever one doPullRefreshing started.
      */
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }

@@ -131,7 +131,9 @@ public class FragmentUserSearchResult extends ViewPagerFragment implements Adapt
                     }
                     mAdapter.notifyDataSetChanged();
                 }
-                lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                if (lvResult != null) {
+                    lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                }
                 // move to the next page only when this one returned results
                 if (response.getData() != null && response.getData().size() > 0) {
                     // For example, if page 0 returns 10 items, the next pull-up asks for page 1;
@@ -168,6 +170,9 @@ public class FragmentUserSearchResult extends ViewPagerFragment implements Adapt
     }
 
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }
