@@ -59,6 +59,8 @@ public class FragmentRecruitCollection extends ViewPagerFragment implements Adap
             rootView = inflater.inflate(R.layout.tab_item_fragment_main, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -107,7 +109,9 @@ public class FragmentRecruitCollection extends ViewPagerFragment implements Adap
                             mList.addAll(result.getData());
                             mAdapter.notifyDataSetChanged();
                         }
-                        lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                        if (lvResult != null) {
+                            lvResult.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
+                        }
                         // The page advances only on a non-empty response. For example, after pages
                         // 0 and 1 both return data, mCurrentPage is 2. An empty page leaves it
                         // unchanged, so the next pull-up asks for the same page again.
@@ -138,6 +142,9 @@ public class FragmentRecruitCollection extends ViewPagerFragment implements Adap
      * Both indicators are ended because the same callbacks serve either gesture.
      */
     private void setComplete() {
+        if (lvResult == null) {
+            return;
+        }
         lvResult.onPullUpRefreshComplete();
         lvResult.onPullDownRefreshComplete();
     }
@@ -172,6 +179,7 @@ public class FragmentRecruitCollection extends ViewPagerFragment implements Adap
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override
