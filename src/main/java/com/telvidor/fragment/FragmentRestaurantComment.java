@@ -40,7 +40,7 @@ public class FragmentRestaurantComment  extends ViewPagerFragment implements Vie
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is built and bound only once and reused on later onCreateView calls.
+        // The view is built and bound once and reused until onDestroyView releases it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_restaurant_comment, null);
             unbinder = ButterKnife.bind(this, rootView);
@@ -82,6 +82,7 @@ public class FragmentRestaurantComment  extends ViewPagerFragment implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        rootView = null;
     }
 
     @Override
