@@ -38,6 +38,8 @@ public class FragmentRestaurantWeb extends ViewPagerFragment {
             rootView = inflater.inflate(R.layout.fragment_web, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
