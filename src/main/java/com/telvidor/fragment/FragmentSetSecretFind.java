@@ -277,6 +277,7 @@ public class FragmentSetSecretFind extends Fragment {
         tv_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                timer.cancel();
                 getActivity().finish();
                 errordialog.cancel();
             }
@@ -285,6 +286,7 @@ public class FragmentSetSecretFind extends Fragment {
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                timer.cancel();
                 getActivity().finish();
                 errordialog.cancel();
             }
@@ -314,6 +316,9 @@ public class FragmentSetSecretFind extends Fragment {
                     @Override
                     public void onResponse(BaseBean mBean) {
                         ProgressBarMannager.getInstance().dismissLoading();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // result is compared as the string "true". Any other value only shows the
                         // server message.
                         if (mBean.result.equals("true")) {
@@ -336,19 +341,27 @@ public class FragmentSetSecretFind extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                ToastManager.getInstance().show(getActivity(), "网络错误", 0);
                 ProgressBarMannager.getInstance().dismissLoading();
+                if (getActivity() != null) {
+                    ToastManager.getInstance().show(getActivity(), "网络错误", 0);
+                }
             }
         });
     }
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume after a successful save, so each return re-evaluates fingerprint
         // support and may show another dialog.
-        if (isShowDialog) {
+        if (isShowDialog && (errordialog == null || !errordialog.isShowing())) {
             if (isFinger()) {
                 SharedPreferencesUtils.saveBooleanData(getActivity(), "notSetSecret", false);
                 dialog("温馨提示", "您的手机支持指纹验证和服务密码验证两种验证方式,请选择优先使用的验证方式");
