@@ -39,12 +39,14 @@ public class FragmentTravelComment extends ViewPagerFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated, bound and filled only on the first call. Later calls return the
-        // same cached root, so initData runs once per instance.
+        // The view is inflated and filled only on the first call, and bound on every call. Later
+        // calls return the same cached root, so initData runs once per instance.
         if (rootView == null){
             rootView = inflater.inflate(R.layout.fragment_restaurant_comment,null);
             unbinder = ButterKnife.bind(this,rootView);
             initData();
+        } else {
+            unbinder = ButterKnife.bind(this,rootView);
         }
         return rootView;
     }
