@@ -35,12 +35,14 @@ public class FragmentTravelWeb extends ViewPagerFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflated, bound and loaded only on the first call. Later calls reuse the cached root
+        // Inflated and loaded only on the first call. Later calls rebind the cached root
         // without reloading the page.
         if (rootView == null){
             rootView = inflater.inflate(R.layout.fragment_web,null);
             unbinder = ButterKnife.bind(this,rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this,rootView);
         }
         return rootView;
     }
