@@ -201,9 +201,9 @@ public class FragmentTribe extends Fragment implements ViewPager.OnPageChangeLis
         fragments[0] = latestFragment;
         fragments[1] = attentionFragment;
 
-        // The children are attached to the activity's fragment manager, not this fragment's child
-        // manager.
-        mAdapter = new CollectionTabAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        // The children are attached to this fragment's child manager. Restored children are adopted
+        // into the fields in onAttachFragment before this runs.
+        mAdapter = new CollectionTabAdapter(getChildFragmentManager(), fragments, titles);
         pager.setAdapter(mAdapter);
         pager.setCurrentItem(0);
         pager.addOnPageChangeListener(this);
@@ -215,6 +215,16 @@ public class FragmentTribe extends Fragment implements ViewPager.OnPageChangeLis
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
 
+    }
+
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof FragmentTribeLatest) {
+            latestFragment = (FragmentTribeLatest) childFragment;
+        } else if (childFragment instanceof FragmentTribeAttention) {
+            attentionFragment = (FragmentTribeAttention) childFragment;
+        }
     }
 
     @Override
