@@ -147,6 +147,7 @@ public class FragmentUserSearchResult extends ViewPagerFragment implements Adapt
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mCurrentPage = lastPage;
                 setComplete();
             }
         });
@@ -156,7 +157,15 @@ public class FragmentUserSearchResult extends ViewPagerFragment implements Adapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The cached view is reused across view recreation, so the binding is released here.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
