@@ -63,10 +63,16 @@ public class FragmentVerifyCode extends Fragment {
     public void onResume() {
 
         super.onResume();
-        if(isShowDialog&&isFinger()) {
+        if(isShowDialog&&(errordialog==null||!errordialog.isShowing())&&isFinger()) {
             SharedPreferencesUtils.saveBooleanData(getActivity(), "notSetSecret", false);
             dialog("温馨提示","您的手机支持指纹验证和服务密码验证两种验证方式,请选择优先使用的验证方式");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -105,8 +111,9 @@ public class FragmentVerifyCode extends Fragment {
         ProgressBarMannager.getInstance().showLoading(getActivity());
 
         if(CommonUtils.isNetworkAvailable(getActivity())==0){
+            ProgressBarMannager.getInstance().dismissLoading();
         }else{
-            if(CommonUtils.isFastDoubleClick()){}else{
+            if(CommonUtils.isFastDoubleClick()){ProgressBarMannager.getInstance().dismissLoading();}else{
 
                 EvveNiaApplication.get().getEvveNiaApi().getVerifyCodeInfo(getActivity(),params, new Response.Listener<VerifyCodeInfo>() {
                     @Override
@@ -127,7 +134,9 @@ public class FragmentVerifyCode extends Fragment {
                     public void onErrorResponse(VolleyError volleyError) {
 
                         ProgressBarMannager.getInstance().dismissLoading();
-                        ToastManager.getInstance().show(getActivity(), getActivity().getString(R.string.service_error), Toast.LENGTH_SHORT);
+                        if (getActivity() != null) {
+                            ToastManager.getInstance().show(getActivity(), getActivity().getString(R.string.service_error), Toast.LENGTH_SHORT);
+                        }
                     }
                 });
             }
@@ -181,7 +190,9 @@ public class FragmentVerifyCode extends Fragment {
                                     }else{
                                         SharedPreferencesUtils.saveStringData(getActivity(), "VerifyMode", "Password");
                                         SharedPreferencesUtils.saveStringData(getActivity(), "LoginTime",(System.currentTimeMillis() - 1000 * 60 * 60* 10)+"");
-                                        getActivity().finish();
+                                        if(errordialog==null||!errordialog.isShowing()){
+                                            getActivity().finish();
+                                        }
                                     }
 
 
@@ -195,6 +206,9 @@ public class FragmentVerifyCode extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             ProgressBarMannager.getInstance().dismissLoading();
+                            if (getActivity() != null) {
+                                ToastManager.getInstance().show(getActivity(), getActivity().getString(R.string.service_error), Toast.LENGTH_SHORT);
+                            }
                         }
                     });
 
@@ -363,6 +377,7 @@ public class FragmentVerifyCode extends Fragment {
         public void onFinish() {
             // the page may already have been closed by hand
             if (getActivity() != null) {
+                errordialog.dismiss();
                 getActivity().finish();
             }
         }
