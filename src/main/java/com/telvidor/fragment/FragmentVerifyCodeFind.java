@@ -41,6 +41,12 @@ public class FragmentVerifyCodeFind extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -69,8 +75,9 @@ public class FragmentVerifyCodeFind extends Fragment {
         ProgressBarMannager.getInstance().showLoading(getActivity());
 
         if(CommonUtils.isNetworkAvailable(getActivity())==0){
+            ProgressBarMannager.getInstance().dismissLoading();
         }else{
-            if(CommonUtils.isFastDoubleClick()){}else{
+            if(CommonUtils.isFastDoubleClick()){ProgressBarMannager.getInstance().dismissLoading();}else{
 
                 EvveNiaApplication.get().getEvveNiaApi().getVerifyCodeInfo(getActivity(),params, new Response.Listener<VerifyCodeInfo>() {
                     @Override
@@ -91,7 +98,9 @@ public class FragmentVerifyCodeFind extends Fragment {
                     public void onErrorResponse(VolleyError volleyError) {
 
                         ProgressBarMannager.getInstance().dismissLoading();
-                        ToastManager.getInstance().show(getActivity(), getActivity().getString(R.string.service_error), Toast.LENGTH_SHORT);
+                        if (getActivity() != null) {
+                            ToastManager.getInstance().show(getActivity(), getActivity().getString(R.string.service_error), Toast.LENGTH_SHORT);
+                        }
                     }
                 });
             }
