@@ -213,6 +213,9 @@ public class FragmentYouRecharge extends Fragment implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 LoadingMannager.getInstance().dismissLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "volleyError:" + volleyError, Toast.LENGTH_SHORT).show();
             }
         });
