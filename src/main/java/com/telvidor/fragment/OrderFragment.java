@@ -27,7 +27,7 @@ public final class OrderFragment extends Fragment {
 
     private static DisplayImageOptions options;
     private String mContent = "???";
-    private static List<MyOrder> mDatas;
+    private List<MyOrder> mDatas;
 
     /**
      * content is repeated 20 times with single spaces between. For "A", the result is twenty A's
@@ -35,7 +35,7 @@ public final class OrderFragment extends Fragment {
      */
     public static OrderFragment newInstance(String content, List<MyOrder> data) {
         OrderFragment orderFragment = new OrderFragment();
-        mDatas = data;
+        orderFragment.mDatas = data;
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < 20; i++) {
             builder.append(content).append(" ");
