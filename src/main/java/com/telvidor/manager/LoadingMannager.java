@@ -82,6 +82,7 @@ public class LoadingMannager {
 	 * @param context
 	 */
 	private void initLoading(Context context){
+		dismissLoading();
 		View layout = LayoutInflater.from(context).inflate(R.layout.operator_loading_layout, null);
 		mLoadingDialog = new Dialog(context, R.style.loading_dialog);
 		
