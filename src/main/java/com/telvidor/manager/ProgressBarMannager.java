@@ -79,6 +79,7 @@ public class ProgressBarMannager {
 	 * @param context
 	 */
 	private void initLoading(Context context) {
+		dismissLoading();
 		View layout = LayoutInflater.from(context).inflate(
 				R.layout.new_loadding_layout, null);
 		mLoadingDialog = new Dialog(context, R.style.loading_dialog);
