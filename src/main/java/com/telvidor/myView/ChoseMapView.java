@@ -35,6 +35,8 @@ public class ChoseMapView {
 	 * @param longitude
 	 */
 	public void goMap(final String latitude, final String longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
 		// The item dialog is built on the first call only and reused on every later call.
 		if (alertDialog == null) {
 			String[] items = new String[] { "谷歌地图", "百度地图", "高德地图" };
@@ -52,8 +54,8 @@ public class ChoseMapView {
 								"com.google.android.apps.maps");
 						if (g) {
 							Intent i = new Intent(Intent.ACTION_VIEW, Uri
-									.parse("http://ditu.google.cn/maps?hl=zh&mrt=loc&q=" + latitude + ", "
-											+ longitude));
+									.parse("http://ditu.google.cn/maps?hl=zh&mrt=loc&q=" + ChoseMapView.this.latitude + ", "
+											+ ChoseMapView.this.longitude));
 							i.addFlags(0);
 							// Pins the intent to that package's maps activity instead of letting
 							// the system pick a handler.
@@ -68,7 +70,7 @@ public class ChoseMapView {
 						boolean g = CommonUtils.isAppInstalled(mActivity,
 								"com.baidu.BaiduMap");
 						if (g) {
-							baidu(latitude, longitude, null);
+							baidu(ChoseMapView.this.latitude, ChoseMapView.this.longitude, null);
 						} else {
 							showDialog("是否安装百度地图 ?", "com.baidu.BaiduMap");
 						}
@@ -76,7 +78,7 @@ public class ChoseMapView {
 						boolean g = CommonUtils.isAppInstalled(mActivity,
 								"com.autonavi.minimap");
 						if (g) {
-							gaode(latitude, longitude, null);
+							gaode(ChoseMapView.this.latitude, ChoseMapView.this.longitude, null);
 						} else {
 							showDialog("是否安装高德地图 ?", "com.autonavi.minimap");
 						}
