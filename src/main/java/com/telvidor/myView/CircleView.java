@@ -253,6 +253,12 @@ public class CircleView extends View {
 
         boolean isDrawPacket = this.isDrawPacket;
 
+        if (isDrawPacket) {
+            drawRedPacket(canvas, isRedPacket);
+            drawOutRect(canvas, isRedPacket);
+            drawWechatText(canvas);
+        }
+
         // 画左边的直线
         drawLeftLine(canvas);
 
