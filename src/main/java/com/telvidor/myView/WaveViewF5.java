@@ -68,8 +68,8 @@ public class WaveViewF5 extends View {
 
         // Both paths start at the bottom-left corner and end at the bottom-right corner, so FILL
         // closes the shape under the curve.
-        mAbovePath.moveTo(getLeft(), getBottom());
-        mBelowWavePath.moveTo(getLeft(), getBottom());
+        mAbovePath.moveTo(0, getHeight());
+        mBelowWavePath.moveTo(0, getHeight());
         // The above wave is sampled every 20 px, while the below wave is sampled every pixel.
         for (float x = 0; x <= getWidth(); x += 20) {
             // y等于a*(cos(o*x+p)+1)
@@ -82,8 +82,8 @@ public class WaveViewF5 extends View {
             mBelowWavePath.lineTo(x, belowWaveY);
         }
 
-        mAbovePath.lineTo(getRight(), getBottom());
-        mBelowWavePath.lineTo(getRight(), getBottom());
+        mAbovePath.lineTo(getWidth(), getHeight());
+        mBelowWavePath.lineTo(getWidth(), getHeight());
 
         canvas.drawPath(mAbovePath, mAboveWavePaint);
         canvas.drawPath(mBelowWavePath, mBelowWavePaint);
