@@ -111,6 +111,12 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 		// Every resume queues another close message 3000 ms out.
 		mHandler.sendEmptyMessageDelayed(0, 3000);
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mHandler.removeMessages(0);
+	}
 	private void setAdv() {
 		// The type is a numeric string. A non-numeric value throws NumberFormatException.
 		switch (Integer.parseInt(mAdvData.getType())) {
