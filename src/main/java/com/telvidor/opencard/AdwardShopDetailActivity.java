@@ -186,17 +186,20 @@ public class AdwardShopDetailActivity extends BaseActivity {
 				}
 				holder.title.setText(BannerShop.title);
 				holder.address.setText(BannerShop.address);
+				//点击经纬度找点
+				holder.addresslayout.setOnClickListener(new lister(BannerShop.Latitude,BannerShop.Longitude));
 				if(contract!=null&&contract.size()>0){
+					holder.phonelayout1.setVisibility(View.VISIBLE);
 					holder.phone1.setText(contract.get(0));
 					if(contract.get(0).startsWith("9")){
 						holder.shop_phoneimage1.setImageResource(R.drawable.em_add_4);
 					}else{
 						holder.shop_phoneimage1.setImageResource(R.drawable.store_phone);
 					}
-					//点击经纬度找点
-					holder.addresslayout.setOnClickListener(new lister(BannerShop.Latitude,BannerShop.Longitude));
 					holder.phonelayout1.setOnClickListener(new lister(BannerShop.Latitude,BannerShop.Longitude));
 					holder.phonelayout1.setTag(contract.get(0));
+				}else{
+					holder.phonelayout1.setVisibility(View.GONE);
 				}
 				return convertView;
 			}

@@ -47,4 +47,15 @@ public class AdwardShopDetailActivityTest extends AppTestCase {
         request("get_banner_shops");
         assertEquals("请求失败,请稍后重试", toastText());
     }
+
+    @Test
+    public void aShopWithoutPhonesStillOpensItsAddressOnTheMap() throws Exception {
+        reply("get_banner_shops", "{\"result\":\"true\",\"data\":[{\"title\":\"华人超市\",\"address\":\"C/ Mayor 1\","
+                + "\"Latitude\":\"40.4\",\"Longitude\":\"-3.7\"}]}");
+        AdwardShopDetailActivity a = open(AdwardShopDetailActivity.class,
+                new Intent(app, AdwardShopDetailActivity.class).putExtra("banner_id", 5));
+        request("get_banner_shops");
+        tap(((ListView) a.findViewById(R.id.lv_shop_detail)).getChildAt(0).findViewById(R.id.shop_address));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否安装谷歌地图 ?"));
+    }
 }
