@@ -888,6 +888,9 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
                 }
                 // Visibility after a reload follows the city the activity was opened with
                 // (cityType), not the one picked later in the popup.
+                if (shopsList.size() == 0) {
+                    return;
+                }
                 if (cityType == 1) {
                     getTypeMarkerVisible("");
                 } else if (cityType == 2) {
@@ -1200,6 +1203,14 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
             getLocationAgain = true;
             getLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -69,4 +69,15 @@ public class AiTaoMapActivityTest extends AppTestCase {
         assertEquals("32", shop.getStringExtra("id"));
         assertEquals("商场", ((NewShopInfo) shop.getSerializableExtra("data")).getName());
     }
+
+    @Test
+    public void anAnswerWithoutShopsIsAskedForOnce() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, new Location("network"));
+        reply("group/nearby_shops_v2", "{\"shops\":[]}");
+        open(AiTaoMapActivity.class);
+        request("group/nearby_shops_v2");
+        assertEquals(1, backend.requests("group/nearby_shops_v2").size());
+    }
 }
