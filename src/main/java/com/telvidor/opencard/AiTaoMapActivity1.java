@@ -39,6 +39,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.telvidor.adapter.MapCityAdapter;
 import com.telvidor.adapter.MapTypeAdapter;
 import com.telvidor.application.EvveNiaApplication;
@@ -538,6 +539,9 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 				}
 				// After a reload, the city filter comes from the intent's cityType, not from the
 				// city the user picked in the popup.
+				if (shopsList.size() == 0) {
+					return;
+				}
 				if (cityType == 1) {
 					getTypeMarkerVisible("");
 				} else if (cityType == 2) {
@@ -549,7 +553,9 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				shopsList = null;
+				mMarkerList = new ArrayList<TypeAndPosition>();
+				ToastManager.getInstance().show(AiTaoMapActivity1.this, "获取商铺信息失败", Toast.LENGTH_SHORT);
 			}
 		});
 	}
@@ -765,7 +771,19 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 					int position = mMarkerList.get(i).getPosition();
 					tv_title.setText(shopsList.get(position).getName());
 					if (shopsList.get(position).getMain_image() != null && shopsList.get(position).getMain_image() != "") {
-						ImageLoader.getInstance().displayImage(shopsList.get(position).getMain_image(), iv_image, options);
+						final Marker shownMarker = marker;
+						final boolean[] loading = {true};
+						ImageLoader.getInstance().displayImage(shopsList.get(position).getMain_image(), iv_image, options, new SimpleImageLoadingListener() {
+							@Override
+							public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+								if (!loading[0] && shownMarker.isInfoWindowShown()) {
+									shownMarker.showInfoWindow();
+								}
+							}
+						});
+						loading[0] = false;
+					} else {
+						iv_image.setImageResource(R.drawable.home_default_image);
 					}
 					String astrictTotal = shopsList.get(position).getScore() + "";
 					// Example: a score of 3.5 gives 3 full stars and a half star at images[3]. A
@@ -939,6 +957,14 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 			getLocationAgain = true;
 			getLocation();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
 	}
 
 }

@@ -134,4 +134,13 @@ public class AiTaoMapActivity1Test extends AppTestCase {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         assertTrue(backend.requests().isEmpty());
     }
+
+    @Test
+    public void anAnswerWithoutPlacesIsAskedForOnce() throws Exception {
+        shadowOf(locations(true)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, new Location("network"));
+        reply("group/nearby_shops_v2", "{\"result\":true,\"data\":[]}");
+        open(AiTaoMapActivity1.class);
+        request("group/nearby_shops_v2");
+        assertEquals(1, backend.requests("group/nearby_shops_v2").size());
+    }
 }

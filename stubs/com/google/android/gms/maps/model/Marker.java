@@ -55,6 +55,10 @@ public final class Marker {
         infoWindowShown = visible;
     }
 
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
     public void hideInfoWindow() {
         infoWindowShown = false;
     }
