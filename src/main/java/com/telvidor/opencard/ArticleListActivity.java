@@ -106,15 +106,15 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                         }
                         // A page of fewer than 12 items counts as the last one and turns off
                         // pull-up loading.
-                        if (newsListInfo.getData().size() < 12){
+                        if (mCurrentPage != -1 && newsListInfo.getData().size() < 12){
                             mRefreshListView.setHasMoreData(false);
-                        } else {
+                        } else if (mCurrentPage != -1) {
                             mRefreshListView.setHasMoreData(true);
                         }
                         // mNewsDatas is built only the first time. Later page-0 responses just
                         // rebuild the ID list and adapter from the existing list.
                         if (mCurrentPage == 0){
-                            if(mNewsDatas == null){
+                            if(mNewsDatas == null || mNewsDatas.isEmpty()){
                                 mNewsDatas = new ArrayList<>();
                                 mNewsDatas.addAll(newsListInfo.getData());
                                 mStickyDatas = new ArrayList<>();
@@ -186,6 +186,7 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                             // with no count logs the JSONException and is skipped.
                             clickList.clear();
                             hashMap.clear();
+                            keyList.clear();
                             for (int i = 0; i < mHaveNewID.size(); i++) {
                                 try {
                                     clickList.add(mObj.getString(mHaveNewID.get(i)));
@@ -215,6 +216,9 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastManager.getInstance().show(ArticleListActivity.this, "网络错误", Toast.LENGTH_SHORT);
+                if (!isPullDown){
+                    mCurrentPage--;
+                }
                 mRefreshListView.onPullUpRefreshComplete();
                 mRefreshListView.onPullDownRefreshComplete();
             }

@@ -109,4 +109,19 @@ public class ArticleListActivityTest extends AppTestCase {
         request(PATH);
         assertEquals("网络错误", toastText());
     }
+
+    @Test
+    public void aColumnEmptyAtFirstShowsWhatTheNextLoadBrings() throws Exception {
+        reply(PATH, page(""));
+        ArticleListActivity a = open(ArticleListActivity.class, new Intent(app, ArticleListActivity.class)
+                .putExtra("id", "9").putExtra("title", "旅游专栏"));
+        while (backend.requests(PATH).isEmpty()) {
+            Thread.sleep(10);
+        }
+        reply(PATH, page("", item("1", "普通"), item("2", "普通")));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_item_news)).getRefreshableView();
+        until(() -> backend.requests(PATH).size() == 2);
+        settle();
+        assertEquals("1 2", ids(list.getAdapter()));
+    }
 }
