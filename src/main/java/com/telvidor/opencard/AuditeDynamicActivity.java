@@ -138,6 +138,9 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isPullDown && mCurrentPage > 0) {
+                    mCurrentPage--;
+                }
                 setComplete();
             }
         });
@@ -207,6 +210,10 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
         isPullDown = false;
         if (mCurrentPage == -1) {
             mCurrentPage = 0;
+        }
+        // Until page 0 has loaded, the increment below requests page 0 again.
+        if (mNewsDatas == null) {
+            mCurrentPage = -1;
         }
         mCurrentPage++;
         initData();
