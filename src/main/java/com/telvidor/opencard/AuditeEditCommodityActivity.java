@@ -136,9 +136,10 @@ public class AuditeEditCommodityActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only the error is logged. The arrays stay null, so the pickers stay
-                // inactive and the intent values are never shown.
+                // On failure the error is logged. The arrays stay null, so the pickers stay
+                // inactive, but the intent values are still loaded.
                 LogUtils.e("error" + error.getMessage());
+                initUIDatas();
             }
         });
     }
@@ -180,7 +181,7 @@ public class AuditeEditCommodityActivity extends BaseActivity {
      * text.
      */
     private void getCategory(String categoryId) {
-        for (int i = 0; i < categorysIdArray.length; i++) {
+        for (int i = 0; categorysIdArray != null && i < categorysIdArray.length; i++) {
             if (categoryId.equals(categorysIdArray[i])) {
                 tv_goods_type.setText(categorysArray[i]);
                 break;
@@ -189,7 +190,7 @@ public class AuditeEditCommodityActivity extends BaseActivity {
     }
 
     private void getStatus(String statusId) {
-        for (int i = 0; i < statusIdArray.length; i++) {
+        for (int i = 0; statusIdArray != null && i < statusIdArray.length; i++) {
             if (statusId.equals(statusIdArray[i])) {
                 tv_status.setText(statusArray[i]);
                 break;
@@ -198,7 +199,7 @@ public class AuditeEditCommodityActivity extends BaseActivity {
     }
 
     private void getTag(String tagId) {
-        for (int i = 0; i < tagIdArray.length; i++) {
+        for (int i = 0; tagIdArray != null && i < tagIdArray.length; i++) {
             if (tagId.equals(tagIdArray[i])) {
                 tv_edit_tag.setText(tagArray[i]);
                 break;
