@@ -114,6 +114,9 @@ public class AuditeRestaurantsActivity extends BaseActivity implements PullToRef
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (!isPullDown && mCurrentPage > 0) {
+                    mCurrentPage--;
+                }
                 setComplete();
             }
         });
@@ -173,7 +176,11 @@ public class AuditeRestaurantsActivity extends BaseActivity implements PullToRef
         if (mCurrentPage == -1) {
             mCurrentPage = 0;
         }
-        // The page advances before the request, and a failed request does not step it back.
+        // Until page 0 has loaded, the increment below requests page 0 again.
+        if (mNewsDatas == null) {
+            mCurrentPage = -1;
+        }
+        // The page advances before the request, and a failed request steps it back.
         mCurrentPage++;
         initData();
     }
