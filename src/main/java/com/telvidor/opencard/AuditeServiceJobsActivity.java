@@ -165,6 +165,8 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                                 mNewsDatas.addAll(info.getData());
                                 mAdapter.notifyDataSetChanged();
                             }
+                        } else if (mCurrentPage > 0) {
+                            mCurrentPage--;
                         }
                         // Runs even when the result is false, so the pull indicator always stops.
                         setComplete();
@@ -173,6 +175,9 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (mCurrentPage > 0) {
+                            mCurrentPage--;
+                        }
                         setComplete();
                     }
                 });
@@ -190,8 +195,9 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
         long time = System.currentTimeMillis() * 1000;
         params.put("time", "" + time);
         params.put("key", CommonUtils.getKey(time));
-        params.put("service_id", "" + mNewsDatas.get(pos).getId());
-        params.put("service_type", mNewsDatas.get(pos).getService_type());
+        final ConvenientBean.DataBean item = mNewsDatas.get(pos);
+        params.put("service_id", "" + item.getId());
+        params.put("service_type", item.getService_type());
         EvveNiaApplication.get().getEvveNiaApi().deleteAuditeService(params, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
@@ -200,7 +206,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                 // toast.
                 if (response.result.equals("true")) {
                     ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
-                    mNewsDatas.remove(pos);
+                    mNewsDatas.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -282,6 +288,10 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
         // A page of -1 counts as 0, so the next request asks for page 1.
         if (mCurrentPage == -1) {
             mCurrentPage = 0;
+        }
+        // Until page 0 has loaded, the increment below requests page 0 again.
+        if (mNewsDatas == null) {
+            mCurrentPage = -1;
         }
         mCurrentPage++;
         initData();

@@ -46,4 +46,17 @@ public class AuditeServiceJobsActivityTest extends AppTestCase {
         shadowOf(a).receiveResult(detail.intent, 30, null); // the detail deleted it
         assertEquals(0, rows.getAdapter().getCount());
     }
+
+    @Test
+    public void aPullUpAfterAFailedFirstLoadBringsTheFirstPage() throws Exception {
+        AuditeServiceJobsActivity a = open(AuditeServiceJobsActivity.class,
+                new Intent(app, AuditeServiceJobsActivity.class).putExtra("type", 3));
+        request("audite_rents/0");
+        reply("audite_rents/0", "{\"result\":true,\"data\":[{\"id\":11,\"title\":\"单间出租\",\"click_count\":\"3\",\"service_type\":\"8\"}]}");
+        a.onPullUpToRefresh(null);
+        until(() -> backend.requests("audite_rents/0").size() == 2);
+        settle();
+        ListView rows = ((PullToRefreshListView) a.findViewById(R.id.lv_item_news)).getRefreshableView();
+        assertEquals(1, rows.getAdapter().getCount());
+    }
 }
