@@ -101,6 +101,8 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 								mNewsDatas.addAll(info.getData());
 								mAdapter.notifyDataSetChanged();
 							}
+						} else if (!isPullDown) {
+							mCurrentPage--;
 						}
 						// Called whether or not the result is true, so the pull indicator always
 						// stops.
@@ -110,6 +112,9 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (!isPullDown) {
+							mCurrentPage--;
+						}
 						setComplete();
 					}
 				});
@@ -172,6 +177,10 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 		// A page of -1 counts as 0, so the next request is page 1.
 		if (mCurrentPage == -1) {
 			mCurrentPage = 0;
+		}
+		// Until page 0 has loaded, the increment below requests page 0 again.
+		if (mNewsDatas == null) {
+			mCurrentPage = -1;
 		}
 		mCurrentPage++;
 		initData();
