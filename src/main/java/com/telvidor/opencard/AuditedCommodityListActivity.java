@@ -132,7 +132,9 @@ public class AuditedCommodityListActivity extends BaseActivity implements PullTo
                                 // Page 0 replaces the whole list. The counter then moves to 1, so
                                 // the next pull-up asks for page 1.
                                 mAllData.clear();
-                                mAllData.addAll(s.getData());
+                                if (s.getData() != null) {
+                                    mAllData.addAll(s.getData());
+                                }
                                 mRefreshListView.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                                 // The adapter keeps this same list, so mAllData must be changed in
                                 // place and never reassigned.
