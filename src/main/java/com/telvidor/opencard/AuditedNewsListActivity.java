@@ -119,6 +119,10 @@ public class AuditedNewsListActivity extends BaseActivity implements PullToRefre
         if (mCurrentPage == -1) {
             mCurrentPage = 0;
         }
+        // Until page 0 has loaded, the increment below requests page 0 again.
+        if (mNewsDatas == null) {
+            mCurrentPage = -1;
+        }
         // Pages count from 0, so the first pull-up after the initial load asks for "page/1/".
         mCurrentPage++;
         initData();
@@ -240,8 +244,11 @@ public class AuditedNewsListActivity extends BaseActivity implements PullToRefre
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On error both indicators are closed, and mCurrentPage keeps the value it was
-                // stepped to.
+                // On error both indicators are closed, and a failed pull-up steps mCurrentPage
+                // back so the same page is asked for again.
+                if (!isPullDown) {
+                    mCurrentPage--;
+                }
                 setComplete();
             }
         });
