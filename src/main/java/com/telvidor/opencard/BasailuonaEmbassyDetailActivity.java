@@ -296,7 +296,7 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 							iv_more_1.setVisibility(View.GONE);
 							view.setEnabled(false);
 						}
-						if(map.get(title)!=null && map.get(title).length!=0 && res[position-1]!=null && res[position-1].length()!=0){
+						if(map.get(title)!=null && map.get(title).length!=0 && res[position-2]!=null && res[position-2].length()!=0){
 							icon_add.setImageResource(map.get(title)[position-2]);
 							tv_eadd.setText(res[position-2]);
 						}
@@ -331,7 +331,7 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 				}else if(title.equals("经济商务参赞处")||title.equals("教育组")){
 					return 6;
 				}else if(title.equals("领事部(办理护照、签证、公证等)")){
-					return 10;
+					return 12;
 				}
 				
 				return count;
