@@ -171,9 +171,11 @@ public class AddCustomerInfosActivity extends BaseActivity {
 		ProgressBarMannager.getInstance().showLoading(ctx);
 		// The request is sent only when a network is available and the click is not a fast repeat.
 		if (CommonUtils.isNetworkAvailable(ctx) == 0) {
+			ProgressBarMannager.getInstance().dismissLoading();
 			return;
 		}else{
 			if(CommonUtils.isFastDoubleClick()) {
+	            ProgressBarMannager.getInstance().dismissLoading();
 	            return;
 	        }
 		}
@@ -245,9 +247,11 @@ public class AddCustomerInfosActivity extends BaseActivity {
 
 		ProgressBarMannager.getInstance().showLoading(ctx);
 		if (CommonUtils.isNetworkAvailable(ctx) == 0) {
+			ProgressBarMannager.getInstance().dismissLoading();
 			return;
 		} else {
 			if (CommonUtils.isFastDoubleClick()) {
+				ProgressBarMannager.getInstance().dismissLoading();
 				return;
 			}
 		}

@@ -106,9 +106,11 @@ public class MyOrderListActivity extends BaseActivity {
         ProgressBarMannager.getInstance().showLoading(this);
         // No request is sent when offline or when called again too soon after the previous call.
         if (CommonUtils.isNetworkAvailable(ctx) == 0) {
+            ProgressBarMannager.getInstance().dismissLoading();
             return;
         }
         if (CommonUtils.isFastDoubleClick()) {
+            ProgressBarMannager.getInstance().dismissLoading();
             return;
         }
         getEvveNiaApi().getMyOrderListInfo(params, new Response.Listener<MyOrderList>() {

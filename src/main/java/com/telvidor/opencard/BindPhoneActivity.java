@@ -115,9 +115,11 @@ public class BindPhoneActivity extends BaseActivity {
 
         ProgressBarMannager.getInstance().showLoading(ctx);
         if (CommonUtils.isNetworkAvailable(this) == 0) {
+            ProgressBarMannager.getInstance().dismissLoading();
             return;
         }
         if (CommonUtils.isFastDoubleClick()) {
+            ProgressBarMannager.getInstance().dismissLoading();
             return;
         }
 
@@ -164,9 +166,11 @@ public class BindPhoneActivity extends BaseActivity {
                 Constants.codepost = map;
                 ProgressBarMannager.getInstance().showLoading(BindPhoneActivity.this);
                 if (CommonUtils.isNetworkAvailable(BindPhoneActivity.this) == 0) {
+                    ProgressBarMannager.getInstance().dismissLoading();
                     return;
                 }
                 if (CommonUtils.isFastDoubleClick()) {
+                    ProgressBarMannager.getInstance().dismissLoading();
                     return;
                 }
                 getEvveNiaApi().getVerifyCodeInfo(BindPhoneActivity.this, map, new Response.Listener<VerifyCodeInfo>() {

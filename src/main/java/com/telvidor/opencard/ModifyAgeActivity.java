@@ -76,6 +76,7 @@ public class ModifyAgeActivity extends BaseActivity {
             // locally.
             map.put("age", etModifyNickname.getText().toString());
             if (CommonUtils.isNetworkAvailable(ctx)==0||CommonUtils.isFastDoubleClick()){
+                ProgressBarMannager.getInstance().dismissLoading();
                 return;
             }
             getEvveNiaApi().modifyAge(map, new Response.Listener<BaseBean>() {
