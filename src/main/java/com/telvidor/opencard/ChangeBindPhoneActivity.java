@@ -108,6 +108,8 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                                     if (result) {
                                         SharedPreferencesUtils.saveStringData(ctx, "phone_number", phoneNum);
                                         finish();
+                                    } else {
+                                        ToastManager.getInstance().show(ctx, msg, Toast.LENGTH_SHORT);
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -184,13 +186,13 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                 //保存数据
                 Constants.codepost = post;
 
-                ProgressBarMannager.getInstance().showLoading(ChangeBindPhoneActivity.this);
                 if (CommonUtils.isNetworkAvailable(ChangeBindPhoneActivity.this) == 0) {
                     return;
                 }
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
+                ProgressBarMannager.getInstance().showLoading(ChangeBindPhoneActivity.this);
 
 
                 getEvveNiaApi().getVerifyCodeInfo(ChangeBindPhoneActivity.this, post, new Response.Listener<VerifyCodeInfo>() {

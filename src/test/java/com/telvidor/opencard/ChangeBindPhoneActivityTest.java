@@ -80,4 +80,14 @@ public class ChangeBindPhoneActivityTest extends AppTestCase {
         assertEquals("611111111", SharedPreferencesUtils.getStringData(app, "phone_number", ""));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aRefusedChangeSaysWhy() throws Exception {
+        reply("verify_wx_phone", "{\"result\":true,\"msg\":\"ok\"}");
+        reply("change_bound_phone", "{\"result\":false,\"msg\":\"该号码已被绑定\"}");
+        submit("612345678", "secret1");
+        request("change_bound_phone");
+        assertEquals("该号码已被绑定", toastText());
+        assertFalse(screen.isFinishing());
+    }
 }
