@@ -108,9 +108,9 @@ public class ChooseInfoActivity extends BaseActivity implements OnRefreshListene
         getEvveNiaApi().getAllReceiveAddressRequest(map, new Response.Listener<ReceiveInfo>() {
             @Override
             public void onResponse(ReceiveInfo response) {
-                // On a failed result or an empty list, the previous adapter and rows stay on
+                // On a failed result, the previous adapter and rows stay on
                 // screen. The indicators are still cleared below.
-                if (response.isResult() && response.getData().size() != 0) {
+                if (response.isResult()) {
                     mList = new ArrayList<>();
                     // the default address goes first
                     for (int i = 0; i < response.getData().size(); i++) {
