@@ -520,16 +520,16 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         }
 
         // The position label is 1-based. Start page 48 with 3 images shows 48 % 3 + 1 = 1.
-        tv_pos.setText((mCrruntPosition % mCommdityInfo.getImages().size() + 1) + "");
+        if (mCommdityInfo.getImages().size() > 0) {
+            tv_pos.setText((mCrruntPosition % mCommdityInfo.getImages().size() + 1) + "");
+        }
         mImages.setCurrentItem(mCrruntPosition);
         if (mCommdityInfo.getImages() == null) {
         } else {
             int size = mCommdityInfo.getImages().size();
         }
-        // Down and move stop auto-scroll and drop any pending step. Up turns it back on and
-        // schedules the next step. Cancel schedules one step but leaves isAuto false, so the
-        // handler advances once and does not reschedule. Returning false lets the pager still
-        // handle the swipe.
+        // Down and move stop auto-scroll and drop any pending step. Up and cancel turn it back on
+        // and schedule the next step. Returning false lets the pager still handle the swipe.
         mImages.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -544,7 +544,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
                         mHandler.removeMessages(0);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        isAuto = false;
+                        isAuto = true;
                         mHandler.removeMessages(0);
                         mHandler.sendEmptyMessageDelayed(0, 2000);
                         break;
@@ -877,6 +877,12 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         }else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -89,4 +89,13 @@ public class CommodityDetailsActivityTest extends AppTestCase {
         shadowOf(screen).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
         until(() -> backend.requests("milk_detail").size() == 2);
     }
+
+    @Test
+    public void anItemWithoutPicturesOpens() throws Exception {
+        reply("milk_detail", ITEM.replace("[\"a.jpg\",\"b.jpg\"]", "[]"));
+        CommodityDetailsActivity screen = open(CommodityDetailsActivity.class,
+                new Intent(app, CommodityDetailsActivity.class).putExtra("id", "9"));
+        until(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains("德国奶粉"));
+        settle();
+    }
 }
