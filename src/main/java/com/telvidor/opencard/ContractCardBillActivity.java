@@ -101,6 +101,11 @@ public class ContractCardBillActivity extends BaseActivity{
 	 */
 	private void processData(String rechargeJson) {
 		billinfos = JSON.parseObject(rechargeJson, BillInfos.class);
+		if(billinfos==null){
+			Constants.chagresList = chagresList;
+			count = 1+1+1+billsize;
+			return;
+		}
 		//2.过滤完数据
 		 for (ChargesInfos chargesInfos : billinfos.response_cuentaFacturacions) {
 			if(chargesInfos.response_charges.size()!=0){

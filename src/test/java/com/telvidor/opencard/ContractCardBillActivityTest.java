@@ -63,4 +63,12 @@ public class ContractCardBillActivityTest extends AppTestCase {
         }
         return false;
     }
+
+    @Test
+    public void withoutCachedBillsTheListStillOpens() {
+        SharedPreferencesUtils.saveStringData(app, "uid", "77");
+        ContractCardBillActivity screen = open(ContractCardBillActivity.class);
+        ListView list = screen.findViewById(R.id.lv_contract_bill);
+        assertTrue(hasText(list.getAdapter().getView(0, null, list), "我的账单"));
+    }
 }
