@@ -169,7 +169,9 @@ public class CustomersActivity extends BaseActivity implements
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				
+				ProgressBarMannager.getInstance().dismissLoading();
+				mPullListView.onPullDownRefreshComplete();
+				mPullListView.onPullUpRefreshComplete();
 			}
 		});
 		
