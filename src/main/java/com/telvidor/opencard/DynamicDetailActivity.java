@@ -155,7 +155,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
         userID = getIntent().getStringExtra("userId");
         barText.setText("话题");
         if (CommonUtils.getUerID().equals(userID)) {
-            ivDel.setVisibility(View.GONE);
+            ivDel.setVisibility(View.VISIBLE);
         } else {
             ivDel.setVisibility(View.GONE);
         }
@@ -589,7 +589,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
                         // successful login.
                         startActivityForResult(new Intent(this, UserLoginActivity.class), 100);
                     }
-                } else {
+                } else if (bean != null) {
                     ToastManager.getInstance().show("您已经赞过啦", 0);
                 }
                 break;

@@ -112,4 +112,13 @@ public class DynamicDetailActivityTest extends AppTestCase {
         assertEquals(10, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void theAuthorCanDeleteTheirPost() throws Exception {
+        signIn(true);
+        reply("tribal/dynamic/id/31", POST.replace("\"user_id\":\"40\"", "\"user_id\":\"77\""));
+        DynamicDetailActivity screen = openPost(new Intent().putExtra("userId", "77"));
+        tap(screen.findViewById(R.id.ivDel));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除这条动态吗?"));
+    }
 }
