@@ -126,6 +126,8 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 				   
 					if (info.getData().size() == 0) {
 						mNoAddress.setVisibility(View.VISIBLE);
+						mInfoAdapter = new AddressInfoAdapter(info.getData());
+						mListViewInfo.setAdapter(mInfoAdapter);
 					}else {
 						// Unless the caller lets the user choose a country, only addresses with
 						// is_es set are kept. The response list is rewritten in place, so the
@@ -140,7 +142,7 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 							info.getData().clear();
 							info.getData().addAll(list);
 						}
-						mNoAddress.setVisibility(View.GONE);
+						mNoAddress.setVisibility(info.getData().size() == 0 ? View.VISIBLE : View.GONE);
 						mInfoAdapter = new AddressInfoAdapter(info.getData());
 						mListViewInfo.setAdapter(mInfoAdapter);
 					}
@@ -154,7 +156,8 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				
+				mRefreshListInfo.onPullDownRefreshComplete();
+				ToastManager.getInstance().show(ExpressInfoActivity.this, "加载失败", Toast.LENGTH_SHORT);
 			}
 		});
 		
@@ -211,6 +214,8 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 				if (info.isResult()) {
 					if (info.getData().size() == 0) {
 						mNoAddress.setVisibility(View.VISIBLE);
+						mInfoAdapter = new AddressInfoAdapter(info.getData());
+						mListViewInfo.setAdapter(mInfoAdapter);
 					}else {
 						mNoAddress.setVisibility(View.GONE);
 						mInfoAdapter = new AddressInfoAdapter(info.getData());
@@ -226,7 +231,8 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				
+				mRefreshListInfo.onPullDownRefreshComplete();
+				ToastManager.getInstance().show(ExpressInfoActivity.this, "加载失败", Toast.LENGTH_SHORT);
 			}
 		});
 		

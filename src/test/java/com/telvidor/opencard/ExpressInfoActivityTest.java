@@ -89,4 +89,15 @@ public class ExpressInfoActivityTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("1", ((Orderer) shadowOf(screen).getResultIntent().getSerializableExtra("data")).getId());
     }
+
+    @Test
+    public void onlyOrderersOutsideSpainShowTheEmptyHint() throws Exception {
+        reply("my_order_address", "{\"result\":true,\"data\":[{\"id\":\"3\",\"frist_name\":\"Chen\",\"last_name\":\"Yi\","
+                + "\"phone_number\":\"133\",\"address\":\"北京\",\"is_default_address\":\"0\",\"is_es\":false}]}");
+        ((PullToRefreshListView) screen.findViewById(R.id.lv_info)).doPullRefreshing(true, 0);
+        until(() -> backend.requests("my_order_address").size() == 2);
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_adderess).getVisibility());
+    }
 }
