@@ -464,6 +464,7 @@ public class FindJobActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ProgressBarMannager.getInstance().dismissLoading();
+                ToastManager.getInstance().show("提交失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         });
         EvveNiaApplication.get().getRequestQueue().add(multipartRequest);
