@@ -318,10 +318,13 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                     // Only the first response builds the list, the banner header and the sticky
                     // carousel. A later page-0 response adds its items only while the list is still
                     // empty; it always rebuilds the IDs and the adapter.
-                    if (mNewsDatas == null) {
+                    boolean firstLoad = mNewsDatas == null;
+                    if (firstLoad) {
                         mNewsDatas = new ArrayList<NewsInfo>();
-                        mNewsDatas.addAll(newsListInfo.getData());
                         mStickyDatas = new ArrayList<>();
+                    }
+                    if (mNewsDatas.isEmpty()) {
+                        mNewsDatas.addAll(newsListInfo.getData());
                         for (Iterator<NewsInfo> iterator = mNewsDatas.iterator(); iterator.hasNext(); ) {
                             NewsInfo tmpNewInfo = iterator.next();
                             if (tmpNewInfo.getTag().equals("置顶")) {
@@ -336,7 +339,8 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                                 mNewsDatas.addAll(0, lastZhiDingList);
                             }
                         }
-
+                    }
+                    if (firstLoad) {
                         mBannerDatas = newsListInfo.getBanners();
                         if (mBannerDatas != null) {
                             initBannerView();
@@ -370,16 +374,6 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
 
                                 }
                             }
-                        }
-                    } else if (mNewsDatas.isEmpty()) {
-                        mNewsDatas.addAll(newsListInfo.getData());
-                        for (Iterator<NewsInfo> iterator = mNewsDatas.iterator(); iterator.hasNext(); ) {
-                            if (iterator.next().getTag().equals("置顶")) {
-                                iterator.remove();
-                            }
-                        }
-                        if ((topset == null || "list".equalsIgnoreCase(topset)) && lastZhiDingList != null) {
-                            mNewsDatas.addAll(0, lastZhiDingList);
                         }
                     }
 

@@ -156,9 +156,9 @@ public class FragmentAuditeServiceSearchResult extends ViewPagerFragment impleme
         // The id and service type are read from mDatas when the request is built, so position must
         // be valid in mDatas at that moment.
         final ConvenientBean.DataBean item = mDatas.get(position);
-        map.put("service_id", mDatas.get(position).getId() + "");
+        map.put("service_id", item.getId() + "");
 
-        map.put("service_type", mDatas.get(position).getService_type());
+        map.put("service_type", item.getService_type());
         EvveNiaApplication.get().getEvveNiaApi().deleteAuditeService(map, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {

@@ -126,8 +126,6 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 				   
 					if (info.getData().size() == 0) {
 						mNoAddress.setVisibility(View.VISIBLE);
-						mInfoAdapter = new AddressInfoAdapter(info.getData());
-						mListViewInfo.setAdapter(mInfoAdapter);
 					}else {
 						// Unless the caller lets the user choose a country, only addresses with
 						// is_es set are kept. The response list is rewritten in place, so the
@@ -143,9 +141,9 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 							info.getData().addAll(list);
 						}
 						mNoAddress.setVisibility(info.getData().size() == 0 ? View.VISIBLE : View.GONE);
-						mInfoAdapter = new AddressInfoAdapter(info.getData());
-						mListViewInfo.setAdapter(mInfoAdapter);
 					}
+					mInfoAdapter = new AddressInfoAdapter(info.getData());
+					mListViewInfo.setAdapter(mInfoAdapter);
 					//刷新完成
 					mRefreshListInfo.onPullDownRefreshComplete();
 					//显示刷新时间
@@ -214,13 +212,11 @@ public class ExpressInfoActivity extends BaseActivity implements OnClickListener
 				if (info.isResult()) {
 					if (info.getData().size() == 0) {
 						mNoAddress.setVisibility(View.VISIBLE);
-						mInfoAdapter = new AddressInfoAdapter(info.getData());
-						mListViewInfo.setAdapter(mInfoAdapter);
 					}else {
 						mNoAddress.setVisibility(View.GONE);
-						mInfoAdapter = new AddressInfoAdapter(info.getData());
-						mListViewInfo.setAdapter(mInfoAdapter);
 					}
+					mInfoAdapter = new AddressInfoAdapter(info.getData());
+					mListViewInfo.setAdapter(mInfoAdapter);
 					//刷新完成
 					mRefreshListInfo.onPullDownRefreshComplete();
 					//显示刷新时间
