@@ -60,10 +60,10 @@ public class FindPwPnActivity extends BaseActivity {
         map.put("phone_number", strPn);
         map.put("type", CommonCode.VERIFYCODE_FIND_PW + "");
         Constants.codepost=map;
-        ProgressBarMannager.getInstance().showLoading(FindPwPnActivity.this);
         if (CommonUtils.isNetworkAvailable(FindPwPnActivity.this) != 0) {
             //不是快速点击状态
             if (!CommonUtils.isFastDoubleClick()) {
+                ProgressBarMannager.getInstance().showLoading(FindPwPnActivity.this);
 
                 getEvveNiaApi().getVerifyCodeInfo(ctx, map, new Response.Listener<VerifyCodeInfo>() {
                     @Override
@@ -76,7 +76,7 @@ public class FindPwPnActivity extends BaseActivity {
                             startActivity(intent);
                             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         } else {
-                            Dialog(response.msg);
+                            Dialog("".equals(response.msg) ? ctx.getString(R.string.service_error) : response.msg);
                         }
 
                     }

@@ -193,7 +193,7 @@ public class ForgetPwActivity extends BaseActivity {
                             intent.putExtra("modify_sucess", "modify_sucess");
                             startActivity(intent);
                         } else {
-                            Dialog(response.msg);
+                            Dialog("".equals(response.msg) ? ctx.getString(R.string.service_error) : response.msg);
                         }
 
                     }

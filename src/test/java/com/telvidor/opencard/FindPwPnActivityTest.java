@@ -1,6 +1,7 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.telvidor.tool.Base64Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestCase;
 
@@ -54,5 +56,17 @@ public class FindPwPnActivityTest extends AppTestCase {
         assertEquals("612345678", body.getString("phone_number"));
         byte[] raw = "abc123".getBytes();
         assertEquals(Base64Utils.encode(raw, 0, raw.length), body.getString("new_password"));
+    }
+
+    @Test
+    public void aRefusedCodeWithoutMessageIsNotReportedAsSuccess() throws Exception {
+        reply("verify_code", "{\"result\":\"false\",\"msg\":\"\"}");
+        FindPwPnActivity pn = open(FindPwPnActivity.class);
+        ((EditText) pn.findViewById(R.id.et_findpw_pn)).setText("612345678");
+        tap(pn.findViewById(R.id.btn_findpw_next));
+        request("verify_code");
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, "服务器异常"));
+        assertFalse(shows(dialog, "密码设置成功"));
     }
 }
