@@ -82,10 +82,10 @@ public class ForgetPwActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 timer.start();
-                ProgressBarMannager.getInstance().showLoading(ctx);
                 if (CommonUtils.isNetworkAvailable(ctx) != 0) {
                     //不是快速点击状态
                     if (!CommonUtils.isFastDoubleClick()) {
+                        ProgressBarMannager.getInstance().showLoading(ctx);
 
                         getEvveNiaApi().getVerifyCodeInfo(ctx, Constants.codepost, new Response.Listener<VerifyCodeInfo>() {
                             @Override
@@ -127,6 +127,13 @@ public class ForgetPwActivity extends BaseActivity {
             btngetCode.setText("重新获取");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 找回密码  提交修改新密码
      *
@@ -178,10 +185,10 @@ public class ForgetPwActivity extends BaseActivity {
         params.put("key", CommonUtils.getKey(nowtime));
         params.put("phone_number", strPn);
         params.put("new_password", newpass);
-        ProgressBarMannager.getInstance().showLoading(ctx);
         if (CommonUtils.isNetworkAvailable(ctx) != 0) {
             //不是快速点击状态
             if (!CommonUtils.isFastDoubleClick()) {
+                ProgressBarMannager.getInstance().showLoading(ctx);
 
                 getEvveNiaApi().getBackPassword(params, new Response.Listener<BaseBean>() {
                     @Override
