@@ -167,6 +167,10 @@ public class GoodsCommentActivity extends BaseActivity {
         switch (i) {
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
