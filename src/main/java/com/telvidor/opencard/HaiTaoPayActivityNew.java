@@ -205,6 +205,7 @@ public class HaiTaoPayActivityNew extends BaseActivity {
                 intent.putExtras(mBundle);
                 //返回结果
                 setResult(168, intent);
+                hopeDialog.dismiss();
                 finish();
                 break;
             case R.id.tvPayContinue:
@@ -406,23 +407,37 @@ public class HaiTaoPayActivityNew extends BaseActivity {
             @Override
             public void onResponse(ExChangeRateInfo response) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                // When the server reports no result, neither the price nor time is set.
+                // When the server reports no result, the last cached rate is used as on an error.
                 if (response.isResult()) {
                     mActRmbPrice = CommonUtils.getRoundResult(Double.parseDouble(mData.getTotal_price()) * response.getRate());
                     // Caches the rate so the error path can still convert offline.
                     SharedPreferencesUtils.saveStringData(ctx, "euroToRmbRate", response.getRate() + "");
                     initData();
+                } else {
+                    useCachedRate();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                // Falls back to the last cached rate.
-                mActRmbPrice = CommonUtils.getRoundResult(Double.parseDouble(mData.getTotal_price()) * Double.parseDouble(SharedPreferencesUtils.getStringData(ctx, "euroToRmbRate", "")));
-                initData();
+                useCachedRate();
             }
         });
+    }
+
+    /**
+     * Falls back to the last cached rate; without one there is no price, so the screen closes.
+     */
+    private void useCachedRate() {
+        String cachedRate = SharedPreferencesUtils.getStringData(ctx, "euroToRmbRate", "");
+        if (TextUtils.isEmpty(cachedRate)) {
+            ToastManager.getInstance().show(HaiTaoPayActivityNew.this, "获取汇率失败", Toast.LENGTH_SHORT);
+            finish();
+            return;
+        }
+        mActRmbPrice = CommonUtils.getRoundResult(Double.parseDouble(mData.getTotal_price()) * Double.parseDouble(cachedRate));
+        initData();
     }
 
 
@@ -468,6 +483,12 @@ public class HaiTaoPayActivityNew extends BaseActivity {
         } else {
             dialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     // 把秒转化为时分秒的形式

@@ -74,4 +74,11 @@ public class HaiTaoPayActivityNewTest extends AppTestCase {
         assertEquals(168, shadowOf(a).getResultCode());
         assertEquals(55, ((MyOrder) shadowOf(a).getResultIntent().getSerializableExtra("data")).getId());
     }
+
+    @Test
+    public void withoutAnyRateTheCashierClosesWithAMessage() throws Exception {
+        HaiTaoPayActivityNew a = openCashier();
+        assertEquals("获取汇率失败", toastText());
+        assertTrue(a.isFinishing());
+    }
 }
