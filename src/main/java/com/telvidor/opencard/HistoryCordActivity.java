@@ -134,15 +134,19 @@ public class HistoryCordActivity extends BaseActivity implements View.OnClickLis
                     // looked up in turn.
                     JSONObject objects = new JSONObject(info.result);
                     for (int i = 0; i < cordids.length(); i++) {
-                        // getJSONObject throws when an id is absent. That ends the loop in the
-                        // catch, so no adapter is set and no rows appear.
-                        JSONObject j = objects.getJSONObject(cordids.getString(i));
-                        long status = j.getLong("status");
-                        // Records with status -2 are left out of the list.
-                        if (status != -2) {
-                            HistoryCordItem item = new HistoryCordItem(j.getString("phone_number"), j.getString("create_time_beijing"),
-                                    j.getString("create_time_madrid"), j.getString("msg"), j.getString("finished_time_madrid"), j.getString("finished_time_beijing"), j.getLong("status"));
-                            lists.add(item);
+                        // An id that is absent or a record that lacks a field is skipped, and
+                        // the remaining records are still listed.
+                        try {
+                            JSONObject j = objects.getJSONObject(cordids.getString(i));
+                            long status = j.getLong("status");
+                            // Records with status -2 are left out of the list.
+                            if (status != -2) {
+                                HistoryCordItem item = new HistoryCordItem(j.getString("phone_number"), j.getString("create_time_beijing"),
+                                        j.getString("create_time_madrid"), j.getString("msg"), j.getString("finished_time_madrid"), j.getString("finished_time_beijing"), j.getLong("status"));
+                                lists.add(item);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                     }

@@ -44,4 +44,17 @@ public class HistoryCordActivityTest extends AppTestCase {
         assertEquals("资料不清", fail.getStringExtra("prompt"));
         assertEquals("2025-03-01 11:00", fail.getStringExtra("madridtime"));
     }
+
+    @Test
+    public void aCardTheServerDoesNotKnowLeavesTheOthersListed() throws Exception {
+        DBManager db = new DBManager(app);
+        db.insert("c1", "611111111", "", "34", "", "", "男", "San", "Zhang", "", "2025-03-01");
+        db.insert("c2", "622222222", "", "34", "", "", "女", "Si", "Li", "", "2025-03-02");
+        reply("get_status", "{\"c1\":" + card("611111111", 1) + "}");
+        HistoryCordActivity a = open(HistoryCordActivity.class);
+        request("get_status");
+        ListView list = a.findViewById(R.id.openhistory_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(shows(list, "611 111 111"));
+    }
 }
