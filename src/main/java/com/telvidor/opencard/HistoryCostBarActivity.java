@@ -47,22 +47,22 @@ public class HistoryCostBarActivity extends BaseActivity{
 		//获取当前月份
 		  curMonth = Calendar.getInstance().get(Calendar.MONTH);
 		  
-		  // Calendar.MONTH is zero-based and the subtraction is not wrapped. datelist[0..5] get
-		  // curMonth-1 down to curMonth-6 as text, and index 6 stays null. Each pass adds another
-		  // chart built from the same years and chargeslist.
+		  // Calendar.MONTH is zero-based; the subtraction wraps across the year. datelist[0..5] get
+		  // the 1-based month numbers of the previous six months, and index 6 stays null. A single
+		  // chart is built from years and chargeslist.
 		  for(int i =1;i<7;i++){
-			  int month = curMonth - i;
+			  int month = (curMonth - i + 12) % 12 + 1;
 			  datelist[i-1]=month+"";
-			  myChartView1 = new MyChartView1(this, years, chargeslist);
-			  ll_history_cost.addView(myChartView1,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		  }
+		  myChartView1 = new MyChartView1(this, years, chargeslist);
+		  ll_history_cost.addView(myChartView1,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		
 		
 	}
 	
 	/**
-	 * Must run before the loop in onCreate, which hands years and chargeslist to every chart.
+	 * Must run before the loop in onCreate, which hands years and chargeslist to the chart.
 	 */
 	private void initData() {
 		//1.读取全局保存的月份和消费数据
