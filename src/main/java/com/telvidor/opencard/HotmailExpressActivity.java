@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -179,6 +180,7 @@ public class HotmailExpressActivity extends BaseActivity implements OnRefreshLis
 				@Override
 				public void onErrorResponse(VolleyError error)
 				{
+					Toast.makeText(HotmailExpressActivity.this, "物流查询失败", Toast.LENGTH_SHORT).show();
 					swipeToLoadLayout.setRefreshing(false);
 					swipeToLoadLayout.setLoadingMore(false);
 				}
