@@ -172,6 +172,11 @@ public class InformationWebActivity extends BaseActivity implements
 				return;
 			}
 			mCustomViewCallback = callback;
+			mCustomView = view;
+			mFullscreenContainer.addView(view, new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+			mFullscreenContainer.setVisibility(View.VISIBLE);
+			mContentView.setVisibility(View.INVISIBLE);
 			mOriginalOrientation = getRequestedOrientation();
 			setRequestedOrientation(mOriginalOrientation);
 		}
