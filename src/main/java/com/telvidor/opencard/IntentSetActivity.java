@@ -118,10 +118,12 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.intentkey_getconfirm:
 			// With no line number from the device, the typed digits get a "+34" prefix; otherwise
-			// the device number is used as reported.
+			// the device number is used, with a "+34" prefix when it has only 9 digits.
 			if ((phone == null) || (phone.equals(""))) {
 				phone2 = "+34"
 						+ Tool.getnumber(String.valueOf(setphone.getText()));
+			} else if (phone.length() == 9) {
+				phone2 = "+34" + phone;
 			} else {
 				phone2 = phone;
 			}
@@ -216,7 +218,7 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 			// The field is locked when the device gave a number; confirm then uses phone, not the
 			// field text.
 			setphone.setFocusable(false);
-			setphone.setTextColor(R.color.text_nofocus);
+			setphone.setTextColor(getResources().getColor(R.color.text_nofocus));
 		}
 		setnum = new SpannableString("您还可以免费使用   " + number + "   次");
 		// Span 11 to 12 covers the single character after the 8-character prefix and 3 spaces.
@@ -279,6 +281,8 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastManager.getInstance().show(IntentSetActivity.this,
+									"请求服务器异常，请查看是否连接网络", 0);
 						}
 						Tool.Log("提交信息的返回结果" + responseInfo.result);
 						// Runs even when parsing throws, because exceptions are caught above, so

@@ -69,4 +69,17 @@ public class IntentSetActivityTest extends AppTestCase {
             assertTrue("page " + i, HouseActivityTest.showsAShape(m.listviews.get(i)));
         }
     }
+
+    @Test
+    public void theDevicesOwnNineDigitNumberCanBeConfirmed() throws Exception {
+        sim("You Mobile");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("612345678");
+        reply("getSettingsWithTAC", "{\"status\":\"success\",\"settings\":[{\"name\":\"internet\"}]}");
+        reply("sendSettingWithTAC", "{\"status\":\"success\",\"delivery-status\":\"1\"}");
+        IntentSetActivity a = open(IntentSetActivity.class);
+        tap(a.findViewById(R.id.intent_key));
+        request("getSettingsWithTAC");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.intentkey_getconfirm));
+        assertTrue(request("sendSettingWithTAC").body.contains("34612345678"));
+    }
 }
