@@ -290,7 +290,13 @@ public class JiaofeiYouyiActivity extends BaseActivity {
             return;
         }
 
-        Double much = Double.valueOf(txtAmount.getText().toString().trim());
+        Double much;
+        try {
+            much = Double.valueOf(txtAmount.getText().toString().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            dialog6("温馨提示", "请正确输入你要缴费的金额");
+            return;
+        }
         // Zero and negative amounts get the same prompt as an empty field.
         if (much == null || much <= 0) {
             dialog6("温馨提示", "请正确输入你要缴费的金额");

@@ -82,4 +82,23 @@ public class JiaofeiYouyiActivityTest extends AppTestCase {
         until(() -> "验证友谊手机失败".equals(toastText()));
         assertTrue(backend.requests("set_jiaofei_ordor").isEmpty());
     }
+
+    @Test
+    public void aDebtShownWithADecimalCommaIsPaid() throws Exception {
+        java.util.Locale old = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("es", "ES"));
+        try {
+            reply("set_jiaofei_balance", "{\"result\":true,\"data\":{\"billType\":1,\"balance\":-12.34,\"invoiceId\":\"F1\","
+                    + "\"billingAccountId\":\"B7\",\"subscriberId\":\"S9\"}}");
+            reply("set_jiaofei_ordor", "{\"result\":\"true\",\"id\":\"J5\"}");
+            JiaofeiYouyiActivity a = openWith("612 345 678");
+            Button pay = a.findViewById(R.id.youyi_recharge_btn);
+            tap(pay);
+            until(() -> "立即缴费".equals(pay.getText().toString()));
+            tap(pay);
+            assertEquals("12.44", new JSONObject(request("set_jiaofei_ordor").body).getString("charge_pay"));
+        } finally {
+            java.util.Locale.setDefault(old);
+        }
+    }
 }
