@@ -635,9 +635,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             // 将Tab按钮添加进Tab选项卡中
             mTabHost.addTab(tabSpec, fragmentArray[i], null);
         }
-        if (form.equals("success")) {
+        if (getIntent().getExtras() != null) {
+            form = getIntent().getExtras().getString("from");
+        }
+        if ("success".equals(form)) {
+            mCurrent = 2;
             mTabHost.setCurrentTab(2);
-        } else if (form.equals("mobile")) {
+        } else if ("mobile".equals(form)) {
+            mCurrent = 1;
             mTabHost.setCurrentTab(1);
         }
         FragMentEvveNia3.setmPhoneNum(new FragMentEvveNia3.PhoneNum() {
@@ -1385,7 +1390,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         day[1] = day[1].substring(0, 1).toUpperCase()
                 + day[1].substring(1, day[1].length());
 
-        SimpleDateFormat dateFormat6 = new SimpleDateFormat("kk:mm", Locale.CHINA);
+        SimpleDateFormat dateFormat6 = new SimpleDateFormat("HH:mm", Locale.CHINA);
         dateFormat6.setTimeZone(TimeZone.getTimeZone("Europe/Madrid"));
         String time2 = dateFormat6.format(new Date(System
                 .currentTimeMillis()));
@@ -1684,6 +1689,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
         unregisterReceiver(mHomeKeyEventReceiver);
+        mLocationManager.removeUpdates(locationListener);
         if (isBind) {
             unbindService(connection);
             isBind = false;
