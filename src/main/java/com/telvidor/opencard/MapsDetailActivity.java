@@ -81,6 +81,7 @@ public class MapsDetailActivity extends BaseActivity implements View.OnClickList
 		case 4:
 			drawableid = R.drawable.valenciasubway;
 			bartext.setText("瓦伦西亚地铁图");
+			MobclickAgent.onPageStart("26");
 			umud = "26";
 			break;
 		case 5:
@@ -102,6 +103,9 @@ public class MapsDetailActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	protected void onDestroy() {
+		if (position % 2 == 0 && !"".equals(umud)) {
+			MobclickAgent.onPageEnd(umud);
+		}
 		super.onDestroy();
 	}
 
