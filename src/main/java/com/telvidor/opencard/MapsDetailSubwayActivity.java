@@ -138,7 +138,7 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					
+					showDownloadFailed();
 				}
 	    		
 	    	});
@@ -376,6 +376,11 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 	
 		HttpUtils httpUtils = new HttpUtils(); 
 
+
+		if (filepath.length() == 0) {
+			showDownloadFailed();
+			return;
+		}
 
 		// This creates the parent folders and an empty target file before downloading. An
 		// IOException here is only logged, and the download is still started.
