@@ -70,7 +70,6 @@ public class ModifyAgeActivity extends BaseActivity {
         // Input made only of spaces counts as empty here. It gets the "age cannot be empty" toast
         // and no request is sent.
         if (!TextUtils.isEmpty(etModifyNickname.getText().toString().trim())) {
-            ProgressBarMannager.getInstance().showLoading(ctx);
             map.put("user_id", CommonUtils.getUerID());
             // The request carries the text as typed, while line 365 saves the trimmed text
             // locally.
@@ -79,6 +78,7 @@ public class ModifyAgeActivity extends BaseActivity {
                 ProgressBarMannager.getInstance().dismissLoading();
                 return;
             }
+            ProgressBarMannager.getInstance().showLoading(ctx);
             getEvveNiaApi().modifyAge(map, new Response.Listener<BaseBean>() {
                 @Override
                 public void onResponse(BaseBean response) {
@@ -96,9 +96,10 @@ public class ModifyAgeActivity extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network or server error only the spinner is dismissed. The page stays
-                    // open with no message.
+                    // On a network or server error the spinner is dismissed. The page stays
+                    // open and a short message is shown.
                     ProgressBarMannager.getInstance().dismissLoading();
+                    ToastManager.getInstance().show(ctx,"保存失败",Toast.LENGTH_SHORT);
                 }
             });
         } else {
