@@ -59,11 +59,11 @@ public class ModifyConstellationActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(spCons.getSelectedItem().toString().trim()))
         {
-            ProgressBarMannager.getInstance().showLoading(ctx);
             params.put("user_id",CommonUtils.getUerID());
             params.put("constellation",spCons.getSelectedItem().toString().trim());
             if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if(!CommonUtils.isFastDoubleClick())
+                if(!CommonUtils.isFastDoubleClick()) {
+                ProgressBarMannager.getInstance().showLoading(ctx);
                 getEvveNiaApi().modifyConstellation(params, new Response.Listener<BaseBean>() {
                             @Override
                             public void onResponse(BaseBean baseBean) {
@@ -80,9 +80,11 @@ public class ModifyConstellationActivity extends BaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 ProgressBarMannager.getInstance().dismissLoading();
+                                ToastManager.getInstance().show(ctx, "修改失败，请稍后重试", Toast.LENGTH_SHORT);
                             }
                         }
                 );
+                }
         }else{
             ToastManager.getInstance().show(this,"星座不能为空",Toast.LENGTH_SHORT);
         }

@@ -2,9 +2,13 @@ package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -13,6 +17,7 @@ import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
@@ -101,5 +106,14 @@ public class ModifyProfileTest extends AppTestCase {
         ((EditText) sign.findViewById(R.id.et_modify_nickname)).setText("");
         save(sign);
         assertEquals("个性签名不能为空", toastText());
+    }
+
+    @Test
+    public void anOfflineConstellationSaveLeavesNoSpinner() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ModifyConstellationActivity cons = open(ModifyConstellationActivity.class);
+        tap(cons.findViewById(R.id.bt_pay));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
     }
 }
