@@ -69,11 +69,11 @@ public class ModifyGenderActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(spSex.getSelectedItem().toString()))
         {
-            ProgressBarMannager.getInstance().showLoading(ctx);
             params.put("user_id",CommonUtils.getUerID());
             params.put("gender",spSex.getSelectedItem().toString());
             if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if(!CommonUtils.isFastDoubleClick())
+                if(!CommonUtils.isFastDoubleClick()) {
+                ProgressBarMannager.getInstance().showLoading(ctx);
                 getEvveNiaApi().modifyGender(params, new Response.Listener<BaseBean>() {
                             @Override
                             public void onResponse(BaseBean baseBean) {
@@ -90,9 +90,11 @@ public class ModifyGenderActivity extends BaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 ProgressBarMannager.getInstance().dismissLoading();
+                                ToastManager.getInstance().show(ctx, "修改失败，请稍后重试", Toast.LENGTH_SHORT);
                             }
                         }
                 );
+                }
         }else{
             ToastManager.getInstance().show(this,"性别不能为空",Toast.LENGTH_SHORT);
         }

@@ -116,4 +116,13 @@ public class ModifyProfileTest extends AppTestCase {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || !shown.isShowing());
     }
+
+    @Test
+    public void anOfflineGenderSaveLeavesNoSpinner() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ModifyGenderActivity gender = open(ModifyGenderActivity.class);
+        tap(gender.findViewById(R.id.bt_pay));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
+    }
 }
