@@ -188,13 +188,13 @@ public class MyBargainsAdapter extends BaseAdapter {
      */
     private void getProductDetail(final int product_id, final double price) {
         System.currentTimeMillis();
+        if (CommonUtils.isFastDoubleClick()) {
+            return;
+        }
         ProgressBarMannager.getInstance().showLoading(mContext);
         int networkStatus = CommonUtils.isNetworkAvailable(mContext);
         if (networkStatus == 0) {
             ProgressBarMannager.getInstance().dismissLoading();
-            return;
-        }
-        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
         EvveNiaApplication.get().getEvveNiaApi()

@@ -51,9 +51,8 @@ public class ModifyNameActivity extends BaseActivity {
             params.put("user_id", pn);
             params.put("new_nickname",new_nickname);
 
-            ProgressBarMannager.getInstance().showLoading(ctx);
-            if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if(!CommonUtils.isFastDoubleClick())
+            if (CommonUtils.isNetworkAvailable(ctx) != 0 && !CommonUtils.isFastDoubleClick()) {
+                ProgressBarMannager.getInstance().showLoading(ctx);
                 getEvveNiaApi().getModifyNickNameResponse(params, new Response.Listener<BaseBean>() {
                             @Override
                             public void onResponse(BaseBean baseBean) {
@@ -76,6 +75,7 @@ public class ModifyNameActivity extends BaseActivity {
                             }
                         }
                 );
+            }
         }else{
             ToastManager.getInstance().show(this,"昵称不能为空",Toast.LENGTH_SHORT);
         }

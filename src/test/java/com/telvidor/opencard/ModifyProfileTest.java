@@ -1,6 +1,7 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.telvidor.manager.ProgressBarMannager;
 import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.SharedPreferencesUtils;
 
@@ -124,5 +126,16 @@ public class ModifyProfileTest extends AppTestCase {
         tap(gender.findViewById(R.id.bt_pay));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || !shown.isShowing());
+    }
+
+    // FM-26: saving again right after a refused nickname leaves no loading dialog up
+    @Test
+    public void aQuickSecondSaveOfTheNicknameLeavesNoLoadingDialog() throws Exception {
+        reply("modify_nickname", "{\"result\":\"false\",\"msg\":\"昵称已存在\"}");
+        ModifyNameActivity name = open(ModifyNameActivity.class, new Intent(app, ModifyNameActivity.class).putExtra("nickname", "老王"));
+        tap(name.findViewById(R.id.bt_pay));
+        until(() -> "昵称已存在".equals(toastText()));
+        tap(name.findViewById(R.id.bt_pay));
+        assertFalse(ProgressBarMannager.getInstance().isDialogShowing());
     }
 }
