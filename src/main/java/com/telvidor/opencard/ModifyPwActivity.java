@@ -46,6 +46,10 @@ public class ModifyPwActivity extends BaseActivity {
     public void save(View v) {
         init();
         String old_pwd = sp.getString("password", null);
+        if (strNewPw.isEmpty()) {
+            ToastManager.getInstance().show(this, "新密码不能为空", Toast.LENGTH_SHORT);
+            return;
+        }
 
         if (old_pwd != null && old_pwd.equals(eOldPw)) {
             Map<String, String> params = new HashMap<>();
@@ -55,16 +59,19 @@ public class ModifyPwActivity extends BaseActivity {
             params.put("phone_number", phoneNum);
             params.put("old_password", eOldPw);
             params.put("new_password", eNewPw);
-            ProgressBarMannager.getInstance().showLoading(ctx);
             if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if (!CommonUtils.isFastDoubleClick())
+                if (!CommonUtils.isFastDoubleClick()) {
+                    ProgressBarMannager.getInstance().showLoading(ctx);
                     getEvveNiaApi().getModifyPwdInfo(params, new Response.Listener<BaseBean>() {
                                 @Override
                                 public void onResponse(BaseBean baseBean) {
                                     ProgressBarMannager.getInstance().dismissLoading();
                                     if ("true".equals(baseBean.result)) {
+                                        sp.edit().putString("password", eNewPw).apply();
                                         ToastManager.getInstance().show(ctx, ctx.getString(R.string.modify_pw_sucess), Toast.LENGTH_SHORT);
                                         finish();
+                                    } else {
+                                        ToastManager.getInstance().show(ctx, "修改密码失败", Toast.LENGTH_SHORT);
                                     }
                                 }
                             },
@@ -76,6 +83,7 @@ public class ModifyPwActivity extends BaseActivity {
                                 }
                             }
                     );
+                }
         } else {
             ToastManager.getInstance().show(this, "原先密码不正确", Toast.LENGTH_SHORT);
         }

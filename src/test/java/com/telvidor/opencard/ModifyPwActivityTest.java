@@ -42,4 +42,17 @@ public class ModifyPwActivityTest extends AppTestCase {
         assertEquals("密码修改成功", toastText());
         assertTrue(a.isFinishing());
     }
+
+    // FM-27: the changed password is the one the next change is checked against
+    @Test
+    public void theNewPasswordIsRememberedForTheNextChange() throws Exception {
+        app.getSharedPreferences("config", 0).edit().putString("password", b64("old123")).commit();
+        reply("modify_pw", "{\"result\":\"true\"}");
+        ModifyPwActivity a = open(ModifyPwActivity.class, new Intent(app, ModifyPwActivity.class).putExtra("phonenum", "612345678"));
+        ((EditText) a.findViewById(R.id.orgin_pw)).setText("old123");
+        ((EditText) a.findViewById(R.id.new_pw)).setText("new456");
+        tap(a.findViewById(R.id.bt_pay));
+        request("modify_pw");
+        assertEquals(b64("new456"), app.getSharedPreferences("config", 0).getString("password", null));
+    }
 }
