@@ -58,11 +58,10 @@ public class ModifySignActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(etModifyNickname.getText().toString().trim()))
         {
-            ProgressBarMannager.getInstance().showLoading(ctx);
             params.put("user_id",CommonUtils.getUerID());
             params.put("sign",etModifyNickname.getText().toString());
-            if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if(!CommonUtils.isFastDoubleClick())
+            if (CommonUtils.isNetworkAvailable(ctx) != 0 && !CommonUtils.isFastDoubleClick()) {
+                ProgressBarMannager.getInstance().showLoading(ctx);
                 getEvveNiaApi().modifySign(params, new Response.Listener<BaseBean>() {
                             @Override
                             public void onResponse(BaseBean baseBean) {
@@ -79,9 +78,11 @@ public class ModifySignActivity extends BaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 ProgressBarMannager.getInstance().dismissLoading();
+                                ToastManager.getInstance().show(ctx, "签名保存失败", Toast.LENGTH_SHORT);
                             }
                         }
                 );
+            }
         }else{
             ToastManager.getInstance().show(this,"个性签名不能为空",Toast.LENGTH_SHORT);
         }

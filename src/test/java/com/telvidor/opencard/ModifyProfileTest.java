@@ -138,4 +138,16 @@ public class ModifyProfileTest extends AppTestCase {
         tap(name.findViewById(R.id.bt_pay));
         assertFalse(ProgressBarMannager.getInstance().isDialogShowing());
     }
+
+    // FM-26: saving again right after a refused signature leaves no loading dialog up
+    @Test
+    public void aQuickSecondSaveOfTheSignatureLeavesNoLoadingDialog() throws Exception {
+        reply("user_sign", "{\"result\":\"false\",\"msg\":\"含敏感词\"}");
+        ModifySignActivity sign = open(ModifySignActivity.class);
+        ((EditText) sign.findViewById(R.id.et_modify_nickname)).setText("你好");
+        tap(sign.findViewById(R.id.bt_pay));
+        until(() -> "含敏感词".equals(toastText()));
+        tap(sign.findViewById(R.id.bt_pay));
+        assertFalse(ProgressBarMannager.getInstance().isDialogShowing());
+    }
 }
