@@ -37,6 +37,13 @@ public class MyMessageActivity extends BaseActivity {
         MessageManage.getInstance().setRead(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Replace the listener so the manager no longer holds this screen or its views.
+        MessageManage.getInstance().setOnPostSuccessListener(msgs -> { });
+        super.onDestroy();
+    }
+
     class MyMessageAdapter extends BaseAdapter {
 
         /**
