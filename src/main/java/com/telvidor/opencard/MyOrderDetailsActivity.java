@@ -31,6 +31,8 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.SelectPhoneDialogUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -186,9 +188,9 @@ public class MyOrderDetailsActivity extends BaseActivity {
             tvBaoxian.setText("0€");
         }
 
-        // Goods total is unit price times count, so "12.5" and "3" give "37.5€". The paid amount
+        // Goods total is unit price times count, so "12.5" and "3" give "37.50€". The paid amount
         // below comes separately from total_price.
-        tvTotalMoney.setText((Double.parseDouble(mData.getItem_data().getPrice()) * Double.parseDouble(mData.getCount())) + "€");
+        tvTotalMoney.setText(BigDecimal.valueOf(Double.parseDouble(mData.getItem_data().getPrice()) * Double.parseDouble(mData.getCount())).setScale(2, RoundingMode.HALF_UP).toPlainString() + "€");
 
         // The amount is parsed and reprinted as a double, so "20" shows as "20.0€".
         tvActualMoney.setText(Double.parseDouble(mData.getTotal_price()) + "€");

@@ -83,6 +83,15 @@ public class MyOrderActivityTest extends AppTestCase {
         assertEquals(9, ((MyOrder) detail.getSerializableExtra("data")).getId());
     }
 
+    // FM-32: the goods total is a money amount with two decimals
+    @Test
+    public void theGoodsTotalShowsTwoDecimals() throws Exception {
+        MyOrder order = com.alibaba.fastjson.JSON.parseObject(order(9, "4").replace("\"count\":\"1\"", "\"count\":\"3\"")
+                .replace("\"price\":\"20\"", "\"price\":\"19.9\""), MyOrder.class);
+        MyOrderDetailsActivity d = open(MyOrderDetailsActivity.class, new Intent(app, MyOrderDetailsActivity.class).putExtra("data", order));
+        assertEquals("59.70€", ((android.widget.TextView) d.findViewById(R.id.tv_totalMoney)).getText().toString());
+    }
+
     private Intent shadowOfNext(MyOrderActivity a) throws Exception {
         Intent[] next = new Intent[1];
         until(() -> (next[0] = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()) != null
