@@ -144,6 +144,7 @@ public class MyVoteEntryActivity extends BaseActivity {
 			}
 
 			httpPost.setEntity(multiPartEntity);
+			try {
 			HttpResponse httpResponse = null;
 			try {
 				httpResponse = httpClient.execute(httpPost);
@@ -173,6 +174,9 @@ public class MyVoteEntryActivity extends BaseActivity {
 			} else {
 				return "";
 
+			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}

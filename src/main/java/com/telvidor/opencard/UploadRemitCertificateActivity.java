@@ -406,6 +406,8 @@ public class UploadRemitCertificateActivity extends BaseActivity implements
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			// A missing response, any status other than 200 or an IOException ends here.
 			// onPostExecute treats the empty string as a failed upload.
