@@ -182,6 +182,12 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						if ((progressHUD != null)
+								&& (progressHUD.isShowing())) {
+							progressHUD.dismiss();
+						}
+						mPullListView.onPullDownRefreshComplete();
+						mPullListView.onPullUpRefreshComplete();
 						Toast.makeText(NewActivity.this, "请求失败,请稍后重试", 0).show();
 					}
 				});

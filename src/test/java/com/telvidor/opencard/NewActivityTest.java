@@ -1,6 +1,7 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,15 @@ public class NewActivityTest extends AppTestCase {
         assertEquals("55", sent.getString("user_id"));
         until(() -> shows(reader.getWindow().getDecorView(), "2评论"));
         assertEquals("评论成功", toastText());
+    }
+
+    // NR-01: a failed load closes its progress dialog and ends the pull
+    @Test
+    public void aFailedLoadClosesTheProgressDialog() throws Exception {
+        NewActivity list = open(NewActivity.class, new Intent(app, NewActivity.class).putExtra("yuan", "1"));
+        request("article/origin_newslist/page/0");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((com.telvidor.customview.PullToRefreshListView) list.findViewById(R.id.new_listview)).isPullRefreshing());
     }
 
     private static ListView findList(NewActivity a) {
