@@ -221,6 +221,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 					setLastUpdateTime(plv);
 
 				} else {
+					plv.onPullDownRefreshComplete();
 					ToastManager.getInstance().show(NewCommentActivity.this, "获取评论列表失败", 0);
 				}
 
@@ -317,6 +318,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 			// The row's comment travels in the tag so the click handler knows which comment to
 			// up-vote. Rows are recycled, so the tag is reset on every bind.
 			viewHolder.iv_ding_comment.setTag(newsComment);
+			viewHolder.iv_ding_comment.setEnabled(!newsComment.isDing);
 			viewHolder.iv_ding_comment.setOnClickListener(mOnClickListener);
 			// user_head_photo must be non-null; startsWith throws on null.
 			if (isWeChatPhoto(newsComment.user_head_photo)) {
