@@ -330,8 +330,8 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 
 			}
 			viewHolder.user_nick_name.setText(newsComment.username);
-			// Both timestamps must match sdf. If either fails to parse, neither the time nor the
-			// content text is set for this row.
+			// Both timestamps must match sdf. If either fails to parse, the time is cleared and
+			// only the content text is shown.
 			try {
 				Date begin = sdf.parse(newsComment.time);
 				Date end = sdf.parse(newsComment.current_time);
@@ -340,6 +340,8 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 				viewHolder.tv_comment_detail.setText(newsComment.comment_content);
 			} catch (Exception e) {
 				e.printStackTrace();
+				viewHolder.tv_comment_time.setText("");
+				viewHolder.tv_comment_detail.setText(newsComment.comment_content);
 			}
 
 			return convertView;

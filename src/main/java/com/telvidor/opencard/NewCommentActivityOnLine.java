@@ -237,6 +237,8 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 					plv.onPullUpRefreshComplete();
 					setLastUpdateTime(plv);
 				}else{
+					plv.onPullDownRefreshComplete();
+					plv.onPullUpRefreshComplete();
 					ToastManager.getInstance().show(NewCommentActivityOnLine.this,"获取评论列表失败", Toast.LENGTH_SHORT);
 				}
 			}
@@ -375,6 +377,7 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 			}
 			holder.tv_comment_up_count.setText(comment.up_count + "");
 			holder.iv_ding_comment.setOnClickListener(mOnClickListener);
+			holder.iv_ding_comment.setEnabled(!comment.isDing);
 			// The comment is stored on the vote icon so the shared click listener knows which
 			// comment was tapped.
 			holder.iv_ding_comment.setTag(comment);
@@ -390,8 +393,8 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 			}
 			holder.user_nick_name.setText(comment.username);
 
-			// If either time fails to parse, neither the time nor the comment text is set, so a
-			// recycled row keeps what it showed before.
+			// If either time fails to parse, the time is cleared and only the comment text is
+			// shown.
 			try {
 				Date date = sdf.parse(comment.time);
 				Date currentData = sdf.parse(comment.current_time);
@@ -399,6 +402,8 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 				holder.tv_comment_detail.setText(comment.comment_content);
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.tv_comment_time.setText("");
+				holder.tv_comment_detail.setText(comment.comment_content);
 			}
 			return convertView;
 		}
@@ -410,7 +415,6 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 		public void onClick(final View v) {
 			int id = v.getId();
 			if (id == R.id.iv_ding_comment) {
-				ProgressBarMannager.getInstance().showLoading(NewCommentActivityOnLine.this);
 				Map<String, String> param = new HashMap<>();
 				// The timestamp and the key are taken from the same time value, so they must be
 				// sent together.
@@ -422,6 +426,7 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 				param.put("key", CommonUtils.getKey(time));
 				// The vote request is sent only when this is not a fast double click.
 				if (!CommonUtils.isFastDoubleClick()) {
+					ProgressBarMannager.getInstance().showLoading(NewCommentActivityOnLine.this);
 					EvveNiaApplication.get().getEvveNiaApi().getUpArticleCommentInfos(param, new Response.Listener<BaseBean>() {
 						@Override
 						public void onResponse(BaseBean baseBean) {

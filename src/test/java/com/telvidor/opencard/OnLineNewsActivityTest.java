@@ -1,6 +1,7 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,22 @@ public class OnLineNewsActivityTest extends AppTestCase {
 
         a.onBackPressed();
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("commentNum", 0));
+    }
+
+    // NR-05: voting for a second comment right after the first leaves no loading dialog up
+    @Test
+    public void aQuickSecondVoteLeavesNoLoadingDialog() throws Exception {
+        reply("get_random_commentlist", "{\"result\":\"true\",\"data\":[{\"id\":5,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\","
+                + "\"comment_content\":\"五\"},{\"id\":12,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\",\"comment_content\":\"十二\"}]}");
+        reply("article_up_comment", "{\"result\":\"true\"}");
+        NewCommentActivityOnLine a = open(NewCommentActivityOnLine.class,
+                new Intent(app, NewCommentActivityOnLine.class).putExtra("id", "9"));
+        until(() -> shows(a.getWindow().getDecorView(), "十二"));
+        ListView rows = ((PullToRefreshListView) a.findViewById(R.id.lv_comment)).getRefreshableView();
+        tap(rows.getChildAt(0).findViewById(R.id.iv_ding_comment));
+        until(() -> "顶成功".equals(toastText()));
+        tap(rows.getChildAt(1).findViewById(R.id.iv_ding_comment));
+        assertFalse(com.telvidor.manager.ProgressBarMannager.getInstance().isDialogShowing());
     }
 
     private static String sorted(String form) {
