@@ -199,9 +199,9 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
         et_comment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean isFocused) {
-                // This runs on every focus change, losing focus included, and opens the login
-                // screen whenever no one is logged in.
-                if (!SharedPreferencesUtils.getBooleanData(ctx, "isLogin",
+                // This runs on every focus change, and opens the login screen only when the box
+                // gains focus while no one is logged in.
+                if (isFocused && !SharedPreferencesUtils.getBooleanData(ctx, "isLogin",
                         false)) {
                     startActivity(new Intent(ctx, UserLoginActivity.class));
                 }
@@ -424,6 +424,8 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         // The spinner is stopped before the activity is torn down.
         animation.clearAnimation();
+        web.stopLoading();
+        web.destroy();
         super.onDestroy();
     }
 

@@ -193,7 +193,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             public void onFocusChange(View v, boolean hasFocus) {
                 // Focusing the comment box while logged out opens the login screen. isLogin is
                 // refreshed on resume.
-                if (!isLogin) {
+                if (hasFocus && !isLogin) {
                     startActivity(new Intent(ctx, UserLoginActivity.class));
 
                 }
