@@ -63,6 +63,7 @@ import java.util.Map;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 @SuppressWarnings("deprecation")
 public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFocusChangeListener, PopupWindow.OnDismissListener, TextWatcher, View.OnKeyListener, ProgressWebView.LetfRightListener {
@@ -97,6 +98,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
     private String mShareUrl;
     private String GUIDE_NEWS_FLAG = "show_guide_news";
     boolean isReply;
+    private boolean mScrollToComment;
     private String commentId;
     private String mReplyUserId;
     private String mNewsID;
@@ -208,10 +210,10 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
             public void onResponse(ArticleRepleyBean response) {
                 if (response.isResult()) {
                     mPopupWindow.dismiss();
-                    // The page is reloaded so the new reply shows, and then the script is asked to
-                    // scroll to the comment area.
+                    // The page is reloaded so the new reply shows, and once it has loaded the script
+                    // is asked to scroll to the comment area.
+                    mScrollToComment = true;
                     mWebView.reload();
-                    mWebView.loadUrl("javascript:scrollToComment()");
                 } else {
                     ToastManager.getInstance().show("评论失败", 0);
                 }
@@ -345,7 +347,11 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
                             public void run() {
                                 try {
                                     Document doc = Jsoup.connect(op.data.content).get();
-                                    String text = doc.body().getElementById("content").text();
+                                    Element content = doc.body().getElementById("content");
+                                    if (content == null) {
+                                        return;
+                                    }
+                                    String text = content.text();
                                     // This keeps at most the first 20 characters of the content
                                     // text: a 50-character text gives 20, an 8-character text
                                     // gives all 8.
@@ -450,7 +456,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
                         host = host.substring(0, host.indexOf("?"));
                         for (String parItem : pars.split("&")) {
                             if (parItem.indexOf("=") != -1) {
-                                String[] parItems = parItem.split("=");
+                                String[] parItems = parItem.split("=", 2);
                                 // Only pairs that contain "=" are kept. The params are collected,
                                 // but only the host is acted on.
                                 params.put(parItems[0], parItems[1]);
@@ -474,6 +480,10 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
                 // This runs after every finished load, including reloads after commenting, so the
                 // article images get the zoom handler each time.
                 view.loadUrl("javascript:$('.artcle-content').FlyZommImg();");
+                if (mScrollToComment) {
+                    mScrollToComment = false;
+                    view.loadUrl("javascript:scrollToComment()");
+                }
             }
 
             @Override

@@ -85,4 +85,16 @@ public class NewNewsDetailsWebActivityTest extends AppTestCase {
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
     }
+
+    // NR-02: an app link with an empty parameter value still opens its screen
+    @Test
+    public void anAppLinkWithAnEmptyParameterOpensTheMall() throws Exception {
+        article("9");
+        NewNewsDetailsWebActivity a = open(NewNewsDetailsWebActivity.class,
+                new Intent(app, NewNewsDetailsWebActivity.class).putExtra("id", "9"));
+        request("artil_dital");
+        android.webkit.WebView web = a.findViewById(R.id.wv_news_details);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "evvenia://mall?from="));
+        assertEquals(com.telvidor.aitao.OnlineMallActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
+    }
 }
