@@ -356,7 +356,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
                                     // text: a 50-character text gives 20, an 8-character text
                                     // gives all 8.
                                     mShareContent = text.substring(0, Math.min(20, text.length()));
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -251,10 +251,10 @@ public class NewNewsDetailsWebActivityOnLine extends BaseActivity implements
 											// Jsoup.connect().get() does network I/O. Keeps at
 											// most the first 20 characters as share text, so a
 											// 50-character body gives 20 and an 8-character body
-											// gives 8. On IOException mShareContent keeps its
+											// gives 8. On any error mShareContent keeps its
 											// previous value.
 											mShareContent = text.substring(0, Math.min(20, text.length()));
-										} catch (IOException e) {
+										} catch (Exception e) {
 											e.printStackTrace();
 										}
 									}
