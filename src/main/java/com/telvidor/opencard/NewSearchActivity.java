@@ -168,6 +168,10 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // IME_NULL also covers the hardware Enter key, which reports no editor action.
+                // A hardware Enter key reports both key down and key up; only key down searches.
+                if (i == EditorInfo.IME_NULL && keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
                     // Blank or whitespace-only input shows a toast and returns false, leaving the
                     // key to default handling.
@@ -320,6 +324,10 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
+                if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                    ToastManager.getInstance().show(NewSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
+                    break;
+                }
                 mSearchContent = etSearch.getText().toString();
                 toSearch();
                 break;
