@@ -165,9 +165,9 @@ public class NewVoteSubjectListActivity extends BaseActivity {
                 // from it.
                 NewVoteSubjectListActivity.this.lastPage = mCurrentPage;
                 setComplete();
-                // Page 0 replaces the list and creates the adapter. Later pages are appended to
-                // the same list. votelist and vAdapter stay null until a page-0 response arrives.
-                if (mCurrentPage == 0) {
+                // Page 0, or the first page to arrive when page 0 failed, replaces the list and
+                // creates the adapter. Later pages are appended to the same list.
+                if (mCurrentPage == 0 || votelist == null) {
                     votelist = response.votes;
                     vAdapter = new VoteIngAdapter();
                     lv_votesubject.setAdapter(vAdapter);
@@ -713,10 +713,12 @@ public class NewVoteSubjectListActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     // 返回接受到的字符串
+                    httpclient.getConnectionManager().shutdown();
                     return content;
                 }
             }
             // 如果没有接收到字符串返回空串
+            httpclient.getConnectionManager().shutdown();
             return "";
         }
 
