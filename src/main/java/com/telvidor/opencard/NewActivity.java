@@ -140,10 +140,15 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			progressHUD = ProgressHUD.show(this, "正在获取原创新闻...", true,
 					true, null);
 		}
-		getEvveNiaApi().getOriginNewList(id,
+		final int requestId = id;
+		getEvveNiaApi().getOriginNewList(requestId,
 				new Response.Listener<NewItem>() {
 					@Override
 					public void onResponse(NewItem newList) {
+						// A response for a cursor that is no longer the current one is outdated.
+						if (requestId != id) {
+							return;
+						}
 						if ((progressHUD != null)
 								&& (progressHUD.isShowing())) {
 							progressHUD.dismiss();

@@ -66,11 +66,16 @@ public class OnLineNewsActivity extends BaseActivity implements  OnRefreshListen
     }
 
     private void initData() {
+        final int requestPage = page;
         GsonRequest<NewsListInfo> request = new GsonRequest<NewsListInfo>(
-                Request.Method.GET, url + page,
+                Request.Method.GET, url + requestPage,
                 NewsListInfo.class, new Response.Listener<NewsListInfo>() {
             @Override
             public void onResponse(NewsListInfo response) {
+                // A response for a page that is no longer the one expected is outdated.
+                if (requestPage != page) {
+                    return;
+                }
                 // Page 0 replaces data and adapter; other pages append to mNewsDatas, so load-more
                 // needs an earlier page-0 load.
                 if (page == 0) {
