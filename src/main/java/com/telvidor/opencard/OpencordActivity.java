@@ -105,7 +105,7 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Holds the most recently created instance so other screens can reach it; it is set in
-     * onCreate and never cleared here.
+     * onCreate and cleared in onDestroy.
      */
     public static OpencordActivity opencord;
 
@@ -415,8 +415,8 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     // If "result" is false, the server's "msg" is shown. A missing key or
-                    // unparsable body goes to the catch with no message, and the dialog is still
-                    // cancelled.
+                    // unparsable body goes to the catch, which shows a message, and the dialog is
+                    // still cancelled.
                     if (jsonObject.getBoolean("result")) {
                         id = jsonObject.getString("id");
                         time_madrid = jsonObject.getString("time_madrid");
@@ -462,6 +462,7 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastManager.getInstance().show(getApplicationContext(), "提交失败，请稍后重试", Toast.LENGTH_SHORT);
                 }
                 Tool.Log("传递开卡信息的返回结果" + responseInfo.result);
                 AppProgressDialog.cancel();
@@ -512,5 +513,8 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Closes the database opened in intent().
         manager.close();
+        if (opencord == this) {
+            opencord = null;
+        }
     }
 }

@@ -145,4 +145,16 @@ public class OpencordActivityTest extends AppTestCase {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()),
                 new JSONObject(backend.requests("activate_app").get(1).body).getString("arrive_date"));
     }
+
+    // NR-10: an answer that can't be read is reported, not passed over in silence
+    @Test
+    public void anUnreadableAnswerIsReported() throws Exception {
+        reply("activate_app", "<html>502 Bad Gateway</html>");
+        a = open(OpencordActivity.class, new Intent(app, OpencordActivity.class).putExtra("phone", "0"));
+        fill();
+        pickDate(2);
+        tap(a.findViewById(R.id.open_submit));
+        request("activate_app");
+        assertEquals("提交失败，请稍后重试", toastText());
+    }
 }
