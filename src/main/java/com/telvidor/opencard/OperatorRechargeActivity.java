@@ -222,7 +222,7 @@ public class OperatorRechargeActivity extends BaseActivity {
         user_id = sp.getString("uid", "");
 
         if (isLogin && !SharedPreferencesUtils.getStringData(this, "phonenum", "").equals("")) {
-            SharedPreferencesUtils.getStringData(this, "phonenum", "");
+            mCsqRechargePhonenumEt.setText(SharedPreferencesUtils.getStringData(this, "phonenum", ""));
         }
 
         //初始化电话前缀
@@ -393,7 +393,7 @@ public class OperatorRechargeActivity extends BaseActivity {
         mCsqRechargeReadTxt.setOnClickListener(this);
 
         mCsqRechargeBtnCharge.setOnClickListener(v -> {
-            String inputPhoneNum = mCsqRechargePhonenumEt.getText().toString().trim();
+            String inputPhoneNum = mCsqRechargePhonenumEt.getText().toString().trim().replace(" ", "");
 
             //如果是直冲，需要判断输入的电话号码和本机号码是否一致
             String nativePhoneNumber = mPhoneInfoUtils.getNativePhoneNumber();
@@ -447,6 +447,9 @@ public class OperatorRechargeActivity extends BaseActivity {
      */
     private boolean compareOperatorCode(String simOperator) {
         boolean ret = false;
+        if (mCodes == null) {
+            return ret;
+        }
         for (String code : mCodes) {
             Log.d("jade", "运营商编码：" + code);
             if(TextUtils.equals(simOperator, code)){

@@ -113,4 +113,20 @@ public class OperatorRechargeActivityTest extends AppTestCase {
         assertEquals("您的号码不属于该运营商！", toastText());
         assertTrue(backend.requests("set_payrecharge_ordor").isEmpty());
     }
+
+    // NR-13: the own number checked before any operator codes arrived is refused, not a crash
+    @Test
+    public void ownNumberWithoutTheOperatorCodesIsNotOrdered() throws Exception {
+        reply("operator_plan_detail", "{\"result\":false}");
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setLine1Number("+34612345678");
+        shadowOf(tm).setSimOperator("21403");
+        OperatorRechargeActivity a = open(0, new Gson().fromJson("{\"id\":3,\"name\":\"Orange\",\"platform\":\"orange\"}",
+                OperatorBean.DataBean.SpainBean.DetailsBean.class));
+        request("operator_plan_detail");
+        enter(a, "612345678");
+        tap(a.findViewById(R.id.csq_recharge_btn_charge));
+        settle();
+        assertTrue(backend.requests("set_payrecharge_ordor").isEmpty());
+    }
 }
