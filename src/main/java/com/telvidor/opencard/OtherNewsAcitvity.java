@@ -101,7 +101,11 @@ public class OtherNewsAcitvity extends BaseActivity implements PullToRefreshBase
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is bumped before the request, because the response handler reads mPage to
         // choose between replacing and appending.
-        mPage++;
+        if (mData == null) {
+            mPage = 0;
+        } else {
+            mPage++;
+        }
         getData();
     }
 
@@ -148,6 +152,9 @@ public class OtherNewsAcitvity extends BaseActivity implements PullToRefreshBase
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastManager.getInstance().show(OtherNewsAcitvity.this,"获取数据失败",Toast.LENGTH_SHORT);
+                if (mPage > 0) {
+                    mPage--;
+                }
                 getDataFinish();
             }
         });

@@ -36,4 +36,19 @@ public class OtherNewsAcitvityTest extends AppTestCase {
         a.findViewById(R.id.bar_complite).performClick();
         assertEquals(RecruitmentActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
     }
+
+    // NR-09: a pull-up after a failed first load asks for the first page again
+    @Test
+    public void aPullUpAfterAFailedFirstLoadBringsTheFirstPage() throws Exception {
+        OtherNewsAcitvity a = open(OtherNewsAcitvity.class,
+                new Intent(app, OtherNewsAcitvity.class).putExtra("title", "招聘").putExtra("type", "33"));
+        request("article/recruits");
+        reply("article/recruits", "{\"result\":true,\"data\":[{\"id\":41,\"title\":\"招聘厨师\",\"type\":\"单小图\","
+                + "\"read_count\":\"3\",\"previewImages\":[\"http://i\"],\"comments\":[]}]}");
+        a.onPullUpToRefresh(null);
+        until(() -> backend.requests("article/recruits").size() == 2);
+        settle();
+        assertEquals("{\"page\":\"0\",\"type\":\"33\"}", backend.requests("article/recruits").get(1).body);
+        assertTrue(shows(a.getWindow().getDecorView(), "招聘厨师"));
+    }
 }
