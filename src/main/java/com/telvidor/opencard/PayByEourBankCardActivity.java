@@ -88,6 +88,16 @@ public class PayByEourBankCardActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILE_SELECT_CODE && uploadMsg != null) {
+            Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
+            uploadMsg.onReceiveValue(result);
+            uploadMsg = null;
+        }
+    }
+
     private void init() {
         iv_back = (ImageView) this.findViewById(R.id.webpay_bar_back);
         tv_title = (TextView) this.findViewById(R.id.webpay_bar_text);

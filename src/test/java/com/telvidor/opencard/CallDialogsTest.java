@@ -1,14 +1,18 @@
 package com.telvidor.opencard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,6 +44,20 @@ public class CallDialogsTest extends AppTestCase {
         result.findViewById(R.id.callweb_failed).performClick();
         assertTrue(result.isFinishing());
         assertTrue(pay.isFinishing());
+    }
+
+    // CE-02: a file input on the card page gets the picked image
+    @Test
+    public void aFileInputOnTheCardPageGetsThePickedImage() throws Exception {
+        PayByEourBankCardActivity pay = open(PayByEourBankCardActivity.class,
+                new Intent(app, PayByEourBankCardActivity.class).putExtra("weburl", backend.url() + "pay"));
+        WebView web = pay.findViewById(R.id.pay_webview);
+        Uri[][] got = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, v -> got[0] = v, null);
+        Uri photo = Uri.parse("content://media/1");
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, got[0]);
     }
 
     // CE-03
