@@ -264,7 +264,7 @@ public class PayRechargeOnlineActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         // Every payment row shows the bank-discounted amount and enables the pay button.
-        // getbremb() throws if the bank_discount extra was missing.
+        // getbremb() treats a missing bank_discount extra as no discount.
         switch (v.getId()) {
             case R.id.rl_alipay_payrecharge:
                 cb_alipay.setSelected(true);
@@ -333,7 +333,7 @@ public class PayRechargeOnlineActivity extends BaseActivity implements View.OnCl
      */
     private String getbremb() {
         double much = Double.parseDouble(money);
-        double discount = Double.parseDouble(bdiscount);
+        double discount = TextUtils.isEmpty(bdiscount) ? 1 : Double.parseDouble(bdiscount);
         double mFeeMeb;
         if (discount < 1) {
             mFeeMeb = much * discount;
@@ -360,13 +360,13 @@ public class PayRechargeOnlineActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The Alipay discount is parsed, so a missing or non-numeric extra still throws, but it is not
-     * applied. The result is money, rounded.
+     * The Alipay discount is parsed, so a non-numeric extra still throws, but it is not applied; a
+     * missing one counts as no discount. The result is money, rounded.
      */
     private String getaremb() {
 
         double much = Double.parseDouble(money);
-        double discount = Double.parseDouble(adiscount);
+        double discount = TextUtils.isEmpty(adiscount) ? 1 : Double.parseDouble(adiscount);
         double mFeeMeb;
 
         mFeeMeb = much;

@@ -89,4 +89,16 @@ public class PayRechargeOnlineActivityTest extends AppTestCase {
         a.findViewById(R.id.btn_pay).performClick();
         assertEquals(PayByEourBankCardActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
     }
+
+    // NR-17: an order that came without discounts is paid at its plain amount
+    @Test
+    public void anOrderWithoutDiscountsIsPaidAtItsAmount() throws Exception {
+        PayRechargeOnlineActivity a = open(PayRechargeOnlineActivity.class, new Intent(app, PayRechargeOnlineActivity.class)
+                .putExtra("phonenum", "612345678").putExtra("much", "20").putExtra("id", "O9"));
+        tap(a.findViewById(R.id.rl_alipay_payrecharge));
+        assertTrue(shows(a.getWindow().getDecorView(), "支付宝支付 20"));
+        tap(a.findViewById(R.id.btn_pay));
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付失败!"));
+    }
 }
