@@ -109,6 +109,8 @@ public class PublishVideoActivity extends BaseActivity {
                 } else {
                     commonAction(PictureMimeType.ofVideo());
                 }
+            } else {
+                commonAction(PictureMimeType.ofVideo());
             }
         }
     };
@@ -387,6 +389,10 @@ public class PublishVideoActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null) {
+                ProgressBarMannager.getInstance().dismissLoading();
+                return;
+            }
             // Adds one entry per selected item. With the picker capped at one, the compressed file
             // is added once.
             for (int i = 0;i<selectList.size(); i++) {

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.telvidor.manager.ProgressBarMannager;
 import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 import testsupport.AppTestCase;
 
@@ -55,4 +61,16 @@ public class PublishTopicActivityTest extends AppTestCase {
         assertTrue(request("tribal_dynamic_v2").body.contains("马德里"));
     }
 
+    // NR-21: a chosen video that can't be read is not posted, and the screen stays usable
+    @Test
+    public void aVideoThatCannotBeReadIsNotPosted() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        PublishVideoActivity a = open(PublishVideoActivity.class, new Intent(app, PublishVideoActivity.class).putExtra("tid", "1"));
+        a.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(tmp.getRoot(), "gone.mp4"))));
+        tap(a.findViewById(R.id.bar_right));
+        until(() -> !ProgressBarMannager.getInstance().isDialogShowing());
+        settle();
+        assertTrue(backend.requests("tribal_dynamic_v2").isEmpty());
+    }
 }
