@@ -394,14 +394,16 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 	}
 
 	/**
-	 * This only ever enables the button. Clearing the text or unchecking the box does not disable
-	 * it again here.
+	 * Enables the button only while there is text, an amount is selected and the box is checked.
+	 * Otherwise it is disabled.
 	 */
 	private void checkeCanSubmit() {
 
 		if (!TextUtils.isEmpty(editTextWithDelete.getText().toString())
 				&& isSelected && (cb.isChecked())) {
 			btn.setEnabled(true);
+		} else {
+			btn.setEnabled(false);
 		}
 	}
 

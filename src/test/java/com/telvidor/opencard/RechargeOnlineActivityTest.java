@@ -59,4 +59,18 @@ public class RechargeOnlineActivityTest extends AppTestCase {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您输入的号码不是友谊通信充值卡！"));
         assertTrue(backend.requests("set_payrecharge_ordor").isEmpty());
     }
+
+    // NR-15: taking the terms back turns the button off again
+    @Test
+    public void withTheTermsUncheckedAgainNothingIsOrdered() throws Exception {
+        app.getSharedPreferences("rechargphone", 0).edit().putString("phonenum", "611 222 333").commit();
+        RechargeOnlineActivity a = open(RechargeOnlineActivity.class);
+        tap(a.findViewById(R.id.tv_3));
+        CheckBox terms = a.findViewById(R.id.cb);
+        terms.setChecked(true);
+        terms.setChecked(false);
+        tap(a.findViewById(R.id.btn_login));
+        settle();
+        assertTrue(backend.requests().isEmpty());
+    }
 }
