@@ -98,6 +98,8 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
             }
         });
         mFragmentManager = getFragmentManager();
+        fragment_online = mFragmentManager.findFragmentByTag("fragment_online");
+        fragment_kami = mFragmentManager.findFragmentByTag("fragment_kami");
         //判断单选按钮
         rg_recharge = findViewById(R.id.rg_recharge);
         rg_recharge.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -106,7 +108,7 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // A transaction can be committed only once, so every tab change starts a new one.
                 // Both fragments are hidden first so only the chosen one ends up visible. On the
-                // first change both are still null.
+                // first change both are still null unless they were restored by tag.
                 transaction = mFragmentManager.beginTransaction();
                 if (fragment_online != null) transaction.hide(fragment_online);
                 if (fragment_kami != null) transaction.hide(fragment_kami);
@@ -116,7 +118,7 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
 
                         if (fragment_online == null) {
                             fragment_online = new FragmentRecharegOnlineCopy();
-                            transaction.add(R.id.fl_content, fragment_online);
+                            transaction.add(R.id.fl_content, fragment_online, "fragment_online");
                         } else {
                             transaction.show(fragment_online);
                         }
@@ -131,7 +133,7 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
 
                         if (fragment_kami == null) {
                             fragment_kami = new FragmentCSQ();
-                            transaction.add(R.id.fl_content, fragment_kami);
+                            transaction.add(R.id.fl_content, fragment_kami, "fragment_kami");
                         } else {
                             transaction.show(fragment_kami);
                         }

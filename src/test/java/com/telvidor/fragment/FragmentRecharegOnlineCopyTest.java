@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,6 +15,9 @@ import com.telvidor.opencard.RechargeOnlineActivity2;
 import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestCase;
 
@@ -87,5 +91,15 @@ public class FragmentRecharegOnlineCopyTest extends AppTestCase {
         ((CheckBox) a.findViewById(R.id.csq_recharge_cb)).setChecked(true);
         tap(a.findViewById(R.id.csq_recharge_btn_charge));
         assertEquals("5.00", JSONObject.parseObject(request("set_payrecharge_ordor").body).getString("charge_type"));
+    }
+
+    // FR-16: a turned page shows its tab once, not the restored one under a new one
+    @Test
+    public void aTurnedPageHoldsOneFragmentForTheTab() throws Exception {
+        SharedPreferencesUtils.saveIntData(app, "value", 1);
+        ActivityController<RechargeOnlineActivity2> page = Robolectric.buildActivity(RechargeOnlineActivity2.class).setup();
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.fl_content)).getChildCount());
     }
 }
