@@ -114,7 +114,7 @@ public class JiaofeiYouyiActivity extends BaseActivity {
         user_id = sp.getString("uid", "");
         if (isLogin) {
             if (!SharedPreferencesUtils.getStringData(JiaofeiYouyiActivity.this, "phonenum", "").equals("")) {
-                SharedPreferencesUtils.getStringData(JiaofeiYouyiActivity.this, "phonenum", "");
+                editTextWithDelete.setText(SharedPreferencesUtils.getStringData(JiaofeiYouyiActivity.this, "phonenum", ""));
             }
         }
     }

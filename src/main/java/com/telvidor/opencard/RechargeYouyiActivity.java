@@ -136,7 +136,7 @@ public class RechargeYouyiActivity extends BaseActivity {
         user_id = sp.getString("uid", "");
         if (isLogin) {
             if (!SharedPreferencesUtils.getStringData(this, "phonenum", "").equals("")) {
-                SharedPreferencesUtils.getStringData(this, "phonenum", "");
+                editTextWithDelete.setText(SharedPreferencesUtils.getStringData(this, "phonenum", ""));
             }
         }
 
