@@ -134,10 +134,14 @@ public class OtherConvenientActivity extends BaseActivity {
         // and shows its picture, and the slots before it are hidden. At 5, every slot is hidden
         // and none is clickable. Values outside 0 to 5 change nothing.
         switch (size) {
-            // Case 0 sets visibility only on the first slot. The other four keep their earlier
-            // visibility but show kong and cannot be clicked.
+            // Case 0 makes every slot visible again; the other four show kong and cannot be
+            // clicked.
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
@@ -354,9 +358,10 @@ public class OtherConvenientActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // An error only hides the loading indicator. No message is shown and the form
-                // stays filled.
+                // An error hides the loading indicator and says the listing was not sent; the
+                // form stays filled.
                 ProgressBarMannager.getInstance().dismissLoading();
+                ToastManager.getInstance().show("提交失败，请稍后重试", 0);
             }
         });
         EvveNiaApplication.get().getRequestQueue().add(request);

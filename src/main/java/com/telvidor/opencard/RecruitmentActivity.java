@@ -229,11 +229,14 @@ public class RecruitmentActivity extends BaseActivity {
      */
     private void setIvClickAble(int position){
         switch (position){
-            // Case 0 only makes the first slot visible and leaves the visibility of the other four
-            // as it was. This relies on them never having been hidden, or on a larger count having
-            // shown them again.
+            // Case 0 makes every slot visible again, so slots hidden by a larger count reappear
+            // with their empty image.
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
@@ -473,21 +476,24 @@ public class RecruitmentActivity extends BaseActivity {
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 // Only a result of exactly "true" opens the returned url and closes this screen.
-                // Any other result just removes the loading indicator, shows no message and leaves
-                // the form as it was.
+                // Any other result removes the loading indicator, shows the server's message and
+                // leaves the form as it was.
                 if (response.result.equals("true")) {
                     Intent i = new Intent(RecruitmentActivity.this, WebActivity.class);
                     i.putExtra("url",response.data.url);
                     startActivity(i);
                     finish();
+                } else {
+                    ToastManager.getInstance().show(response.msg,Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The loading indicator shown in commit() is removed on both success and failure,
-                // so the screen never stays blocked. A failure gives no other feedback.
+                // so the screen never stays blocked. A failure also shows a short message.
                 ProgressBarMannager.getInstance().dismissLoading();
+                ToastManager.getInstance().show("提交失败，请重试",Toast.LENGTH_SHORT);
             }
         });
 

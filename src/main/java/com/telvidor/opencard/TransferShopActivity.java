@@ -391,8 +391,8 @@ public class TransferShopActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                // Only the string "true" counts as success. Any other result leaves the user on
-                // the form with no message.
+                // Only the string "true" counts as success. Any other result shows the server's
+                // message and leaves the user on the form.
                 if (response.result.equals("true")) {
                     // On success the returned url opens in WebActivity, and this form closes so it
                     // cannot be sent again with Back.
@@ -400,6 +400,8 @@ public class TransferShopActivity extends BaseActivity {
                     intent.putExtra("url", response.data.url);
                     startActivity(intent);
                     finish();
+                } else {
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -407,6 +409,7 @@ public class TransferShopActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
+                ToastManager.getInstance().show("提交失败，请重试", Toast.LENGTH_SHORT);
             }
         });
 
