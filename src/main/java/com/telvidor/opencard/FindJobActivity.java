@@ -453,7 +453,8 @@ public class FindJobActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean baseBean) {
                 // Loading is dismissed on both success and error. If the result is anything other
-                // than "true", the form stays open with its input intact.
+                // than "true", the server's message is shown and the form stays open with its
+                // input intact.
                 ProgressBarMannager.getInstance().dismissLoading();
                 if(baseBean.result.equals("true")){
                     Intent intent=new Intent(FindJobActivity.this,WebActivity.class);
@@ -462,6 +463,8 @@ public class FindJobActivity extends BaseActivity {
                     // Finishing after opening the returned page means Back does not lead to the
                     // already submitted form.
                     finish();
+                }else{
+                    ToastManager.getInstance().show(baseBean.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {

@@ -344,8 +344,9 @@ public class OtherConvenientActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                // result is compared as the string "true". Any other value only hides the loading
-                // indicator and leaves the form open for another attempt.
+                // result is compared as the string "true". Any other value hides the loading
+                // indicator, shows the server's message and leaves the form open for another
+                // attempt.
                 if (response.result.equals("true")) {
                     Intent intent = new Intent(OtherConvenientActivity.this, WebActivity.class);
                     intent.putExtra("url", response.data.url);
@@ -353,6 +354,8 @@ public class OtherConvenientActivity extends BaseActivity {
                     // The form is finished after WebActivity starts, so going back from the page
                     // does not return to the filled form.
                     OtherConvenientActivity.this.finish();
+                } else {
+                    ToastManager.getInstance().show(response.msg, 0);
                 }
             }
         }, new Response.ErrorListener() {

@@ -187,6 +187,10 @@ public class RentActivity extends BaseActivity {
         switch (size) {
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
@@ -403,14 +407,17 @@ public class RentActivity extends BaseActivity {
                     intent.putExtra("url",dataBean.data.url);
                     startActivity(intent);
                     finish();
+                }else{
+                    ToastManager.getInstance().show(dataBean.msg,Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // On a network or server error the loading indicator is closed and the form is
-                // kept as entered.
+                // kept as entered, and the user is told the submission failed.
                 ProgressBarMannager.getInstance().dismissLoading();
+                ToastManager.getInstance().show("提交失败，请检查网络后重试",Toast.LENGTH_SHORT);
             }
         });
         // The request runs on the application-wide queue. The listeners run later, after commit
