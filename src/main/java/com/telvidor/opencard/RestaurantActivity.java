@@ -273,6 +273,9 @@ public class RestaurantActivity extends BaseActivity implements PullToRefreshBas
             @Override
             public void onErrorResponse(VolleyError error) {
              // A failed request also ends both states so the list can be pulled again.
+             if (mPage > 0) {
+                 mPage--;
+             }
              setComplete();
             }
         });

@@ -68,6 +68,23 @@ public class RestaurantlDetailActivityTest extends AppTestCase {
         assertEquals(12, ((TravelInfo.DataBean) detail.getSerializableExtra("detail")).getId());
     }
 
+    // NR-22: a page of the nearby list that failed is asked again by the next pull-up
+    @Test
+    public void aFailedPageIsAskedAgainByTheNextPullUp() throws Exception {
+        String rows = "{\"result\":true,\"data\":[{\"id\":12,\"name\":\"川味小馆\",\"price\":\"20\",\"distance\":800}]}";
+        reply("group_restaurant", rows);
+        RestaurantActivity a = open(RestaurantActivity.class);
+        request("group_restaurant");
+        backend.fileFor("group_restaurant").delete();
+        a.onPullUpToRefresh(null);
+        until(() -> backend.requests("group_restaurant").size() == 2);
+        settle();
+        reply("group_restaurant", rows);
+        a.onPullUpToRefresh(null);
+        until(() -> backend.requests("group_restaurant").size() == 3);
+        assertEquals("1", new JSONObject(backend.requests("group_restaurant").get(2).body).getString("page"));
+    }
+
     // NR-23
     @Test
     public void auditorSetsTheRestaurantOffline() throws Exception {
