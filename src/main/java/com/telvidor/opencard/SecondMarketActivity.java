@@ -169,6 +169,10 @@ public class SecondMarketActivity extends BaseActivity {
         switch (itemSize){
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
@@ -405,13 +409,15 @@ public class SecondMarketActivity extends BaseActivity {
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 // Only a "true" result opens the returned URL and closes this form. Any other
-                // result leaves the form open with its input intact.
+                // result shows the server's message and leaves the form open with its input intact.
                 if (response.result.equals("true")){
                     Intent intent=new Intent(SecondMarketActivity.this,WebActivity.class);
                     intent.putExtra("url",response.data.url);
                     startActivity(intent);
                     finish();
 
+                }else{
+                    ToastManager.getInstance().show(response.msg,Toast.LENGTH_SHORT);
                 }
 
             }
@@ -419,6 +425,7 @@ public class SecondMarketActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
+                ToastManager.getInstance().show("发布失败，请稍后重试",Toast.LENGTH_SHORT);
             }
         });
         EvveNiaApplication.get().getRequestQueue().add(multiPartRequest);
