@@ -82,6 +82,11 @@ public class SetWXBindPwActivity extends BaseActivity {
 		btn_get_verifycode = (Button) findViewById(R.id.btn_wget_verfycode);
 		init();
 	}
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	private void init() {
 		timer.start();
 		btn_get_verifycode.setOnClickListener(new View.OnClickListener() {
@@ -163,6 +168,7 @@ public class SetWXBindPwActivity extends BaseActivity {
 			public void onResponse(VerifyCodeInfo response) {
 				if ("true".equals(response.result)) {
 					verifycode = Constants.verifycode = response.data;
+					timer.start();
 					ToastManager.getInstance().show(ctx,"验证码已发出去,请注意查收",0);
 				} else {
 					ToastManager.getInstance().show(ctx,"绑定的手机号码已经注册过了!",0);

@@ -80,4 +80,16 @@ public class SetWXBindPwActivityTest extends AppTestCase {
         assertEquals("已绑定其他账号", toastText());
         assertFalse(bind.isFinishing());
     }
+
+    // SZ-06: a resent code starts the countdown again
+    @Test
+    public void aResentCodeStartsTheCountdownAgain() throws Exception {
+        reply("verify_code", "{\"result\":\"true\",\"data\":\"5678\"}");
+        SetWXBindPwActivity bind = open("1234");
+        Button resend = bind.findViewById(R.id.btn_wget_verfycode);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(121));
+        tap(resend);
+        request("verify_code");
+        assertTrue(resend.getText().toString().endsWith("后重新获取"));
+    }
 }
