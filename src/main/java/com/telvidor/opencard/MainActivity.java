@@ -884,7 +884,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     public void onResponse(AdvInfo response) {
                         if (response.isResult()) {
                             SharedPreferencesUtils.saveAdv(MainActivity.this, response);
-                            myBinder.startDownload();
+                            if (myBinder != null) {
+                                myBinder.startDownload();
+                            }
 
                         }
                     }

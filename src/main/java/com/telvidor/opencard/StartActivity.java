@@ -419,8 +419,8 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
     }
 
     /**
-     * The success path calls myBinder, so it requires the service connection to have already
-     * delivered the binder.
+     * The success path calls myBinder only when the service connection has already delivered the
+     * binder.
      */
     public void GetAdvertismentInfo() {
 
@@ -430,7 +430,10 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                     public void onResponse(AdvInfo info) {
                         if(info.isResult()){
                             SharedPreferencesUtils.saveAdv(StartActivity.this, info);
-                            myBinder.startDownload();
+                            if (myBinder != null) {
+                                myBinder.startDownload();
+                            }
+                        }
                             if (isBind) {
                                 unbindService(connection);
                                 isBind = false;
@@ -449,8 +452,7 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                                 newintent.putExtra("click", click);
                                 startActivity(newintent);
                             }
-
-                        }
+                            StartActivity.this.finish();
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -471,7 +473,7 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                             newintent.putExtra("click", click);
                             startActivity(newintent);
                         }
-                        // Only this error path finishes the launch activity itself.
+                        // The error path also finishes the launch activity itself.
                         StartActivity.this.finish();
 
 

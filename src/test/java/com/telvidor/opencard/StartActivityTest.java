@@ -50,6 +50,16 @@ public class StartActivityTest extends AppTestCase {
         assertEquals("7.85", SharedPreferencesUtils.getStringData(app, "euroToRmbRate", ""));
     }
 
+    // SZ-01: ads that arrive before the ad service is bound still lead on, and the launch screen closes
+    @Test
+    public void adsBeforeTheServiceIsBoundStillOpenTheGuide() throws Exception {
+        reply("get_advertisement_v2", "{\"result\":true,\"data\":[]}");
+        StartActivity start = open(StartActivity.class);
+        Intent next = awaitStarted(start);
+        assertEquals(BootPageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
     @Test
     public void refusingAPermissionClosesTheApp() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
