@@ -291,10 +291,8 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
 		//任务 
 		private class ViewPagerTask implements Runnable {
 			public void run() {
-				// Wraps back to the first image. With 3 images the pages go 0, 1, 2, 0.
-				currentItem = (currentItem + 1) % listpager.size();
-				// The page change goes through handler so that setCurrentItem runs on the main
-				// thread whatever thread runs this.
+				// The page change goes through handler so that listpager is read and setCurrentItem
+				// runs on the main thread whatever thread runs this.
 				handler.obtainMessage().sendToTarget();
 			}
 		}
@@ -341,7 +339,11 @@ public class StoreDetailActivity extends BaseActivity implements OnClickListener
 		 */
 		private Handler handler = new Handler(){
 			 public void handleMessage(Message msg) {
-				viewpager.setCurrentItem(currentItem);
+				if (listpager.size() > 0) {
+					// Wraps back to the first image. With 3 images the pages go 0, 1, 2, 0.
+					currentItem = (currentItem + 1) % listpager.size();
+					viewpager.setCurrentItem(currentItem);
+				}
 				super.handleMessage(msg);
 			};
 		};
