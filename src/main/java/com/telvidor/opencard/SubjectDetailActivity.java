@@ -237,10 +237,10 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent evalue) {
-        // Every event goes to the gesture detector first, so a fling over the WebView is still
-        // seen even if the page consumes the touch.
-        mGestureDetector.onTouchEvent(evalue);
-        webview.onTouchEvent(evalue);
+        // Every event goes to the gesture detector first, once it is built, so a fling over the
+        // WebView is still seen even if the page consumes the touch.
+        if (mGestureDetector != null)
+            mGestureDetector.onTouchEvent(evalue);
         return super.dispatchTouchEvent(evalue);
 
     }
@@ -269,7 +269,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void Intent() {
 
-        if (getIntent().getStringExtra("url") != null && getIntent().getStringExtra("url") != "") {
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
             url = getIntent().getStringExtra("url");
             infos = VoteManager.getInstance().getData();
 
@@ -291,6 +291,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         // initData must run first because checked() reads isLogin and is_sign_vote.
         initData();
         iv_vote_infos = (ImageView) findViewById(R.id.iv_vote_infos);
+        iv_vote_infos.setEnabled(true);
         switch (checked()) {
             case SIGN_NO_SIGNED:
                 iv_vote_infos.setImageResource(R.drawable.vote_sign);
@@ -307,8 +308,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case AUDIT_NO_SIGNED:
                 iv_vote_infos.setImageResource(R.drawable.vote_sign_end);
-                // Nothing in this method enables the button again, so it stays disabled after
-                // these states.
+                // The button is enabled again at the start of the next call, so it stays disabled
+                // only while in these states.
                 iv_vote_infos.setEnabled(false);
                 break;
             case AUDIT_NO_LOGIN_SIGNED:
@@ -569,6 +570,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
         httppost.setEntity(multipartEntity);
+        response = null;
 
         try {
             // The progress dialog is created on the UI thread because this method runs on a worker
@@ -588,8 +590,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        // Only a 200 response yields a body, and the dialog is dismissed on this path. Everything
-        // else returns "".
+        // Only a 200 response yields a body. Everything else returns "". The dialog is dismissed
+        // on every path.
         if (response != null && response.getStatusLine().getStatusCode() == 200) {
             try {
 
@@ -601,11 +603,20 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 });
                 String string = EntityUtils.toString(response.getEntity(), "utf-8");
+                httpClient.getConnectionManager().shutdown();
                 return string;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing())
+                    dialog.dismiss();
+            }
+        });
+        httpClient.getConnectionManager().shutdown();
         return "";
     }
 

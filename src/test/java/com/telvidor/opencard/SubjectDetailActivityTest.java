@@ -2,6 +2,7 @@ package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,13 @@ public class SubjectDetailActivityTest extends AppTestCase {
         SubjectDetailActivity voting = openEvent(3, true, "false");
         voting.findViewById(R.id.iv_vote_infos).performClick();
         assertTrue(voting.isFinishing());
+    }
+
+    // SZ-12: a page opened without an address takes a touch
+    @Test
+    public void aPageWithoutAnAddressTakesATouch() throws Exception {
+        SubjectDetailActivity page = open(SubjectDetailActivity.class);
+        tap(page.findViewById(R.id.iv_vote_infos));
+        assertNotNull(shadowOf(page).getNextStartedActivity());
     }
 }
