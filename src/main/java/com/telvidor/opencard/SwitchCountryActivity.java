@@ -121,8 +121,13 @@ public class SwitchCountryActivity extends BaseActivity implements HomeCountryAd
             public void onResponse(CountryInfo response) {
                 // An empty list leaves both adapters and views as they were. A null data field
                 // would throw here.
-                countryList = response.getData();
-                if(countryList.size()>0){
+                List<CountryInfo.DataBean> data = response.getData();
+                if(data.size()>0){
+                    if(countryList==null){
+                        countryList = new ArrayList<CountryInfo.DataBean>();
+                    }
+                    countryList.clear();
+                    countryList.addAll(data);
                     // The adapters are created on the first non-empty response and later only
                     // notified. They keep the list they were created with.
                     if(mAdapter==null){
@@ -132,7 +137,7 @@ public class SwitchCountryActivity extends BaseActivity implements HomeCountryAd
                         mAdapter.notifyDataSetChanged();
                     }
                     if(mHomeAdapter==null){
-                        mHomeAdapter = new HomeCountryAdapter(SwitchCountryActivity.this,response.getData(),SwitchCountryActivity.this);
+                        mHomeAdapter = new HomeCountryAdapter(SwitchCountryActivity.this,countryList,SwitchCountryActivity.this);
                         mContetnListView.setAdapter(mHomeAdapter);
                     }else {
                         mHomeAdapter.notifyDataSetChanged();

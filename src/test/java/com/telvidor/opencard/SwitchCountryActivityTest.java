@@ -58,6 +58,19 @@ public class SwitchCountryActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aPullDownShowsTheRefreshedCountries() throws Exception {
+        SwitchCountryActivity a = openSwitch();
+        reply("countries/get_countries", "{\"data\":[{\"id\":1,\"country_name\":\"西班牙\"},{\"id\":2,\"country_name\":\"法国\"},"
+                + "{\"id\":3,\"country_name\":\"意大利\"}]}");
+        PullToRefreshListView lv = a.findViewById(R.id.lv_page);
+        lv.doPullRefreshing(true, 0);
+        until(() -> backend.requests("countries/get_countries").size() == 2);
+        settle();
+        AdapterView<?> grid = lv.getRefreshableView().getChildAt(0).findViewById(R.id.gd_commodity);
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void aRefusedOrFailedSwitchKeepsTheScreenWithItsMessage() throws Exception {
         SharedPreferencesUtils.saveNoClearStringData(app, "CountryId", "1");
         reply("article/new_article_type", "{\"result\":false,\"data\":[]}");
