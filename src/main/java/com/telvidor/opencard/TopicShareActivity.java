@@ -152,7 +152,9 @@ public class TopicShareActivity extends BaseActivity implements OnRefreshListene
                     }
                 } else {
                     // Later pages append without checking the result flag.
-                    mList.addAll(response.getData());
+                    if (response.getData() != null) {
+                        mList.addAll(response.getData());
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 // An empty or null page leaves the counter unchanged, so the next load-more asks

@@ -65,4 +65,22 @@ public class TopicShareActivityTest extends AppTestCase {
         assertEquals(100, login.requestCode);
     }
 
+    @Test
+    public void anEmptyLaterPageKeepsThePostsShown() throws Exception {
+        reply("tribal_dynamics", "{\"result\":true,\"data\":[{\"id\":\"31\",\"user_id\":\"9\",\"user_name\":\"阿明\","
+                + "\"content\":\"马德里的春天\",\"dynamic_type\":\"image\",\"images\":[],\"videos\":[],\"up_count\":\"1\","
+                + "\"comment_count\":\"0\",\"time\":\"2024-05-01\"}]}");
+        TopicsInfo.DataBean topic = new TopicsInfo.DataBean();
+        topic.setId("12");
+        TopicShareActivity a = open(TopicShareActivity.class, new Intent(app, TopicShareActivity.class).putExtra("topic", topic));
+        ListView list = a.findViewById(R.id.lv_result);
+        until(() -> list.getChildCount() > 0 && shows(list, "马德里的春天"));
+        reply("tribal_dynamics", "{\"result\":false}");
+        a.onLoadMore();
+        until(() -> backend.requests("tribal_dynamics").size() == 2);
+        settle();
+        assertTrue(backend.requests("tribal_dynamics").get(1).query.startsWith("page=1&"));
+        assertTrue(shows(list, "马德里的春天"));
+    }
+
 }
