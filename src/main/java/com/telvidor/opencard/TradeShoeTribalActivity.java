@@ -173,9 +173,10 @@ public class TradeShoeTribalActivity extends Activity {
      */
     private File saveFile(Bitmap bm, String fileName, String path) throws IllegalStateException {
         // Creates the directory if needed and writes JPEG at quality 100. FileOutputStream
-        // truncates, so an existing file is overwritten. An IOException is only printed, and the
-        // File is still returned.
+        // truncates, so an existing file is overwritten. An IOException is printed and null is
+        // returned.
         File file = null;
+        BufferedOutputStream bos = null;
         try {
             File dirFile = new File(path);
             if (!dirFile.exists()) {
@@ -185,12 +186,20 @@ public class TradeShoeTribalActivity extends Activity {
             if (!file.exists()) { // 防止一直创建重复文件
                 file.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file;
     }
