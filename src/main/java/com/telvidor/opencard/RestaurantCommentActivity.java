@@ -181,10 +181,12 @@ public class RestaurantCommentActivity extends BaseActivity {
      */
     private void setIvClickAble(int pos) {
         switch (pos) {
-            // Visibility of slots 1 to 4 is not set in this case, so they keep what the layout or
-            // an earlier call left.
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);

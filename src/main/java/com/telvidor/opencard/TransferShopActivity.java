@@ -158,6 +158,10 @@ public class TransferShopActivity extends BaseActivity {
         switch (size){
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
