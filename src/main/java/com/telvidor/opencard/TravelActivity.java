@@ -287,6 +287,8 @@ public class TravelActivity extends BaseActivity implements PullToRefreshBase.On
                                         }
 
                                     }
+                                } else if (mPage > 0) {
+                                    mPage--;
                                 }
                                 // Runs for every response, so the pull indicator never stays
                                 // stuck.
@@ -296,6 +298,9 @@ public class TravelActivity extends BaseActivity implements PullToRefreshBase.On
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // Failed requests also end the refresh or load state.
+                                if (mPage > 0) {
+                                    mPage--;
+                                }
                                 setComplete();
                             }
                         });

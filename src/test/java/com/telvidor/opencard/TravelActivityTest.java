@@ -99,6 +99,21 @@ public class TravelActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        reply("group/travel", "{\"result\":true,\"data\":[" + SPOT + "]}");
+        TravelActivity list = open(TravelActivity.class);
+        request("group/travel");
+        backend.fileFor("group/travel").delete();
+        list.onPullUpToRefresh(null);
+        until(() -> backend.requests("group/travel").size() == 2);
+        settle();
+        reply("group/travel", "{\"result\":true,\"data\":[]}");
+        list.onPullUpToRefresh(null);
+        until(() -> backend.requests("group/travel").size() == 3);
+        assertEquals("1", new JSONObject(backend.requests("group/travel").get(2).body).getString("page"));
+    }
+
+    @Test
     public void pushOpensASpotAndItsRepliesAndCollectKeepTheirRules() throws Exception {
         replyDetail("9", "{\"id\":3,\"user_id\":\"11\",\"username\":\"阿明\",\"comment_content\":\"值得一去\",\"star\":4,\"reply_list\":[]}");
         Map<String, String> data = new HashMap<>();
