@@ -334,6 +334,7 @@ public class GoodsCommentActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastManager.getInstance().show(GoodsCommentActivity.this, "评论失败,请重试", Toast.LENGTH_SHORT);
                 ProgressBarMannager.getInstance().dismissLoading();
             }
         });

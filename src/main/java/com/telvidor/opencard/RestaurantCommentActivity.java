@@ -322,7 +322,7 @@ public class RestaurantCommentActivity extends BaseActivity {
     /**
      * Sends the rating and note without images. On a "true" result the screen closes with result
      * code 100. Otherwise the server message is shown and the screen stays open. A network error
-     * only hides the loading indicator.
+     * hides the loading indicator and shows a failure message.
      */
     private void commitComment() {
         ProgressBarMannager.getInstance().showLoading(this);
@@ -348,6 +348,7 @@ public class RestaurantCommentActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastManager.getInstance().show(RestaurantCommentActivity.this, "评论失败,请重试", Toast.LENGTH_SHORT);
                 ProgressBarMannager.getInstance().dismissLoading();
             }
         });

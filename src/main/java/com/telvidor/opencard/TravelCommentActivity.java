@@ -175,6 +175,10 @@ public class TravelCommentActivity extends BaseActivity {
         switch (size) {
             case 0:
                 ivClick.setVisibility(View.VISIBLE);
+                ivClick1.setVisibility(View.VISIBLE);
+                ivClick2.setVisibility(View.VISIBLE);
+                ivClick3.setVisibility(View.VISIBLE);
+                ivClick4.setVisibility(View.VISIBLE);
                 ivClick.setClickable(true);
                 ivClick1.setClickable(false);
                 ivClick2.setClickable(false);
@@ -372,6 +376,7 @@ public class TravelCommentActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastManager.getInstance().show(TravelCommentActivity.this, "评论失败,请重试", Toast.LENGTH_SHORT);
                 ProgressBarMannager.getInstance().dismissLoading();
             }
         });
