@@ -245,7 +245,9 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
                     restaurantWeb.initView();
                 } else if (currentPage == 1) {
                     restaurantComment.initData();
-                    initView();
+                    if (bean != null) {
+                        initView();
+                    }
                 }
             }
         });
@@ -286,6 +288,7 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 mProgressBarMannager.dismissLoading();
+                ToastManager.getInstance().show("请检查您的网络状态", 0);
             }
         });
     }
@@ -299,6 +302,9 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
         for (int i = 0; i < imageViews.length; i++) {
             imageViews[i] = (ImageView) findViewById(mIds[i]);
             imageViews[i].setImageResource(R.drawable.emptystar);
+        }
+        if (TextUtils.isEmpty(bean.getScore())) {
+            return;
         }
         // The score string is parsed as a double, and its whole part gives the number of full
         // stars. For example, 3.7 gives three full stars and a half star in the fourth slot. 4.2

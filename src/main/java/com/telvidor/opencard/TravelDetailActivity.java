@@ -245,7 +245,9 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                     restaurantWeb.initView();
                 } else if (currentPage == 1) {
                     restaurantComment.initData();
-                    initView();
+                    if (bean != null) {
+                        initView();
+                    }
                 }
 
             }
@@ -296,7 +298,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         ProgressBarMannager.getInstance().dismissLoading();
-
+                        ToastManager.getInstance().show("请检查您的网络状态", 0);
                     }
                 });
     }
@@ -316,6 +318,9 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
             // mIds holds exactly five ids, one per star slot.
             imageViews[i] = (ImageView) findViewById(mIds[i]);
             imageViews[i].setImageResource(R.drawable.emptystar);
+        }
+        if (TextUtils.isEmpty(score)) {
+            return;
         }
         // A non-numeric score throws NumberFormatException here.
         double starsF = Double.parseDouble(score);

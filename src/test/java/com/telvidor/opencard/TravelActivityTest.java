@@ -114,6 +114,16 @@ public class TravelActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aSpotNotYetRatedShowsItsDetail() throws Exception {
+        reply("group/travel/6", "{\"result\":true,\"data\":{\"name\":\"丽池公园\",\"text_description\":\"城市公园\",\"images\":[],\"comments\":[]}}");
+        TravelInfo.DataBean spot = new TravelInfo.DataBean();
+        spot.setId(6);
+        TravelDetailActivity detail = open(TravelDetailActivity.class, new Intent(app, TravelDetailActivity.class).putExtra("detail", spot));
+        request("group/travel/6");
+        until(() -> shows(detail.getWindow().getDecorView(), "城市公园"));
+    }
+
+    @Test
     public void pushOpensASpotAndItsRepliesAndCollectKeepTheirRules() throws Exception {
         replyDetail("9", "{\"id\":3,\"user_id\":\"11\",\"username\":\"阿明\",\"comment_content\":\"值得一去\",\"star\":4,\"reply_list\":[]}");
         Map<String, String> data = new HashMap<>();
