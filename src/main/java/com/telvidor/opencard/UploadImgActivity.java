@@ -105,6 +105,7 @@ public class UploadImgActivity extends BaseActivity {
 				if (check()) {   // 上传照片
 					// The HTTP call blocks, so it runs off the main thread. The reply is parsed
 					// back on the UI thread.
+					btn_sign_vote.setEnabled(false);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -112,6 +113,10 @@ public class UploadImgActivity extends BaseActivity {
 							UploadImgActivity.this.runOnUiThread(new Runnable() {//会返回一串JSON（编码格式）
 								@Override
 								public void run() {
+									if (dialog != null && dialog.isShowing()) {
+										dialog.dismiss();
+									}
+									btn_sign_vote.setEnabled(true);
 									BaseBean bean = JSON.parseObject(result, BaseBean.class);
 									// Only a "true" result records is_sign_vote and closes the
 									// screen. A null bean or any other result leaves the form
@@ -120,6 +125,8 @@ public class UploadImgActivity extends BaseActivity {
 										ToastManager.getInstance().show(ctx, "报名成功", Toast.LENGTH_SHORT);
 										SharedPreferencesUtils.saveStringData(ctx, "is_sign_vote", "true");
 										finish();
+									} else if (bean == null) {
+										ToastManager.getInstance().show(ctx, "报名失败，请检查网络", Toast.LENGTH_SHORT);
 									}
 								}
 							});
@@ -147,7 +154,7 @@ public class UploadImgActivity extends BaseActivity {
 		} else if (!isSelected) {
 			ToastManager.getInstance().show(ctx, "必须选择一张图片才能报名", Toast.LENGTH_SHORT);
 			return false;
-		} else if (et_sub_des.getText().toString().equals("")) {
+		} else if (et_sub_des.getText().toString().trim().equals("")) {
 			ToastManager.getInstance().show(ctx, "请输入标题", Toast.LENGTH_SHORT);
 			return false;
 		} else if (et_sub_des.getText().toString().trim().length() > 15) {
@@ -372,11 +379,13 @@ public class UploadImgActivity extends BaseActivity {
 				});
 				// The body is decoded as UTF-8.
 				String string = EntityUtils.toString(response.getEntity(), "utf-8");
+				httpClient.getConnectionManager().shutdown();
 				return string;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
+		httpClient.getConnectionManager().shutdown();
 		return "";
 	}
 
@@ -393,6 +402,8 @@ public class UploadImgActivity extends BaseActivity {
 		Cursor cursor = loader.loadInBackground();
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 }

@@ -1,6 +1,7 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,19 @@ public class UploadImgActivityTest extends AppTestCase {
         until(form::isFinishing);
         assertEquals("报名成功", toastText());
         assertEquals("true", SharedPreferencesUtils.getStringData(app, "is_sign_vote", ""));
+    }
+
+    @Test
+    public void aFailedSignUpSaysSoAndKeepsTheForm() throws Exception {
+        SharedPreferencesUtils.saveStringData(app, "nickname", "小明");
+        UploadImgActivity form = open(UploadImgActivity.class);
+        pickPhoto(form);
+        fill(form, R.id.et_sub_des, "海边日落");
+        form.findViewById(R.id.btn_sign_vote).performClick();
+        request("sign_vote");
+        until(() -> "报名失败，请检查网络".equals(toastText()));
+        assertTrue(form.findViewById(R.id.btn_sign_vote).isEnabled());
+        assertFalse(form.isFinishing());
     }
 
     @Test
