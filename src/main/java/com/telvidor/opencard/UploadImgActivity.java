@@ -207,13 +207,25 @@ public class UploadImgActivity extends BaseActivity {
 
 		String path = getApplicationContext().getFilesDir().getAbsolutePath();
 		file = new File(path + "/img_player.jpeg");
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
-			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
+			isSelected = false;
+			ToastManager.getInstance().show(ctx, "请重新选择照片", Toast.LENGTH_SHORT);
+			return;
+		} finally {
+			try {
+				if (bos != null) {
+					bos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		isSelected = true;
 	}

@@ -233,10 +233,20 @@ public class UploadRemitCertificateActivity extends BaseActivity implements
 		CursorLoader loader = new CursorLoader(UploadRemitCertificateActivity.this, contentUri,
 				proj, null, null, null);
 		Cursor cursor = loader.loadInBackground();
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		if (cursor == null) {
+			return "";
+		}
+		try {
+			int column_index = cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			if (!cursor.moveToFirst()) {
+				return "";
+			}
+			String path = cursor.getString(column_index);
+			return path == null ? "" : path;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	private void setPicToView(Bitmap mBitmap) {
@@ -263,6 +273,23 @@ public class UploadRemitCertificateActivity extends BaseActivity implements
 			bos.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			file = null;
+			ToastManager.getInstance().show(ctx, "请重新选择照片", Toast.LENGTH_SHORT);
+		} finally {
+			try {
+				if (bos != null) {
+					bos.close();
+				}
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e3) {
+				e3.printStackTrace();
+			}
 		}
 
 	}

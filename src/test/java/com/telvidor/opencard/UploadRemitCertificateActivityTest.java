@@ -94,6 +94,15 @@ public class UploadRemitCertificateActivityTest extends AppTestCase {
         assertFalse(a.isFinishing());
     }
 
+    @Test
+    public void aGalleryPhotoWithoutAFilePathLeavesTheFormAsItWas() throws Exception {
+        UploadRemitCertificateActivity a = openForm();
+        ShadowActivity.IntentForResult pick = choose(a, R.id.tv_gallery);
+        shadowOf(a).receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/5")));
+        assertFalse(new File(a.getFilesDir(), "img_cert.jpeg").exists());
+        assertFalse(a.isFinishing());
+    }
+
     private static final int RESULT_OK = -1;
     private static final int RESULT_CANCELED = 0;
 }
