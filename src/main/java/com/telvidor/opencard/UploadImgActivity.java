@@ -203,6 +203,8 @@ public class UploadImgActivity extends BaseActivity {
 		Bitmap mBitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
 		if (mBitmap != null) {
 			iv_upload.setImageBitmap(mBitmap);
+		} else {
+			return;
 		}
 
 		String path = getApplicationContext().getFilesDir().getAbsolutePath();

@@ -548,7 +548,8 @@ public class UserInfoActivity extends BaseActivity implements
                 BufferedOutputStream bos = new BufferedOutputStream(
                         new FileOutputStream(file));
                 // 写入bos数据流，压缩图片
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                if (null != bitmap)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
                 bos.flush();
                 bos.close();
@@ -640,6 +641,8 @@ public class UserInfoActivity extends BaseActivity implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                Client.getConnectionManager().shutdown();
             }
             return "";
         }
