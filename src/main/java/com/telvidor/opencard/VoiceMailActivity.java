@@ -149,7 +149,7 @@ public class VoiceMailActivity extends BaseActivity implements View.OnClickListe
         tv_open_voice_mail.setText(Html.fromHtml(
                 "<font color=#999999>拨打 </font>" +
                         "<b><font color=#5b5b5b>242</font></b> " +
-                        "<font color=#999999>→ 接通后(西语) → 输入2 → 听到提示后即可取消语音信箱</font>"));
+                        "<font color=#999999>→ 接通后(西语) → 输入2 → 听到提示后即可开通语音信箱</font>"));
 
         tv_answer_transfer.setText(Html.fromHtml(
                 "<font color=#999999>拨打</font>" +
