@@ -76,9 +76,9 @@ public class VoteActCommentActivity extends BaseActivity {
         et_comment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // hasFocus is not checked, so a user who is not logged in is sent to the login
-                // screen when the field either gains or loses focus.
-                if (!isLogin) {
+                // A user who is not logged in is sent to the login screen when the field gains
+                // focus.
+                if (hasFocus && !isLogin) {
                     startActivity(new Intent(ctx, UserLoginActivity.class));
                 }
             }
@@ -140,9 +140,13 @@ public class VoteActCommentActivity extends BaseActivity {
         public void OnPostSuccess(Comment comment) {
             // The comment goes in at index 0 so the newest appears on top. commentList is the
             // adapter's own list, so notifying the adapter is enough to show it.
-            commentList.add(0,comment);
+            if (commentList != null && commentAdapter != null) {
+                commentList.add(0,comment);
+            }
             myOnCommentPostSuccessListent.onPostSuccess();
-            commentAdapter.notifyDataSetChanged();
+            if (commentAdapter != null) {
+                commentAdapter.notifyDataSetChanged();
+            }
         }
     };
 
