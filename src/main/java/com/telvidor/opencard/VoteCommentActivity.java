@@ -22,6 +22,7 @@ import com.telvidor.manager.ToastManager;
 import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.SharedPreferencesUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,8 +77,8 @@ public class VoteCommentActivity extends BaseActivity {
         et_comment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // hasFocus is not checked, so this runs on both focus gain and focus loss.
-                if (!isLogin) {
+                // Only runs on focus gain.
+                if (hasFocus && !isLogin) {
                     startActivity(new Intent(ctx, UserLoginActivity.class));
                 }
             }
@@ -147,6 +148,11 @@ public class VoteCommentActivity extends BaseActivity {
         public void OnPostSuccess(Comment comment) {
             // The comment is inserted at the top of the adapter's list, and the listener, when the
             // vote list has set it, is given this screen's vote_id.
+            if (commentList == null) {
+                commentList = new ArrayList<>();
+                commentAdapter = new CommentAdapter(VoteCommentActivity.this, commentList,"");
+                lv_comment.getRefreshableView().setAdapter(commentAdapter);
+            }
             commentList.add(0,comment);
             if (myOnCommentPostSuccessListent != null) {
                 myOnCommentPostSuccessListent.onPostSuccess(vote_id);
