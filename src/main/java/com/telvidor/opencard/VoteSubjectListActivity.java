@@ -229,6 +229,13 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		// A no-op rather than null: a refresh still in flight calls the listener when it lands.
+		VoteManager.getInstance().setOnPostSuccessListener(() -> { });
+		super.onDestroy();
+	}
+
 	private void initDialog(int voteNum) {
 		ItaoCustomDialog.Builder builder = new ItaoCustomDialog.Builder(this);
 		builder.setTitle(R.string.prompt1);
@@ -414,8 +421,10 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 		@Override
 		public VoteHolder getItem(int i) {
-			// Assumes vhList has at least as many entries as votelist; getCount counts only
-			// votelist.
+			// Grows vhList to cover position i, since getCount counts only votelist.
+			while (vhList.size() <= i) {
+				vhList.add(new VoteHolder());
+			}
 			return vhList.get(i);
 		}
 
@@ -511,9 +520,9 @@ public class VoteSubjectListActivity extends BaseActivity {
 					tv.setTextSize(20);
 					tv.getPaint().setFakeBoldText(true);
 					tv.setTextColor(res.getColor(R.color.orange));
-					// A nonzero voted_tag is set once a vote succeeds; the count shown is then one
-					// higher than the server figure.
-					if (Constants.voted_tag == 0) {
+					// A nonzero voted_tag is set once a vote succeeds; the voted entry's count is
+					// then shown one higher than the server figure.
+					if (Constants.voted_tag == 0 || votes.id != voted_id) {
 						tv.setText(votes.voted_count + "票");
 					} else {
 						// 用户点击投票之后立即修改投票数
@@ -767,11 +776,13 @@ public class VoteSubjectListActivity extends BaseActivity {
 			if (res != null && res.getStatusLine().getStatusCode() == 200) {
 				try {
 					String str = EntityUtils.toString(res.getEntity(), "utf-8");
+					client.getConnectionManager().shutdown();
 					return str;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
+			client.getConnectionManager().shutdown();
 			return "";
 		}
 
@@ -837,7 +848,8 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 				// Up and down votes exclude each other: a post already downvoted here cannot be
 				// upvoted.
-				if (voteholder.isCai) {
+				if (voteholder.isCai || DOWNED.equals(SharedPreferencesUtils.getStringData(ctx,
+						SharedPreferencesUtils.getStringData(ctx, "uid", "") + "#" + voteholder.votes.id, ""))) {
 
 					Toast.makeText(ctx, "你已经踩过!", 0).show();
 					return;
@@ -867,7 +879,8 @@ public class VoteSubjectListActivity extends BaseActivity {
 			case R.id.iv_cai:
 				VoteHolder caiVoteHolder = (VoteHolder) v.getTag();
 				// Mirror of the upvote case: a post already upvoted here cannot be downvoted.
-				if (caiVoteHolder.isDing) {
+				if (caiVoteHolder.isDing || UPED.equals(SharedPreferencesUtils.getStringData(ctx,
+						SharedPreferencesUtils.getStringData(ctx, "uid", "") + "#" + caiVoteHolder.votes.id, ""))) {
 					Toast.makeText(ctx, "你已经顶过!", 0).show();
 					return;
 				}

@@ -66,4 +66,19 @@ public class VoteSubjectListActivityTest extends AppTestCase {
         assertEquals("3", ((TextView) row(again, R.id.tv_ding)).getText().toString());
         assertFalse(row(again, R.id.iv_ding).isEnabled());
     }
+
+    @Test
+    public void aListReopenedWithMoreEntriesShowsThemAll() throws Exception {
+        openList();
+        VoteManager.getInstance().setVoteData(JSON.parseObject("{\"result\":\"true\",\"votes\":[{\"id\":8,\"type\":\"1\","
+                + "\"description\":\"8号选手\",\"photo\":\"p.jpg\",\"voted_count\":4,\"up_count\":2,\"down_count\":1,"
+                + "\"player_number\":\"8\",\"player_username\":\"小明\",\"comments\":[]},{\"id\":9,\"type\":\"1\","
+                + "\"description\":\"9号选手\",\"photo\":\"q.jpg\",\"voted_count\":1,\"up_count\":0,\"down_count\":0,"
+                + "\"player_number\":\"9\",\"player_username\":\"小红\",\"comments\":[]}]}", BannerInfo.class));
+        VoteSubjectListActivity a = open(VoteSubjectListActivity.class, new Intent(app, VoteSubjectListActivity.class)
+                .putExtra("status", 3).putExtra("url", "vote/").putExtra("banner_url", "b.png"));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_votesubject)).getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        until(() -> shows(list, "9号选手"));
+    }
 }
