@@ -1,6 +1,8 @@
 package com.telvidor.opencard;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.telvidor.base.BaseActivity;
@@ -25,6 +27,20 @@ public class WXReChargeActivity extends BaseActivity {
         et_wx_recharge_num = (EditTextWithDeleteName) findViewById(R.id.et_wx_recharge_num);
         String money = String.valueOf((conversionEuroToRMB(getCurrEuroExchangeRate())));
         tv_conversion_money.setText(money);
+        et_wx_recharge_num.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                tv_conversion_money.setText(String.valueOf(conversionEuroToRMB(getCurrEuroExchangeRate())));
+            }
+        });
     }
 
     /**
@@ -32,9 +48,13 @@ public class WXReChargeActivity extends BaseActivity {
      */
     private float conversionEuroToRMB(float rate) {
         // The entered text is parsed as a float and multiplied by the rate. For example, "10" at
-        // rate 7.5 gives 75.0. Float.valueOf throws NumberFormatException on text that is not a
-        // number.
-        float v = Float.valueOf(et_wx_recharge_num.getText().toString()) * rate;
+        // rate 7.5 gives 75.0. Text that is not a number, such as empty text, gives 0.
+        float v;
+        try {
+            v = Float.valueOf(et_wx_recharge_num.getText().toString()) * rate;
+        } catch (NumberFormatException e) {
+            v = 0;
+        }
         return v;
     }
 

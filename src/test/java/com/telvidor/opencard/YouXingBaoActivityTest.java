@@ -55,4 +55,12 @@ public class YouXingBaoActivityTest extends AppTestCase {
         YXBInComeDetailActivity wechat = open(YXBInComeDetailActivity.class, tap(list, R.id.ll_wechat_recharge));
         assertEquals(View.VISIBLE, wechat.findViewById(R.id.ll_wechat_tab).getVisibility());
     }
+
+    @Test
+    public void theYuanAmountFollowsTheEnteredEuros() throws Exception {
+        SharedPreferencesUtils.saveStringData(app, "euroToRmbRate", "7.5");
+        WXReChargeActivity recharge = open(WXReChargeActivity.class);
+        ((TextView) recharge.findViewById(R.id.et_wx_recharge_num)).setText("10");
+        assertEquals("75.0", ((TextView) recharge.findViewById(R.id.tv_conversion_money)).getText().toString());
+    }
 }
