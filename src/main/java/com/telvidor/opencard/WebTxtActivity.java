@@ -80,6 +80,16 @@ public class WebTxtActivity extends BaseActivity {
             ToastManager.getInstance().show(this, "没有找到文件管理器", Toast.LENGTH_SHORT);
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILE_SELECT_CODE && uploadMsg != null) {
+            Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
+            uploadMsg.onReceiveValue(result);
+            uploadMsg = null;
+        }
+    }
 	
 	private void init() {
 		iv_back = (ImageView) findViewById(R.id.webpay_bar_back);
