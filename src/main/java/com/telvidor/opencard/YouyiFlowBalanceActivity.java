@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -122,14 +123,14 @@ public class YouyiFlowBalanceActivity extends BaseActivity {
             // still shows "--", Constants.refresh is set, or 2 * 60 * 60 * 1000 = 7,200,000 ms
             // (two hours) have passed since the last fetch. getJscProfile never fills remaining
             // calls, so that field can stay "--" and cause a fetch on every resume.
-            if (lastPhoneNum != phone_number || mFlowBalanceRemainingCalls.getText().toString().equals("--") || Constants.refresh || System.currentTimeMillis() - firstTime >= 2 * 60 * 60 * 1000) {
+            if (!TextUtils.equals(lastPhoneNum, phone_number) || mFlowBalanceRemainingCalls.getText().toString().equals("--") || Constants.refresh || System.currentTimeMillis() - firstTime >= 2 * 60 * 60 * 1000) {
                 firstTime = System.currentTimeMillis();
                 // The shared flag is cleared here so that one request for a refresh causes one
                 // fetch.
                 Constants.refresh = false;
                 // Values from the previous number are blanked so they do not show next to the new
                 // number while the fetch runs.
-                if (lastPhoneNum != phone_number) {
+                if (!TextUtils.equals(lastPhoneNum, phone_number)) {
                     mFlowBalanceConsumption.setText("--");
                     mFlowBalanceRemainingCalls.setText("--");
                     mFlowBalanceRemainingData.setText("--");
@@ -510,10 +511,10 @@ public class YouyiFlowBalanceActivity extends BaseActivity {
             if (unbilledAmountList != null && unbilledAmountList.size() > 0) {
                 for (int i = 0; i < unbilledAmountList.size(); i++) {
                     String serviceNum = unbilledAmountList.get(i).getServiceNum();
-                    // Only entries whose service number equals phone_number exactly, spaces
-                    // included, are counted. The request itself sends the number with spaces
+                    // Only entries whose service number equals phone_number with spaces
+                    // removed are counted. The request itself sends the number with spaces
                     // removed.
-                    if (serviceNum.equals(phone_number)) {
+                    if (serviceNum.equals(phone_number.replace(" ", "").trim())) {
                         String chargeAmt = unbilledAmountList.get(i).getUnbilledInfo().getUsageCharge().getChargeAmt();
                         // Charges are summed as whole integers before scaling.
                         mPrice = mPrice + Integer.parseInt(chargeAmt);
