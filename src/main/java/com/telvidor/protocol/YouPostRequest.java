@@ -11,9 +11,8 @@ public abstract class YouPostRequest<T> extends JsonRequest<T> {
 
     public YouPostRequest(String url, String requestData, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(Method.POST, url, requestData, listener, errorListener);
-        // The timeout is 2,000,000 ms, about 33 minutes. The one retry doubles it because the
-        // multiplier is 1.0.
-        super.setRetryPolicy(new DefaultRetryPolicy(2000000, 1, 1.0f));
+        // The POST is sent once with no retry, and given a 20 s timeout as YouGetRequest is.
+        super.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
     }
 
 }
