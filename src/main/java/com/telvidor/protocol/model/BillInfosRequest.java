@@ -29,26 +29,28 @@ public class BillInfosRequest extends YouPostRequest<BillInfos> {
     @Override
     protected Response<BillInfos> parseNetworkResponse(NetworkResponse response) {
 
+        VolleyError error = new VolleyError(response);
         try {
 
             String requestString = new String(response.data);
             Log.i("stringss", requestString);
-            // cache the raw response per user before parsing
+            // cache the raw response per user after parsing
             String uid = SharedPreferencesUtils.getStringData(ctx, "uid", "");
-            // For example, uid "42" stores under "42rechargeinfos". The write happens before
-            // parsing, so bodies that fail to parse are stored too.
-            SharedPreferencesUtils.saveStringData(ctx, uid + "rechargeinfos", requestString);
             JSONObject jsonObject = JSON.parseObject(requestString);
-            // A body that is not a JSON object throws here after it has already been stored.
+            // A body that is not a JSON object throws here before it is stored.
             String jsonStr = jsonObject.toJSONString();
+            // For example, uid "42" stores under "42rechargeinfos". The write happens after
+            // parsing, so bodies that fail to parse are not stored.
+            SharedPreferencesUtils.saveStringData(ctx, uid + "rechargeinfos", requestString);
 
             return Response
                     .success((BillInfos) JSON.parseObject(jsonStr, BillInfos.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-
+            Log.e("stringss", "bill response handling failed", e);
+            error.initCause(e);
         }
 
-        // Every exception, including a failed preference write, reaches here without being logged.
-        return Response.error(new VolleyError(response));
+        // Every exception, including a failed preference write, is logged and attached as the cause.
+        return Response.error(error);
     }
 }
