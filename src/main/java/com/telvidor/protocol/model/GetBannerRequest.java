@@ -27,9 +27,11 @@ public class GetBannerRequest extends YouGetRequest<BannerAdInfos> {
     protected Response<BannerAdInfos> parseNetworkResponse(NetworkResponse response) {
         try {
             String str=new String(response.data);
-            // The raw body goes to SharedPreferencesUtils under the key "categories" before
-            // parsing, so this call happens even for a body that then fails to parse.
-            SharedPreferencesUtils.saveStringData(ctx,"categories",str);
+            // When a context is set, the raw body goes to SharedPreferencesUtils under the key
+            // "categories" before parsing, so this call happens even for a body that then fails to parse.
+            if (ctx != null) {
+                SharedPreferencesUtils.saveStringData(ctx,"categories",str);
+            }
             String obj = JSON.parseObject(str).toJSONString();
             BannerAdInfos user = (BannerAdInfos) JSON.parseObject(obj, BannerAdInfos.class);
             return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
