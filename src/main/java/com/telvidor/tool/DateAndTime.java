@@ -24,6 +24,7 @@ public class DateAndTime {
             date = df.parse(datetime);
         } catch (ParseException e2) {
             e2.printStackTrace();
+            return "";
         }
         return formatter.format(date);
     }
@@ -35,6 +36,7 @@ public class DateAndTime {
             date = df.parse(datetime);
         } catch (ParseException e2) {
             e2.printStackTrace();
+            return "";
         }
         return formattertime.format(date);
     }
@@ -46,6 +48,7 @@ public class DateAndTime {
             date = df.parse(addoneday(datetime));
         } catch (ParseException e2) {
             e2.printStackTrace();
+            return "";
         }
         return formatter.format(date);
     }
@@ -57,6 +60,7 @@ public class DateAndTime {
             date = df.parse(addoneday(datetime));
         } catch (ParseException e2) {
             e2.printStackTrace();
+            return "";
         }
         return formattertime.format(date);
     }
@@ -68,6 +72,7 @@ public class DateAndTime {
             date = df.parse(datetime);
         } catch (ParseException e2) {
             e2.printStackTrace();
+            return "";
         }
         return formatterother.format(date);
     }
@@ -82,6 +87,7 @@ public class DateAndTime {
             date = new Date(date.getTime() + 24 * 60 * 60 * 1000);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return df.format(date);
     }
@@ -110,6 +116,7 @@ public class DateAndTime {
                     + "/shoujinowtime" + androidtime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return formatterother.format(date2);
