@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 获取单例
  * 在这个类中获取单例，只传递一个Context,因为在开发中可能多个界面都需要用到
@@ -19,6 +21,7 @@ public class SelectPhoneDialogUtil {
      * 声明上下文
      */
     private static Context mContext;
+    private static WeakReference<Context> sContextRef;
     private static  AlertDialog.Builder sBuilder;
 
     /**
@@ -43,9 +46,9 @@ public class SelectPhoneDialogUtil {
      * @return
      */
     public static SelectPhoneDialogUtil getInstance(Context context){
-        // This is replaced on every call, so dialogs and calls use the context passed most
-        // recently, even when the instance already exists.
-        mContext=context;
+        // This is replaced on every call, so each dialog and its call use the context passed most
+        // recently before the dialog is shown, even when the instance already exists.
+        sContextRef=new WeakReference<Context>(context);
         if (singleton==null){
             synchronized (SelectPhoneDialogUtil.class){
                 if (singleton==null){
@@ -60,7 +63,7 @@ public class SelectPhoneDialogUtil {
         // This splits on commas only: "612,613" gives two items, spaces are kept, trailing empty
         // parts are dropped, and a null phone throws NullPointerException.
         convertStrToArray(phone);
-        sBuilder = new AlertDialog.Builder(mContext);
+        sBuilder = new AlertDialog.Builder(sContextRef.get());
         sBuilder.setTitle("\u8bf7\u9009\u62e9\u7535\u8bdd\u53f7\u7801")
                 .setItems(phones, new DialogInterface.OnClickListener() {
                     @Override
@@ -70,11 +73,12 @@ public class SelectPhoneDialogUtil {
                         // phones is read at click time, so a later showPhoneDialog changes what an
                         // open dialog dials. "612" becomes tel:+34612, and the call starts without
                         // confirmation.
-                        mContext.startActivity(intent);
+                        ((AlertDialog) dialog).getContext().startActivity(intent);
                     }
                 });
 
         sBuilder.show();
+        sBuilder = null;
     }
     /**
      * 将字符串转化成一个字符数组
