@@ -27,41 +27,48 @@ public class ZipUtils {
      */
     public int upZipFile(File zipFile, String folderPath) throws IOException {
         ZipFile zfile=new ZipFile(zipFile);
-        Enumeration zList=zfile.entries();
-        ZipEntry ze=null;
-        byte[] buf=new byte[1024];
-        while(zList.hasMoreElements()){
-            ze=(ZipEntry)zList.nextElement();
-            // The whole archive is rejected at the first entry with a ".." segment, and the
-            // ZipFile is closed before throwing. Entries written before that point stay on disk.
-            if(hasParentSegment(ze.getName())){
-                zfile.close();
-                throw new IOException("Invalid zip entry: " + ze.getName());
+        try {
+            Enumeration zList=zfile.entries();
+            ZipEntry ze=null;
+            byte[] buf=new byte[1024];
+            while(zList.hasMoreElements()){
+                ze=(ZipEntry)zList.nextElement();
+                // The whole archive is rejected at the first entry with a ".." segment, and the
+                // ZipFile is closed before throwing. Entries written before that point stay on disk.
+                if(hasParentSegment(ze.getName())){
+                    zfile.close();
+                    throw new IOException("Invalid zip entry: " + ze.getName());
+                }
+                if(ze.isDirectory()){
+                    Log.d("upZipFile", "ze.getName() = "+ze.getName());
+                    // ZipFile has already decoded the name, so it is used as is.
+                    String dirstr = folderPath + ze.getName();
+                    Log.i("upZipFile", "str = "+dirstr);
+                    File subdir = new File(dirstr);
+                    // mkdir() creates only the last level, so the parent must already exist, for
+                    // example from an earlier directory entry.
+                    subdir.mkdir();
+                    continue;
+                }
+                Log.i("upZipFile", "ze.getName() = "+ze.getName());
+                OutputStream os=new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, ze.getName())));
+                try {
+                    InputStream is=new BufferedInputStream(zfile.getInputStream(ze));
+                    try {
+                        int readLen=0;
+                        while ((readLen=is.read(buf, 0, 1024))!=-1) {
+                            os.write(buf, 0, readLen);
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    os.close();
+                }
             }
-            if(ze.isDirectory()){
-                Log.d("upZipFile", "ze.getName() = "+ze.getName());
-                String dirstr = folderPath + ze.getName();
-                // ISO-8859-1 maps each char back to exactly one byte, and those bytes are then
-                // reread as GB2312 so Chinese names come out right.
-                dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
-                Log.i("upZipFile", "str = "+dirstr);
-                File subdir = new File(dirstr);
-                // mkdir() creates only the last level, so the parent must already exist, for
-                // example from an earlier directory entry.
-                subdir.mkdir();
-                continue;
-            }
-            Log.i("upZipFile", "ze.getName() = "+ze.getName());
-            OutputStream os=new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, ze.getName())));
-            InputStream is=new BufferedInputStream(zfile.getInputStream(ze));
-            int readLen=0;
-            while ((readLen=is.read(buf, 0, 1024))!=-1) {
-                os.write(buf, 0, readLen);
-            }
-            is.close();
-            os.close();
+        } finally {
+            zfile.close();
         }
-        zfile.close();
         Log.i("upZipFile", "finishssssssssssssssssssss");
         return 0;
     }
@@ -81,7 +88,7 @@ public class ZipUtils {
      * 返回ZipEntry中的相对路径在 mnt/sdcard/media/maps/ 下所对应的实际文件名.
      * @param baseDir 未使用
      * @param absFileName 相对路径名，来自于ZipEntry中的name
-     * @return java.io.File 实际的文件；相对路径只有一级时返回根目录
+     * @return java.io.File 实际的文件；相对路径只有一级时返回根目录下的该文件
      */
     private File getRealFileName(String baseDir, String absFileName){
         // Every segment except the last becomes a directory under the fixed root. For example,
@@ -93,27 +100,17 @@ public class ZipUtils {
         if(dirs.length>1){
             for (int i = 0; i < dirs.length-1;i++) {
                 substr = dirs[i];
-                try {
-                    substr = new String(substr.getBytes("8859_1"), "GB2312");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
                 ret = new File(ret, substr);
             }
             Log.i("upZipFile", "1ret = "+ret);
             if(!ret.exists())
                 ret.mkdirs();
             substr = dirs[dirs.length-1];
-            try {
-                substr = new String(substr.getBytes("8859_1"), "GB2312");
-                Log.d("upZipFile", "substr = "+substr);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            Log.d("upZipFile", "substr = "+substr);
             ret = new File(ret, substr);
             Log.i("upZipFile", "2ret = "+ret);
             return ret;
         }
-        return ret;
+        return new File(ret, absFileName);
     }
 }
