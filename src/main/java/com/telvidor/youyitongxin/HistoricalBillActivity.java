@@ -523,6 +523,8 @@ public class HistoricalBillActivity extends BaseActivity {
             tv[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int k = infoList.size() - 1 - finalI;
+                    tv_date.setText(yearList.get(k)+"("+startList.get(k)+"-"+(k == 0 ? billEndTime : startList.get(k - 1))+")");
                     view_moveParams.leftMargin = (finalI + 1) * leftMargin + finalI * chartWidth;
                     view_move.setLayoutParams(view_moveParams);
                     mDrawRed.drawRedChart(finalI);

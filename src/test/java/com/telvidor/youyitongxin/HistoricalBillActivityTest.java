@@ -78,4 +78,22 @@ public class HistoricalBillActivityTest extends AppTestCase {
         last.add(Calendar.MONTH, -1);
         until(() -> shows(a.getWindow().getDecorView(), (last.get(Calendar.MONTH) + 1) + "月份账单总额"));
     }
+
+    // AY-17: choosing an earlier month under the chart names that month and asks for its records.
+    @Test
+    public void anEarlierMonthChosenUnderTheChartIsTheOneNamed() throws Exception {
+        reply("query_invoice", "<QueryInvoiceRspMsg>" + invoice(1, "N", "25500000", "INV1") + invoice(2, "N", "18000000", "INV2")
+                + "</QueryInvoiceRspMsg>");
+        HistoricalBillActivity a = open(HistoricalBillActivity.class, new Intent(app, HistoricalBillActivity.class)
+                .putExtra("phoneNumber", "612345678").putExtra("newSimType", "1"));
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MONTH, -2);
+        until(() -> a.findViewById(R.id.tv_1).isShown());
+        tap(a.findViewById(R.id.tv_1));
+        assertEquals((earlier.get(Calendar.MONTH) + 1) + "月份账单总额", ((android.widget.TextView) a.findViewById(R.id.tv_month)).getText().toString());
+        SharedPreferencesUtils.saveStringData(app, "VerifyMode", "Finger");
+        SharedPreferencesUtils.saveStringData(app, "LoginTime", System.currentTimeMillis() + "");
+        a.findViewById(R.id.ll_query_bill_detail).performClick();
+        assertEquals(new SimpleDateFormat("yyyyMM").format(earlier.getTime()), awaitStarted(a).getStringExtra("startTime"));
+    }
 }
