@@ -3,6 +3,7 @@ package com.telvidor.youyitongxin;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,11 +17,12 @@ public class LoadMoreForRecyclerView {
 		void loadListener();
 	}
 
-	private static final Map<RecyclerView, RecyclerView.OnScrollListener> sListeners =
-			new WeakHashMap<RecyclerView, RecyclerView.OnScrollListener>();
+	private static final Map<RecyclerView, WeakReference<RecyclerView.OnScrollListener>> sListeners =
+			new WeakHashMap<RecyclerView, WeakReference<RecyclerView.OnScrollListener>>();
 
 	public LoadMoreForRecyclerView(RecyclerView recyclerView, final LoadMoreListener listener) {
-		RecyclerView.OnScrollListener old = sListeners.get(recyclerView);
+		WeakReference<RecyclerView.OnScrollListener> oldRef = sListeners.get(recyclerView);
+		RecyclerView.OnScrollListener old = oldRef != null ? oldRef.get() : null;
 		if (old != null) {
 			recyclerView.removeOnScrollListener(old);
 		}
@@ -41,7 +43,7 @@ public class LoadMoreForRecyclerView {
 				}
 			}
 		};
-		sListeners.put(recyclerView, scrollListener);
+		sListeners.put(recyclerView, new WeakReference<RecyclerView.OnScrollListener>(scrollListener));
 		recyclerView.addOnScrollListener(scrollListener);
 	}
 }
