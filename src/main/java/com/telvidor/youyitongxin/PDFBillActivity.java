@@ -2,6 +2,7 @@ package com.telvidor.youyitongxin;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -85,9 +86,9 @@ public class PDFBillActivity extends BaseActivity {
                 if(response.invoice_pdf_url == null){//url为空值
                     dialog("温馨提示", "还未生成PDF文件");
                 }else{
-                    // The PDF is opened through the Google Docs viewer, with the file URL appended
+                    // The PDF is opened through the Google Docs viewer, with the file URL encoded
                     // as its url parameter.
-                    mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url="+response.invoice_pdf_url);
+                    mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url="+Uri.encode(response.invoice_pdf_url));
 
                 }
 

@@ -28,7 +28,7 @@ public class PDFBillActivityTest extends AppTestCase {
         String body = request("simcard/get_pdf_bill").body;
         assertTrue(body, body.contains("\"invoice_month\":\"202611\"") && body.contains("\"invoice_id\":\"INV9\""));
         WebView web = a.findViewById(R.id.wv_news_details);
-        assertEquals("http://docs.google.com/gview?embedded=true&url=http://bills.example/INV9.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=http%3A%2F%2Fbills.example%2FINV9.pdf", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
