@@ -217,6 +217,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
         } catch (ParserConfigurationException | IOException | SAXException e) {
             e.printStackTrace();
+            setComplete();
         }
 
     }

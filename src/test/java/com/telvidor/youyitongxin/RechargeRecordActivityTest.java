@@ -1,5 +1,6 @@
 package com.telvidor.youyitongxin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -32,5 +33,16 @@ public class RechargeRecordActivityTest extends AppTestCase {
         assertTrue(shows(list, "充值成功"));
         assertTrue(shows(list, "+12.50"));
         assertTrue(shows(list, "充值失败"));
+    }
+
+    // AY-19: a reply that is no record list still ends the refresh.
+    @Test
+    public void aReplyThatIsNoListEndsTheRefresh() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        SharedPreferencesUtils.saveStringData(app, "phone_number", "612345678");
+        reply("huawei_simcard_charges", "Service Unavailable");
+        RechargeRecordActivity a = open(RechargeRecordActivity.class);
+        request("huawei_simcard_charges");
+        assertFalse(((PullToRefreshListView) a.findViewById(R.id.pl_recharge_record)).isPullRefreshing());
     }
 }
