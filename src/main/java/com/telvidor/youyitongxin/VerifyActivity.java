@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.CountDownTimer;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
@@ -78,6 +79,7 @@ public class VerifyActivity extends BaseActivity implements
     KeyguardManager mKeyManager;
     FingerprintManager manager;
     FingerprintManager.AuthenticationCallback mSelfCancelled;
+    private CancellationSignal mCancellationSignal;
     private void dialog(String title, String content) {
 
         errordialog = new Dialog(this, R.style.keyintent_dialog);
@@ -203,6 +205,21 @@ public class VerifyActivity extends BaseActivity implements
         } else if (ll_1.getVisibility() == View.VISIBLE) {
             tv_change_mode.setText("切换到指纹验证>>");
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+            mCancellationSignal = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void checkSetSecret() {
@@ -357,9 +374,10 @@ public class VerifyActivity extends BaseActivity implements
             }
             return;
         }
-        // A null crypto object means the result is not tied to any key. No cancellation signal or
-        // handler is passed.
-        manager.authenticate(cryptoObject, null, 0, mSelfCancelled, null);
+        // A null crypto object means the result is not tied to any key. The cancellation signal
+        // lets onPause stop listening, and no handler is passed.
+        mCancellationSignal = new CancellationSignal();
+        manager.authenticate(cryptoObject, mCancellationSignal, 0, mSelfCancelled, null);
     }
 
     int num = 0;
@@ -606,13 +624,13 @@ public class VerifyActivity extends BaseActivity implements
         codepost.put("type", type);
         // The request map is also kept in Constants.codepost for use outside this method.
         Constants.codepost = codepost;
-        // The loading indicator is shown before the network and double-click checks.
-        ProgressBarMannager.getInstance().showLoading(this);
         int flag = CommonUtils.isNetworkAvailable(this);
         // A flag of 0 from isNetworkAvailable means no request is sent.
         if (flag != 0) {
             boolean isFastDoubleClick = CommonUtils.isFastDoubleClick();
             if (!isFastDoubleClick) {
+                // The loading indicator is shown only once the network and double-click checks pass.
+                ProgressBarMannager.getInstance().showLoading(this);
                 getEvveNiaApi().getVerifyCodeInfo(ctx,
                         codepost,
                         new Response.Listener<VerifyCodeInfo>() {
@@ -652,6 +670,7 @@ public class VerifyActivity extends BaseActivity implements
 
         @Override
         public void onTick(long millisUntilFinished) {
+            tv_time.setVisibility(View.VISIBLE);
             tv_time.setText(millisUntilFinished / 1000 + "s");
             tv_getCode.setText(millisUntilFinished / 1000 + "s后重新获取");
             tv_getCode.setClickable(false);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.telvidor.manager.ProgressBarMannager;
 import com.telvidor.opencard.R;
 import com.telvidor.tool.SharedPreferencesUtils;
 
@@ -122,4 +123,14 @@ public class VerifyActivityTest extends AppTestCase {
         assertEquals("Finger", SharedPreferencesUtils.getStringData(app, "VerifyMode", ""));
     }
 
+    // AY-13: asking for a code while offline sends nothing and leaves no loading dialog over the screen.
+    @Test
+    public void codeAskedOfflineLeavesTheScreenUsable() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "is_set_service_passpord", true);
+        VerifyActivity a = open(VerifyActivity.class, fromBalance("detail"));
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        tap(a.findViewById(R.id.tv_getCode));
+        assertFalse(ProgressBarMannager.getInstance().isDialogShowing());
+    }
 }
