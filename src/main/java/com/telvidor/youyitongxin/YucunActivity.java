@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -80,7 +81,7 @@ public class YucunActivity extends BaseActivity {
 
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(YucunActivity.this, "查询失败，请检查网络", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			protected Map<String, String> getParams() {
