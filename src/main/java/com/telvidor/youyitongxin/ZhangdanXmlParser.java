@@ -20,6 +20,7 @@ public class ZhangdanXmlParser extends DefaultHandler {
 	private BillCycleInfo billCycleInfo=new BillCycleInfo();
 	private Detail detail=new Detail();
 	private List<Detail> detailList = new ArrayList<Detail>();
+	private boolean inDetail = false;
 
 	public List<InvoiceInfo> getInfoList() {
 		return infoList;
@@ -52,6 +53,7 @@ public class ZhangdanXmlParser extends DefaultHandler {
 			billCycleInfo = new BillCycleInfo();
 		}else if(localName.equals("Detail")){
 			detail = new Detail();
+			inDetail = true;
 		}
 
 		preTag = localName;
@@ -71,6 +73,7 @@ public class ZhangdanXmlParser extends DefaultHandler {
 		}
 		else if (localName.equals("Detail")){
 			detailList.add(detail);
+			inDetail = false;
 		}
 
 		preTag = null;
@@ -89,11 +92,14 @@ public class ZhangdanXmlParser extends DefaultHandler {
 				invoiceInfo.setChargeType(data);
 			} else if ("InvoiceAmt".equals(preTag)) {
 				invoiceInfo.setInvoiceAmt(data);
-			} else if ("OpenAmt".equals(preTag)) {
+			} else if ("OpenAmt".equals(preTag) && !inDetail) {
 				invoiceInfo.setOpenAmt(data);
 			} else if ("Currency".equals(preTag)) {
-				invoiceInfo.setCurrency(data);
-				detail.setCurrency(data);
+				if (inDetail) {
+					detail.setCurrency(data);
+				} else {
+					invoiceInfo.setCurrency(data);
+				}
 			} else if ("StartTime".equals(preTag)) {
 				billCycleInfo.setStartTime(data);
 			} else if ("EndTime".equals(preTag)) {
@@ -105,8 +111,11 @@ public class ZhangdanXmlParser extends DefaultHandler {
 			} else if ("SettleDate".equals(preTag)) {
 				invoiceInfo.setSettleDate(data);
 			} else if ("Status".equals(preTag)) {
-				invoiceInfo.setStatus(data);
-				detail.setStatus(data);
+				if (inDetail) {
+					detail.setStatus(data);
+				} else {
+					invoiceInfo.setStatus(data);
+				}
 			} else if ("ServiceType".equals(preTag)) {
 				detail.setServiceType(data);
 			} else if ("ChargeAmt".equals(preTag)) {
