@@ -104,7 +104,8 @@ public class FragMentPageMoreNewTest extends AppTestCase {
         assertTrue(check.isShown());
 
         check.performClick();
-        until(() -> backend.requests("get_app_version").size() == 2 && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> backend.requests("get_app_version").size() == 2 && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.version_cancle) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(shows(a.getWindow().getDecorView(), "3.2"));
         d.findViewById(R.id.version_cancle).performClick();
@@ -112,7 +113,8 @@ public class FragMentPageMoreNewTest extends AppTestCase {
         assertEquals(1, SharedPreferencesUtils.getIntData(app, "prompt_update", -1));
 
         check.performClick();
-        until(() -> backend.requests("get_app_version").size() == 3 && ShadowDialog.getLatestDialog() != d);
+        until(() -> backend.requests("get_app_version").size() == 3 && ShadowDialog.getLatestDialog() != d
+                && ShadowDialog.getLatestDialog().findViewById(R.id.version_update) != null);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowDialog.getLatestDialog().findViewById(R.id.version_update).performClick();
         Intent service;
