@@ -183,8 +183,8 @@ public class MyBargainsAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the loader and returns at once when there is no network or on a fast repeat click.
-     * Otherwise it fetches the product detail before ordering.
+     * Returns at once on a fast repeat click. Otherwise it shows the loader, returns when there
+     * is no network, and fetches the product detail before ordering.
      */
     private void getProductDetail(final int product_id, final double price) {
         System.currentTimeMillis();

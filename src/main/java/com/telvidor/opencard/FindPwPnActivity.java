@@ -76,7 +76,7 @@ public class FindPwPnActivity extends BaseActivity {
                             startActivity(intent);
                             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         } else {
-                            Dialog("".equals(response.msg) ? ctx.getString(R.string.service_error) : response.msg);
+                            Dialog(response.msg);
                         }
 
                     }
@@ -97,7 +97,7 @@ public class FindPwPnActivity extends BaseActivity {
         dialogbuilder = new ItaoCustomDialog.Builder(this);
         dialogbuilder.setTitle(R.string.prompt1);
         if (msg.equals("")) {
-            dialogbuilder.setMessage(R.string.pw_set_success);
+            dialogbuilder.setMessage(R.string.service_error);
         } else {
             dialogbuilder.setMessage(msg);
         }

@@ -162,7 +162,7 @@ public class ForgetPwActivity extends BaseActivity {
         dialogbuilder = new ItaoCustomDialog.Builder(this);
         dialogbuilder.setTitle(R.string.prompt1);
         if (msg.equals("")) {
-            dialogbuilder.setMessage(R.string.pw_set_success);
+            dialogbuilder.setMessage(R.string.service_error);
         } else {
             dialogbuilder.setMessage(msg);
         }
@@ -200,7 +200,7 @@ public class ForgetPwActivity extends BaseActivity {
                             intent.putExtra("modify_sucess", "modify_sucess");
                             startActivity(intent);
                         } else {
-                            Dialog("".equals(response.msg) ? ctx.getString(R.string.service_error) : response.msg);
+                            Dialog(response.msg);
                         }
 
                     }

@@ -62,7 +62,7 @@ public class HistoryCostBarActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Must run before the loop in onCreate, which hands years and chargeslist to the chart.
+	 * Must run before onCreate builds the chart from years and chargeslist.
 	 */
 	private void initData() {
 		//1.读取全局保存的月份和消费数据

@@ -493,9 +493,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         Intent service = new Intent(this, AdvertisementService.class);
         isBind = bindService(service, connection, Context.BIND_AUTO_CREATE);
 
-        if (extras != null) {
-            form = extras.getString("from");
-        }
         boolean boo = extras != null && extras.getBoolean("click");
         mData = extras != null ? (AdvertisementInfo) extras.getSerializable("data") : null;
 

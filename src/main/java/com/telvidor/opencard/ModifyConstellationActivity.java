@@ -61,8 +61,7 @@ public class ModifyConstellationActivity extends BaseActivity {
         {
             params.put("user_id",CommonUtils.getUerID());
             params.put("constellation",spCons.getSelectedItem().toString().trim());
-            if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if(!CommonUtils.isFastDoubleClick()) {
+            if (CommonUtils.isNetworkAvailable(ctx) != 0 && !CommonUtils.isFastDoubleClick()) {
                 ProgressBarMannager.getInstance().showLoading(ctx);
                 getEvveNiaApi().modifyConstellation(params, new Response.Listener<BaseBean>() {
                             @Override
@@ -84,7 +83,7 @@ public class ModifyConstellationActivity extends BaseActivity {
                             }
                         }
                 );
-                }
+            }
         }else{
             ToastManager.getInstance().show(this,"星座不能为空",Toast.LENGTH_SHORT);
         }

@@ -71,8 +71,7 @@ public class ModifyGenderActivity extends BaseActivity {
         {
             params.put("user_id",CommonUtils.getUerID());
             params.put("gender",spSex.getSelectedItem().toString());
-            if (CommonUtils.isNetworkAvailable(ctx) != 0)
-                if(!CommonUtils.isFastDoubleClick()) {
+            if (CommonUtils.isNetworkAvailable(ctx) != 0 && !CommonUtils.isFastDoubleClick()) {
                 ProgressBarMannager.getInstance().showLoading(ctx);
                 getEvveNiaApi().modifyGender(params, new Response.Listener<BaseBean>() {
                             @Override
@@ -94,7 +93,7 @@ public class ModifyGenderActivity extends BaseActivity {
                             }
                         }
                 );
-                }
+            }
         }else{
             ToastManager.getInstance().show(this,"性别不能为空",Toast.LENGTH_SHORT);
         }

@@ -145,36 +145,36 @@ public class MyVoteEntryActivity extends BaseActivity {
 
 			httpPost.setEntity(multiPartEntity);
 			try {
-			HttpResponse httpResponse = null;
-			try {
-				httpResponse = httpClient.execute(httpPost);
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			// A failed request and a non-200 status both yield "", so onPostExecute treats them
-			// the same.
-			if (null != httpResponse) {
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
-					String strResult = "";
-					try {
-						// If reading the body fails, strResult stays "" and that is what gets
-						// returned.
-						strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
-					} catch (IOException e) {
-						e.printStackTrace();
+				HttpResponse httpResponse = null;
+				try {
+					httpResponse = httpClient.execute(httpPost);
+				} catch (ClientProtocolException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				// A failed request and a non-200 status both yield "", so onPostExecute treats them
+				// the same.
+				if (null != httpResponse) {
+					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+						String strResult = "";
+						try {
+							// If reading the body fails, strResult stays "" and that is what gets
+							// returned.
+							strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+
+						return strResult;
+
+					} else {
+						return "";
 					}
-
-					return strResult;
-
 				} else {
 					return "";
-				}
-			} else {
-				return "";
 
-			}
+				}
 			} finally {
 				httpClient.getConnectionManager().shutdown();
 			}

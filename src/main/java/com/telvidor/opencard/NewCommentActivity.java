@@ -330,6 +330,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 
 			}
 			viewHolder.user_nick_name.setText(newsComment.username);
+			viewHolder.tv_comment_detail.setText(newsComment.comment_content);
 			// Both timestamps must match sdf. If either fails to parse, the time is cleared and
 			// only the content text is shown.
 			try {
@@ -337,11 +338,9 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 				Date end = sdf.parse(newsComment.current_time);
 				String distanceTime = CommonUtils.compareDateDistance(begin, end);
 				viewHolder.tv_comment_time.setText(distanceTime);
-				viewHolder.tv_comment_detail.setText(newsComment.comment_content);
 			} catch (Exception e) {
 				e.printStackTrace();
 				viewHolder.tv_comment_time.setText("");
-				viewHolder.tv_comment_detail.setText(newsComment.comment_content);
 			}
 
 			return convertView;

@@ -393,17 +393,16 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 			}
 			holder.user_nick_name.setText(comment.username);
 
+			holder.tv_comment_detail.setText(comment.comment_content);
 			// If either time fails to parse, the time is cleared and only the comment text is
 			// shown.
 			try {
 				Date date = sdf.parse(comment.time);
 				Date currentData = sdf.parse(comment.current_time);
 				holder.tv_comment_time.setText(CommonUtils.compareDateDistance(date, currentData));
-				holder.tv_comment_detail.setText(comment.comment_content);
 			} catch (Exception e) {
 				e.printStackTrace();
 				holder.tv_comment_time.setText("");
-				holder.tv_comment_detail.setText(comment.comment_content);
 			}
 			return convertView;
 		}

@@ -56,7 +56,6 @@ import com.telvidor.tool.EmotionKeyboardSwitchHelper;
 import com.telvidor.tool.SharedPreferencesUtils;
 import com.telvidor.tool.Tool;
 
-import java.io.IOException;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;

@@ -46,7 +46,6 @@ import com.telvidor.manager.ToastManager;
 import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Constants;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -173,16 +173,8 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
                     return true;
                 }
                 if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
-                    // Blank or whitespace-only input shows a toast and returns false, leaving the
-                    // key to default handling.
-                    if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-                        ToastManager.getInstance().show(NewSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
-                        return false;
-                    }
-                    // The untrimmed text is what gets searched and stored.
-                    mSearchContent = etSearch.getText().toString();
-                    toSearch();
-                    return true;
+                    // Blank input returns false, leaving the key to default handling.
+                    return searchTypedText();
                 }
                 return false;
             }
@@ -324,12 +316,7 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-                    ToastManager.getInstance().show(NewSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
-                    break;
-                }
-                mSearchContent = etSearch.getText().toString();
-                toSearch();
+                searchTypedText();
                 break;
             case R.id.iv_del:
                 // Clears stored and visible history; mSearchHistoryData keeps its old contents
@@ -341,6 +328,21 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
                 finish();
                 break;
         }
+    }
+
+    /**
+     * Searches the typed text. Blank or whitespace-only input shows a toast, searches nothing and
+     * returns false.
+     */
+    private boolean searchTypedText() {
+        if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+            ToastManager.getInstance().show(NewSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
+            return false;
+        }
+        // The untrimmed text is what gets searched and stored.
+        mSearchContent = etSearch.getText().toString();
+        toSearch();
+        return true;
     }
 
     /**

@@ -434,25 +434,25 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                                 myBinder.startDownload();
                             }
                         }
-                            if (isBind) {
-                                unbindService(connection);
-                                isBind = false;
-                            }
-                            // Under "remember", a missing "frist" value defaults to "yes", which
-                            // counts as first launch and opens BootPageActivity.
-                            boolean isfrist=sf.getString("frist", "yes").equals("yes");
-                            if (isfrist) {
-                                Constants.yindaotimes = "frist";
-                                Intent newintent = new Intent(StartActivity.this, BootPageActivity.class);
-                                startActivity(newintent);
-                            } else {
-                                Intent newintent = new Intent(StartActivity.this, MainActivity.class);
-                                newintent.putExtra("PushType", getIntent().getStringExtra("PushType"));
-                                newintent.putExtra("from", "start");
-                                newintent.putExtra("click", click);
-                                startActivity(newintent);
-                            }
-                            StartActivity.this.finish();
+                        if (isBind) {
+                            unbindService(connection);
+                            isBind = false;
+                        }
+                        // Under "remember", a missing "frist" value defaults to "yes", which
+                        // counts as first launch and opens BootPageActivity.
+                        boolean isfrist=sf.getString("frist", "yes").equals("yes");
+                        if (isfrist) {
+                            Constants.yindaotimes = "frist";
+                            Intent newintent = new Intent(StartActivity.this, BootPageActivity.class);
+                            startActivity(newintent);
+                        } else {
+                            Intent newintent = new Intent(StartActivity.this, MainActivity.class);
+                            newintent.putExtra("PushType", getIntent().getStringExtra("PushType"));
+                            newintent.putExtra("from", "start");
+                            newintent.putExtra("click", click);
+                            startActivity(newintent);
+                        }
+                        StartActivity.this.finish();
                     }
                 }, new Response.ErrorListener() {
                     @Override

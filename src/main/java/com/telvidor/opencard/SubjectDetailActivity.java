@@ -592,23 +592,6 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
         // Only a 200 response yields a body. Everything else returns "". The dialog is dismissed
         // on every path.
-        if (response != null && response.getStatusLine().getStatusCode() == 200) {
-            try {
-
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (dialog != null && dialog.isShowing())
-                            dialog.dismiss();
-                    }
-                });
-                String string = EntityUtils.toString(response.getEntity(), "utf-8");
-                httpClient.getConnectionManager().shutdown();
-                return string;
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -616,6 +599,16 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     dialog.dismiss();
             }
         });
+        if (response != null && response.getStatusLine().getStatusCode() == 200) {
+            try {
+
+                String string = EntityUtils.toString(response.getEntity(), "utf-8");
+                httpClient.getConnectionManager().shutdown();
+                return string;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         httpClient.getConnectionManager().shutdown();
         return "";
     }

@@ -367,7 +367,8 @@ public class UploadImgActivity extends BaseActivity {
 		httppost.setEntity(mpEntity);
 		try {
 			// The progress dialog is posted to the UI thread before the blocking execute. It is
-			// dismissed in the status-200 branch below.
+			// dismissed in the status-200 branch below, and on any path once the caller handles
+			// the reply.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

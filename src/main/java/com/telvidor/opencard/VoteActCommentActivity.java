@@ -140,7 +140,7 @@ public class VoteActCommentActivity extends BaseActivity {
         public void OnPostSuccess(Comment comment) {
             // The comment goes in at index 0 so the newest appears on top. commentList is the
             // adapter's own list, so notifying the adapter is enough to show it.
-            if (commentList != null && commentAdapter != null) {
+            if (commentList != null) {
                 commentList.add(0,comment);
             }
             myOnCommentPostSuccessListent.onPostSuccess();

@@ -788,6 +788,14 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 	}
 
+	/**
+	 * This user's stored mark for the vote, UPED or DOWNED, or "" when there is none.
+	 */
+	private String storedMark(int voteId) {
+		return SharedPreferencesUtils.getStringData(ctx,
+				SharedPreferencesUtils.getStringData(ctx, "uid", "") + "#" + voteId, "");
+	}
+
 	View.OnClickListener mClickListener = new View.OnClickListener() {
 
 		@Override
@@ -848,8 +856,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 				// Up and down votes exclude each other: a post already downvoted here cannot be
 				// upvoted.
-				if (voteholder.isCai || DOWNED.equals(SharedPreferencesUtils.getStringData(ctx,
-						SharedPreferencesUtils.getStringData(ctx, "uid", "") + "#" + voteholder.votes.id, ""))) {
+				if (voteholder.isCai || DOWNED.equals(storedMark(voteholder.votes.id))) {
 
 					Toast.makeText(ctx, "你已经踩过!", 0).show();
 					return;
@@ -879,8 +886,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 			case R.id.iv_cai:
 				VoteHolder caiVoteHolder = (VoteHolder) v.getTag();
 				// Mirror of the upvote case: a post already upvoted here cannot be downvoted.
-				if (caiVoteHolder.isDing || UPED.equals(SharedPreferencesUtils.getStringData(ctx,
-						SharedPreferencesUtils.getStringData(ctx, "uid", "") + "#" + caiVoteHolder.votes.id, ""))) {
+				if (caiVoteHolder.isDing || UPED.equals(storedMark(caiVoteHolder.votes.id))) {
 					Toast.makeText(ctx, "你已经顶过!", 0).show();
 					return;
 				}

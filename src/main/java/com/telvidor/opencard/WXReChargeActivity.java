@@ -25,8 +25,7 @@ public class WXReChargeActivity extends BaseActivity {
         tv_euro_exchange_rate = (TextView) findViewById(R.id.tv_euro_exchange_rate);
         tv_conversion_money = (TextView) findViewById(R.id.tv_conversion_money);
         et_wx_recharge_num = (EditTextWithDeleteName) findViewById(R.id.et_wx_recharge_num);
-        String money = String.valueOf((conversionEuroToRMB(getCurrEuroExchangeRate())));
-        tv_conversion_money.setText(money);
+        showConversionMoney();
         et_wx_recharge_num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -38,9 +37,16 @@ public class WXReChargeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                tv_conversion_money.setText(String.valueOf(conversionEuroToRMB(getCurrEuroExchangeRate())));
+                showConversionMoney();
             }
         });
+    }
+
+    /**
+     * Shows the entered amount converted at the stored rate; called at start and on every edit.
+     */
+    private void showConversionMoney() {
+        tv_conversion_money.setText(String.valueOf(conversionEuroToRMB(getCurrEuroExchangeRate())));
     }
 
     /**

@@ -20,7 +20,6 @@ public class SelectPhoneDialogUtil {
     /**
      * 声明上下文
      */
-    private static Context mContext;
     private static WeakReference<Context> sContextRef;
     private static  AlertDialog.Builder sBuilder;
 

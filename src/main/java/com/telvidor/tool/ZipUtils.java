@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -34,9 +33,8 @@ public class ZipUtils {
             while(zList.hasMoreElements()){
                 ze=(ZipEntry)zList.nextElement();
                 // The whole archive is rejected at the first entry with a ".." segment, and the
-                // ZipFile is closed before throwing. Entries written before that point stay on disk.
+                // finally below closes the ZipFile. Entries written before that point stay on disk.
                 if(hasParentSegment(ze.getName())){
-                    zfile.close();
                     throw new IOException("Invalid zip entry: " + ze.getName());
                 }
                 if(ze.isDirectory()){

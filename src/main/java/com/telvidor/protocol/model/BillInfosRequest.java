@@ -14,8 +14,8 @@ import com.telvidor.protocol.YouPostRequest;
 import com.telvidor.tool.SharedPreferencesUtils;
 
 /**
- * Parses bill data and also stores each raw body in shared preferences under a key built from the
- * current uid.
+ * Parses bill data and also stores each raw body that is a JSON object in shared preferences under
+ * a key built from the current uid.
  */
 public class BillInfosRequest extends YouPostRequest<BillInfos> {
 
