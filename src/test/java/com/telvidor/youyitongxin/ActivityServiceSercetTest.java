@@ -50,6 +50,8 @@ public class ActivityServiceSercetTest extends AppTestCase {
         assertTrue(body, body.contains("135790") && body.contains("77"));
         assertTrue(SharedPreferencesUtils.getBooleanData(app, "is_set_service_passpord", false));
         assertEquals("Password", SharedPreferencesUtils.getStringData(app, "VerifyMode", ""));
+        // the success prompt closes the page after 3 s
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(a.isFinishing());
     }
 
