@@ -434,51 +434,42 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                                 myBinder.startDownload();
                             }
                         }
-                        if (isBind) {
-                            unbindService(connection);
-                            isBind = false;
-                        }
-                        // Under "remember", a missing "frist" value defaults to "yes", which
-                        // counts as first launch and opens BootPageActivity.
-                        boolean isfrist=sf.getString("frist", "yes").equals("yes");
-                        if (isfrist) {
-                            Constants.yindaotimes = "frist";
-                            Intent newintent = new Intent(StartActivity.this, BootPageActivity.class);
-                            startActivity(newintent);
-                        } else {
-                            Intent newintent = new Intent(StartActivity.this, MainActivity.class);
-                            newintent.putExtra("PushType", getIntent().getStringExtra("PushType"));
-                            newintent.putExtra("from", "start");
-                            newintent.putExtra("click", click);
-                            startActivity(newintent);
-                        }
-                        StartActivity.this.finish();
+                        openNextScreen();
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (isBind) {
-                            unbindService(connection);
-                            isBind = false;
-                        }
-                        boolean isfrist=sf.getString("frist", "yes").equals("yes");
-                        if (isfrist) {
-                            Constants.yindaotimes = "frist";
-                            Intent newintent = new Intent(StartActivity.this, BootPageActivity.class);
-                            startActivity(newintent);
-                        } else {
-                            Intent newintent = new Intent(StartActivity.this, MainActivity.class);
-                            newintent.putExtra("PushType", getIntent().getStringExtra("PushType"));
-                            newintent.putExtra("from", "start");
-                            newintent.putExtra("click", click);
-                            startActivity(newintent);
-                        }
-                        // The error path also finishes the launch activity itself.
-                        StartActivity.this.finish();
+                        openNextScreen();
 
 
                     }
                 });
+    }
+
+    /**
+     * After the ad request, answered or failed: unbinds the ad service, opens the guide or
+     * MainActivity, and finishes the launch activity.
+     */
+    private void openNextScreen() {
+        if (isBind) {
+            unbindService(connection);
+            isBind = false;
+        }
+        // Under "remember", a missing "frist" value defaults to "yes", which
+        // counts as first launch and opens BootPageActivity.
+        boolean isfrist=sf.getString("frist", "yes").equals("yes");
+        if (isfrist) {
+            Constants.yindaotimes = "frist";
+            Intent newintent = new Intent(StartActivity.this, BootPageActivity.class);
+            startActivity(newintent);
+        } else {
+            Intent newintent = new Intent(StartActivity.this, MainActivity.class);
+            newintent.putExtra("PushType", getIntent().getStringExtra("PushType"));
+            newintent.putExtra("from", "start");
+            newintent.putExtra("click", click);
+            startActivity(newintent);
+        }
+        StartActivity.this.finish();
     }
 
 
