@@ -111,20 +111,15 @@ public class ModifyProfileTest extends AppTestCase {
     }
 
     @Test
-    public void anOfflineConstellationSaveLeavesNoSpinner() throws Exception {
+    public void anOfflineSaveLeavesNoSpinner() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ModifyConstellationActivity cons = open(ModifyConstellationActivity.class);
         tap(cons.findViewById(R.id.bt_pay));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || !shown.isShowing());
-    }
-
-    @Test
-    public void anOfflineGenderSaveLeavesNoSpinner() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ModifyGenderActivity gender = open(ModifyGenderActivity.class);
         tap(gender.findViewById(R.id.bt_pay));
-        Dialog shown = ShadowDialog.getLatestDialog();
+        shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || !shown.isShowing());
     }
 

@@ -24,6 +24,10 @@ import testsupport.AppTestCase;
 /** NR-04: the online article list and reader; NR-05: choosing the comments shown online. */
 public class OnLineNewsActivityTest extends AppTestCase {
 
+    // The comment list that the comment screen shows: comments 5 ("五") and 12 ("十二").
+    private static final String TWO_COMMENTS = "{\"result\":\"true\",\"data\":[{\"id\":5,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\","
+            + "\"comment_content\":\"五\"},{\"id\":12,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\",\"comment_content\":\"十二\"}]}";
+
     // NR-04
     @Test
     public void onlineListOpensTheReaderWhichCommentsAndOpensTheChooser() throws Exception {
@@ -66,8 +70,7 @@ public class OnLineNewsActivityTest extends AppTestCase {
     // NR-05: a single one-digit comment id is sent too
     @Test
     public void checkedCommentsAreSentJoinedAndNothingWhenNoneIsChecked() throws Exception {
-        reply("get_random_commentlist", "{\"result\":\"true\",\"data\":[{\"id\":5,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\","
-                + "\"comment_content\":\"五\"},{\"id\":12,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\",\"comment_content\":\"十二\"}]}");
+        reply("get_random_commentlist", TWO_COMMENTS);
         reply("article/use_comment_online", "{\"result\":\"true\",\"msg\":\"已展示\"}");
         NewCommentActivityOnLine a = open(NewCommentActivityOnLine.class,
                 new Intent(app, NewCommentActivityOnLine.class).putExtra("id", "9"));
@@ -95,8 +98,7 @@ public class OnLineNewsActivityTest extends AppTestCase {
     // NR-05: voting for a second comment right after the first leaves no loading dialog up
     @Test
     public void aQuickSecondVoteLeavesNoLoadingDialog() throws Exception {
-        reply("get_random_commentlist", "{\"result\":\"true\",\"data\":[{\"id\":5,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\","
-                + "\"comment_content\":\"五\"},{\"id\":12,\"user_head_photo\":\"http://h\",\"time\":\"2024-05-01 10:00:00\",\"current_time\":\"2024-05-01 12:00:00\",\"comment_content\":\"十二\"}]}");
+        reply("get_random_commentlist", TWO_COMMENTS);
         reply("article_up_comment", "{\"result\":\"true\"}");
         NewCommentActivityOnLine a = open(NewCommentActivityOnLine.class,
                 new Intent(app, NewCommentActivityOnLine.class).putExtra("id", "9"));
