@@ -43,7 +43,7 @@ public class BrandFragmentPagerAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls this only when no fragment exists yet for the position. After
         // that the stored fragment is reused, so a changed id list will not rebuild existing
         // pages.
-        return new FragmentBrandPager(((HotboomBannerInfo) mBrandData.getData().get(position)).getId() + "");
+        return new FragmentBrandPager(mBrandData.getData().get(position).getId() + "");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BrandFragmentPagerAdapter extends FragmentPagerAdapter {
         // sets the size of the tab view.
         View tabView = LayoutInflater.from(mContext).inflate(R.layout.custom_tab, null);
         ImageView ivLogo = (ImageView) tabView.findViewById(R.id.imageView);
-        ImageLoader.getInstance().displayImage(Constants.url + ((HotboomBannerInfo) mBrandData.getData().get(position))
+        ImageLoader.getInstance().displayImage(Constants.url + mBrandData.getData().get(position)
                 .getLogo_image(), ivLogo, CommonUtils.getOptions());
         return tabView;
     }

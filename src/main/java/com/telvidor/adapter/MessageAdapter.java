@@ -143,7 +143,7 @@ public class MessageAdapter extends BaseAdapter {
                     }
                 }
 
-                ((TextView) (TextView) call_add_item.findViewById(R.id.tv_phone))
+                ((TextView) call_add_item.findViewById(R.id.tv_phone))
                         .setText(replace_);
                 // 只显示有扣费金额的条目
                 if (mGroupList.get(position).get(j).getTotalChargeAmt() == null) {

@@ -109,7 +109,7 @@ public class MessageAdapterNew extends RecyclerView.Adapter<MessageAdapterNew.My
                         replace_ = replace.replaceAll("(.{3})", "$1 ");
                     }
                 }
-                ((TextView) (TextView) call_add_item.findViewById(R.id.tv_phone)).setText(replace_);
+                ((TextView) call_add_item.findViewById(R.id.tv_phone)).setText(replace_);
                 // 只显示有扣费金额的条目
                 if (mGroupList.get(position).get(j).getTotalChargeAmt() == null) {
                     } else {

@@ -276,7 +276,7 @@ public class NewSAdapter extends BaseAdapter {
 			holder_1.mNewsTitleView.setText(itemVal.getTitle());
 			// Types 1, 3, 4 and 5 read the first preview image, so each such item needs at least
 			// one.
-			ImageLoader.getInstance().displayImage((String) itemVal.getPreviewImages().get(0), holder_1.mNewsLogoView,
+			ImageLoader.getInstance().displayImage(itemVal.getPreviewImages().get(0), holder_1.mNewsLogoView,
 					mOptions);
 			if ("普通".equals(itemVal.getTag())) {
 				holder_1.mNewTagView.setVisibility(View.GONE);
@@ -299,11 +299,11 @@ public class NewSAdapter extends BaseAdapter {
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.WRAP_CONTENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT));
-				ImageLoader.getInstance().displayImage((String) itemVal.getPreviewImages().get(0),
+				ImageLoader.getInstance().displayImage(itemVal.getPreviewImages().get(0),
 						holder_2.mNewsLogoView_1, mOptions);
-				ImageLoader.getInstance().displayImage((String) itemVal.getPreviewImages().get(1),
+				ImageLoader.getInstance().displayImage(itemVal.getPreviewImages().get(1),
 						holder_2.mNewsLogoView_2, mOptions);
-				ImageLoader.getInstance().displayImage((String) itemVal.getPreviewImages().get(2),
+				ImageLoader.getInstance().displayImage(itemVal.getPreviewImages().get(2),
 						holder_2.mNewsLogoView_3, mOptions);
 			} else {
 				holder_2.ll_images.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class NewSAdapter extends BaseAdapter {
 			break;
 		case TYPE_3:
 			holder_3.mNewsTitleView.setText(itemVal.getTitle());
-			ImageLoader.getInstance().displayImage((String) itemVal.getPreviewImages().get(0), holder_3.mNewsLogoView,
+			ImageLoader.getInstance().displayImage(itemVal.getPreviewImages().get(0), holder_3.mNewsLogoView,
 					mOptions);
 			if ("普通".equals(itemVal.getTag())) {
 				holder_3.mNewTagView.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class NewSAdapter extends BaseAdapter {
 			MediaMetadataRetriever media = null;
 			try {
 				// 取视频的一帧作为预览图
-				String path = (String) itemVal.getPreviewImages().get(0);
+				String path = itemVal.getPreviewImages().get(0);
 				// For video rows the first preview entry is treated as a media path, and the frame
 				// is read on the UI thread.
 				media = new MediaMetadataRetriever();
@@ -378,7 +378,7 @@ public class NewSAdapter extends BaseAdapter {
 			holder_1.mPlayView.setVisibility(View.VISIBLE);
 			holder_1.mPlayView.setImageResource(R.drawable.icon_new_audio);
 			holder_1.mNewsTitleView.setText(itemVal.getTitle());
-			ImageLoader.getInstance().displayImage((String) itemVal.getPreviewImages().get(0), holder_1.mNewsLogoView,
+			ImageLoader.getInstance().displayImage(itemVal.getPreviewImages().get(0), holder_1.mNewsLogoView,
 					mOptions);
 			if ("普通".equals(itemVal.getTag())) {
 				holder_1.mNewTagView.setVisibility(View.GONE);

@@ -698,14 +698,14 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission. Index 0 is the
                 // first contact of the first shop.
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + (String) mShopData.getContract().get(0)));
+                intent.setData(Uri.parse("tel:" + mShopData.getContract().get(0)));
                 startActivity(intent);
                 mPopupWindow.dismiss();
                 break;
             case R.id.tv_phone_1:
                 // Reads the second contact, so the shop must have at least two.
                 Intent intentA = new Intent(Intent.ACTION_CALL);
-                intentA.setData(Uri.parse("tel:" + (String) mShopData.getContract().get(1)));
+                intentA.setData(Uri.parse("tel:" + mShopData.getContract().get(1)));
                 startActivity(intentA);
                 mPopupWindow.dismiss();
                 break;
@@ -721,7 +721,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.tv_store_mobile_phone:
                 if (mProductDetailInfo.getData().shops.get(0) != null) {
                     Intent intent1 = new Intent(Intent.ACTION_CALL);
-                    intent1.setData(Uri.parse("tel:" + (String) mProductDetailInfo.getData().shops.get(0).getContract().get(0)));
+                    intent1.setData(Uri.parse("tel:" + mProductDetailInfo.getData().shops.get(0).getContract().get(0)));
                     startActivity(intent1);
                 }
                 break;

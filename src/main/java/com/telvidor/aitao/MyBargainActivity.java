@@ -68,7 +68,7 @@ public class MyBargainActivity extends BaseActivity implements AdapterView.OnIte
         // Only pull-down refresh is enabled; onPullUpToRefresh is left empty.
         lv_page.setPullLoadEnabled(false);
         lv_page.setPullRefreshEnabled(true);
-        mContetnListView = (ListView)lv_page.getRefreshableView();
+        mContetnListView = lv_page.getRefreshableView();
         mContetnListView.setDivider(getResources().getDrawable(R.color.touming));
         mContetnListView.setVerticalScrollBarEnabled(false);
         mContetnListView.setOnItemClickListener(this);

@@ -76,7 +76,7 @@ public class MyOrderListActivity extends BaseActivity {
         tab_order_list.setViewPager(vp_orderlist);
         // Only the starting tab's page is filled here. The page list index must line up with the
         // tab index passed to setCurrentItem.
-        OrderPager temp = (OrderPager) opAdapter.getOrderPageList().get(page);
+        OrderPager temp = opAdapter.getOrderPageList().get(page);
         temp.initData();
         tab_order_list.setCurrentItem(page);
     }

@@ -537,7 +537,7 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                     // parsing and read later by the -1 branch of the listener.
                     mObj = jsonObject.getJSONObject("articles_click_count");
                     NewsListInfo newsListInfo = JSON.parseObject(json, NewsListInfo.class);
-                    return Response.success((NewsListInfo) newsListInfo,
+                    return Response.success(newsListInfo,
                             HttpHeaderParser.parseCacheHeaders(response));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -837,7 +837,7 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                                     // Status 3 passes the voting banner stored under its own status.
                                     // Status 4 passes the entry for its own status, the result
                                     // banner.
-                                    intent3.putExtra("banner_url", (String) mVoteData.getMap().get(mVoteData.getStatus()));
+                                    intent3.putExtra("banner_url", mVoteData.getMap().get(mVoteData.getStatus()));
                                     mContext.startActivity(intent3);
                                 } else if (mVoteData.getStatus() == 4) {
                                     Intent intent3 = new Intent(mContext, NewVoteSubjectListActivity.class);
@@ -845,7 +845,7 @@ public class NewItemsPager extends SuperPager implements PullToRefreshBase.OnRef
                                     intent3.putExtra("url", mVoteData.getUrl());
                                     intent3.putExtra("share_icon", mVoteData.getShare_icon());
                                     intent3.putExtra("result_url", mVoteData.getResult_content());
-                                    intent3.putExtra("banner_url", (String) mVoteData.getMap().get(mVoteData.getStatus()));
+                                    intent3.putExtra("banner_url", mVoteData.getMap().get(mVoteData.getStatus()));
                                     mContext.startActivity(intent3);
                                 }
                             }

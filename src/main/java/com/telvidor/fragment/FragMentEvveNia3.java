@@ -841,10 +841,10 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
         ((TextView) v.findViewById(R.id.pull_to_refresh_header_hint_textview)).setText("正在更新中");
         fl_login = (FrameLayout) v.findViewById(R.id.fl_login);
         WaveViewF5 wv = (WaveViewF5) v.findViewById(R.id.wave_view);
-        view_s = (View) v.findViewById(R.id.view_s);
+        view_s = v.findViewById(R.id.view_s);
         tv_more = (ImageView) v.findViewById(R.id.tv_more);
         tv_more.setOnClickListener(this);
-        view_white = (View) v.findViewById(R.id.view_white);
+        view_white = v.findViewById(R.id.view_white);
         mBannerTitle = (TextView) v.findViewById(R.id.banner_title);
         tv_costname = (TextView) v.findViewById(R.id.tv_costname);
         v.findViewById(R.id.tv_timename);

@@ -191,9 +191,9 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
 
 
         tvReceiveNum=(TextView) view.findViewById(R.id.tvReceiveNum);
-        line1=(View)view.findViewById(R.id.line1);
-        line2=(View)view.findViewById(R.id.line2);
-        line3=(View)view.findViewById(R.id.line3);
+        line1=view.findViewById(R.id.line1);
+        line2=view.findViewById(R.id.line2);
+        line3=view.findViewById(R.id.line3);
 
         tvUserName = (TextView) view.findViewById(R.id.tvName);
         ll_detail = (LinearLayout) view.findViewById(R.id.ll_detail);

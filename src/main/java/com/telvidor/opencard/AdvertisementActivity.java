@@ -69,7 +69,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 		mCurrent = EvveNiaApplication.get().getCurrent();
 		// The ad is picked by rotating index. For example, with 5 ads and mCurrent 7, index 2 is
 		// shown. An empty ad list makes the modulo throw ArithmeticException.
-		mAdvData = (NewadvertInfo) mData.getData().get((mCurrent % mData.getData().size()));
+		mAdvData = mData.getData().get((mCurrent % mData.getData().size()));
 	}
 	private void initView() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
@@ -85,7 +85,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 		mScheduleView.setFrameColor(getResources().getColor(R.color.Theme_Color));
 		mScheduleView.startAnima();
 		// Uses the same index as mAdvData, so the image matches the ad that a tap opens.
-		ImageLoader.getInstance().displayImage(Constants.url + ((NewadvertInfo) mData.getData().get(mCurrent % mData.getData().size())).getImage(), mAdvView, CommonUtils.getOptions());
+		ImageLoader.getInstance().displayImage(Constants.url + mData.getData().get(mCurrent % mData.getData().size()).getImage(), mAdvView, CommonUtils.getOptions());
 		// Runs only after the index has been used above, so the image and mAdvData refer to the
 		// same ad.
 		EvveNiaApplication.get().setCurrent();

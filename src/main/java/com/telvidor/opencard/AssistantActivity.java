@@ -70,8 +70,8 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         iccid.setOnClickListener(this);
         phonelayout = (RelativeLayout) findViewById(R.id.assistant_phonelayout);
         iccidlayout = (RelativeLayout) findViewById(R.id.assistant_iccidlayout);
-        phoneview = (View) findViewById(R.id.assistant_pview);
-        iccidview = (View) findViewById(R.id.assistant_iview);
+        phoneview = findViewById(R.id.assistant_pview);
+        iccidview = findViewById(R.id.assistant_iview);
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         manuname = Build.MANUFACTURER;// 得到手机制造商
         modelname = Build.MODEL;

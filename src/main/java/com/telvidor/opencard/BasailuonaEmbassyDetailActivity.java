@@ -233,7 +233,7 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 				icon_add = (ImageView) view.findViewById(R.id.icon_add);
 				tv_eadd = (TextView) view.findViewById(R.id.tv_eadd);
 				iv_more_1 = (ImageView) view.findViewById(R.id.iv_more_1);
-				view_line = (View) view.findViewById(R.id.view_line);
+				view_line = view.findViewById(R.id.view_line);
 				// Each section's string resource holds its entries joined by "#", one entry per
 				// non-header row.
 				String resStr = resources.getString(strMap.get(title));

@@ -277,7 +277,7 @@ public class EmbassyDetailActivity extends BaseActivity {
 			tv_eadd = (TextView) inflate_common_view.findViewById(R.id.tv_eadd);
 			iv_more_1 = (ImageView) inflate_common_view
 					.findViewById(R.id.iv_more_1);
-			view_line = (View) inflate_common_view.findViewById(R.id.view_line);
+			view_line = inflate_common_view.findViewById(R.id.view_line);
 			String[] split_Str = splitStr(resources.getString(strMap.get(title)));
 			// Every title except the one with the image header starts with a "联系我们" header at
 			// position 0.

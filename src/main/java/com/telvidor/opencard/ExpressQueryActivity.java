@@ -64,7 +64,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
 		// If no number was passed, the first ship number of the order is used, so that list must
 		// hold at least one entry.
 		if(TextUtils.isEmpty(mNormalShip)){
-			mNormalShip = (String) mData.getShip_info_ship_number().get(0);
+			mNormalShip = mData.getShip_info_ship_number().get(0);
 		}
 		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.home_default_image)

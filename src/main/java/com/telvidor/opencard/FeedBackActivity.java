@@ -108,7 +108,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		email=(EditText)findViewById(R.id.feedback_email);
 		toptext=(TextView)findViewById(R.id.top_text);
 		txt_feed_call=(TextView)findViewById(R.id.txt_feed_call);
-		pop_side=(View) findViewById(R.id.pop_side);
+		pop_side=findViewById(R.id.pop_side);
 
 		back.setOnClickListener(this);
 		complete.setOnClickListener(this);

@@ -154,8 +154,8 @@ public class MyGoodsCollectionActivity extends BaseActivity implements OnRefresh
                 // Deletes only the first selected item and returns once its request is started.
                 // With single selection, that is the only selected item.
                 for (int i = 0;i< adapter.getMyLiveList().size();i++) {
-                    if (((CollectionBean) adapter.getMyLiveList().get(i)).isSelect()) {
-                       delFavorite(((CollectionBean) adapter.getMyLiveList().get(i)).getId(), i);
+                    if (adapter.getMyLiveList().get(i).isSelect()) {
+                       delFavorite(adapter.getMyLiveList().get(i).getId(), i);
                        return;
                     }
                 }
@@ -224,7 +224,7 @@ public class MyGoodsCollectionActivity extends BaseActivity implements OnRefresh
                 public void onClick(View view) {
                     // 从后往前移除所有选中的收藏
                     for (int i = adapter.getMyLiveList().size();i>0;i--) {
-                        CollectionBean dataBean = (CollectionBean) adapter.getMyLiveList().get(i - 1);
+                        CollectionBean dataBean = adapter.getMyLiveList().get(i - 1);
                         if (dataBean.isSelect()) {
                             adapter.getMyLiveList().remove(dataBean);
                         }

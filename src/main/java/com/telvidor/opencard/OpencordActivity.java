@@ -170,7 +170,7 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
         submit = (TextView) findViewById(R.id.open_submit);
         simimage = (ImageView) findViewById(R.id.open_simimage);
 
-        view = (View) findViewById(R.id.open_supportspace);
+        view = findViewById(R.id.open_supportspace);
         view.setVisibility(View.GONE);
         sextext = (TextView) findViewById(R.id.open_sextv);
         detatext = (TextView) findViewById(R.id.open_datetext);

@@ -35,7 +35,6 @@ import com.telvidor.base.BaseActivity;
 import com.telvidor.bean.BaseBean;
 import com.telvidor.bean.GoogleCityInfo;
 import com.telvidor.bean.GoogleCityResultInfo;
-import com.telvidor.bean.GoogleComponentsInfo;
 import com.telvidor.bean.WeatherCityInfo;
 import com.telvidor.db.DataBaseManager;
 import com.telvidor.manager.ProgressBarMannager;
@@ -378,12 +377,12 @@ public class PublishTopicActivity extends BaseActivity {
             @Override
             public void onResponse(GoogleCityInfo googleCityInfo) {
                 for (int i = 0; i < googleCityInfo.getResults().size(); i++) {
-                    GoogleCityResultInfo googleCityResultInfo = (GoogleCityResultInfo) googleCityInfo.getResults().get(i);
+                    GoogleCityResultInfo googleCityResultInfo = googleCityInfo.getResults().get(i);
                     // Takes the first result whose types are exactly locality then political, and
                     // uses its first address component. If none match, tvCity keeps its previous
                     // text.
                     if (googleCityResultInfo.getTypes().size() == 2 && "locality".equals(googleCityResultInfo.getTypes().get(0)) && "political".equals(googleCityResultInfo.getTypes().get(1))) {
-                        tvCity.setText(((GoogleComponentsInfo) googleCityResultInfo.getAddress_components().get(0)).getLong_name());
+                        tvCity.setText(googleCityResultInfo.getAddress_components().get(0).getLong_name());
                         break;
                     }
                 }

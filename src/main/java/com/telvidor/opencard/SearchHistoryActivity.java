@@ -239,7 +239,7 @@ public class SearchHistoryActivity extends BaseActivity implements TextView.OnEd
                     Intent intent = new Intent(this, VideoNewsActivity.class);
                     // Video items need at least one preview image, since the first one is sent as
                     // the media URL.
-                    intent.putExtra("mediaUrl", (String) news.getPreviewImages().get(0));
+                    intent.putExtra("mediaUrl", news.getPreviewImages().get(0));
                     intent.putExtra("media_type", "2");
                     intent.putExtra("commentsNum", news.getComments().size());
                     intent.putExtra("id", news.getId() + "");

@@ -185,7 +185,7 @@ public class SwitchCountryActivity extends BaseActivity implements HomeCountryAd
                     // Every element of getData is assumed to be a NewsTypeInfo. Any other type
                     // fails the cast.
                     for (int i = 0; i < response.getData().size(); i++) {
-                        da.add(((NewsTypeInfo) response.getData().get(i)).getType_name());
+                        da.add(response.getData().get(i).getType_name());
                     }
                     // 将新的栏目同步到数据库
                     DataBaseManager.getInstance().updateALLShowTab(da);

@@ -89,7 +89,7 @@ public class ZhangdanActivity extends BaseActivity {
 						.findViewById(R.id.tv_phoneNum);
 				tv_useState = (TextView) childView
 						.findViewById(R.id.tv_useState);
-				bottomLine = (View) childView.findViewById(R.id.bottomLine);
+				bottomLine = childView.findViewById(R.id.bottomLine);
 				String number = fatherList.get(groupPosition)
 						.get(childPosition).getPhoneNum();
 				tv_phoneNum.setText(number.substring(0, 3) + " "
@@ -98,7 +98,7 @@ public class ZhangdanActivity extends BaseActivity {
 				tv_useState.setText("("
 						+ fatherList.get(groupPosition).get(childPosition)
 								.getState() + ")");
-				bottomLine = (View) childView.findViewById(R.id.bottomLine);
+				bottomLine = childView.findViewById(R.id.bottomLine);
 				if (isLastChild) {
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,

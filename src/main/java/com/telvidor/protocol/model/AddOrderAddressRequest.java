@@ -28,7 +28,7 @@ public class AddOrderAddressRequest extends YouPostRequest<AddOrderInfo> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((AddOrderInfo) JSON.parseObject(jsonStr, AddOrderInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, AddOrderInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class AdvertisementRequest extends YouGetRequest {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((AdvertisementInfo) JSON.parseObject(jsonStr, AdvertisementInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, AdvertisementInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

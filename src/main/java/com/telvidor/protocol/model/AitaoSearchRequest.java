@@ -28,7 +28,7 @@ public class AitaoSearchRequest extends YouPostRequest<AiTaoItemsInfo> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((AiTaoItemsInfo) JSON.parseObject(jsonStr, AiTaoItemsInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, AiTaoItemsInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class ArticleCommentListRequest extends YouPostRequest<NewCommentListInfo
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((NewCommentListInfos) JSON.parseObject(jsonStr, NewCommentListInfos.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, NewCommentListInfos.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

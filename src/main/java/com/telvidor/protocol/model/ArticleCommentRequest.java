@@ -32,7 +32,7 @@ public class ArticleCommentRequest extends YouPostRequest<NewCommentInfos> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((NewCommentInfos) JSON.parseObject(jsonStr, NewCommentInfos.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, NewCommentInfos.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ public class ArticleListRequest extends YouPostRequest<ArticleListInfos> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((ArticleListInfos) JSON.parseObject(jsonStr, ArticleListInfos.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, ArticleListInfos.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

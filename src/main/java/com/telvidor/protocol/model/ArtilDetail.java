@@ -28,7 +28,7 @@ public class ArtilDetail extends YouPostRequest<ArtilDetailMSG> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((ArtilDetailMSG) JSON.parseObject(jsonStr, ArtilDetailMSG.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, ArtilDetailMSG.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

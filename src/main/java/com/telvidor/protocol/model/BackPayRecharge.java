@@ -35,7 +35,7 @@ public class BackPayRecharge extends YouGetRequest {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((SMRechargeInfo) JSON.parseObject(jsonStr, SMRechargeInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, SMRechargeInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

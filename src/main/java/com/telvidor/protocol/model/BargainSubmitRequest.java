@@ -27,7 +27,7 @@ public class BargainSubmitRequest extends YouPostRequest<BargainSubmitInfo> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((BargainSubmitInfo) JSON.parseObject(jsonStr, BargainSubmitInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, BargainSubmitInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class BaseBeanPostRequest extends YouPostRequest<BaseBean> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((BaseBean) JSON.parseObject(jsonStr, BaseBean.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, BaseBean.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

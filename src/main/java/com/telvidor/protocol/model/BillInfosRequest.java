@@ -44,7 +44,7 @@ public class BillInfosRequest extends YouPostRequest<BillInfos> {
             SharedPreferencesUtils.saveStringData(ctx, uid + "rechargeinfos", requestString);
 
             return Response
-                    .success((BillInfos) JSON.parseObject(jsonStr, BillInfos.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, BillInfos.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             Log.e("stringss", "bill response handling failed", e);
             error.initCause(e);

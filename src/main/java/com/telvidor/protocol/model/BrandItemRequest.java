@@ -28,7 +28,7 @@ public class BrandItemRequest extends YouPostRequest<BrandCommodityInfo> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((BrandCommodityInfo) JSON.parseObject(jsonStr, BrandCommodityInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, BrandCommodityInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class BrandRequest extends YouGetRequest<BrandInfo> {
             String jsonStr = jsonObject.toJSONString();
 
             return Response
-                    .success((BrandInfo) JSON.parseObject(jsonStr, BrandInfo.class), HttpHeaderParser.parseCacheHeaders(response));
+                    .success(JSON.parseObject(jsonStr, BrandInfo.class), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class GetBannerRequest extends YouGetRequest<BannerAdInfos> {
                 SharedPreferencesUtils.saveStringData(ctx,"categories",str);
             }
             String obj = JSON.parseObject(str).toJSONString();
-            BannerAdInfos user = (BannerAdInfos) JSON.parseObject(obj, BannerAdInfos.class);
+            BannerAdInfos user = JSON.parseObject(obj, BannerAdInfos.class);
             return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();

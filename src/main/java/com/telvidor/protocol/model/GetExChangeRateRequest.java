@@ -35,7 +35,7 @@ public class GetExChangeRateRequest extends YouGetRequest<ExChangeRateInfo> {
             // The body must be a top-level JSON object; otherwise the catch turns it into a
             // VolleyError.
             String obj = JSON.parseObject(str).toJSONString();
-            ExChangeRateInfo user = (ExChangeRateInfo) JSON.parseObject(obj, ExChangeRateInfo.class);
+            ExChangeRateInfo user = JSON.parseObject(obj, ExChangeRateInfo.class);
             return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // Only the stack trace records the cause.

@@ -27,7 +27,7 @@ public class StatisticsNewRequest extends YouPostRequest<ISpre> {
             String requestString = new String(response.data);
 
             return Response.success(
-                    (ISpre) JSON.parseObject(requestString, ISpre.class),
+                    JSON.parseObject(requestString, ISpre.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

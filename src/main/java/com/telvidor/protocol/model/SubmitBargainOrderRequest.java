@@ -29,7 +29,7 @@ public class SubmitBargainOrderRequest extends YouPostRequest<BargainOrderInfo> 
 
 			// The cache entry follows the headers the server sent with this response.
 			return Response.success(
-					(BargainOrderInfo) JSON.parseObject(dataEntity, BargainOrderInfo.class),
+					JSON.parseObject(dataEntity, BargainOrderInfo.class),
 					HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ public class SubmitOrderRequest extends YouPostRequest<SubmitOrderInfos> {
 			String dataEntity = joString.toJSONString();
 
 			return Response.success(
-					(SubmitOrderInfos) JSON.parseObject(dataEntity, SubmitOrderInfos.class),
+					JSON.parseObject(dataEntity, SubmitOrderInfos.class),
 					HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (Exception e) {

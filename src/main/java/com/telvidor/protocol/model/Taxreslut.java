@@ -35,7 +35,7 @@ public class Taxreslut extends YouGetRequest {
             JSONObject jo = JSON.parseObject(requestString);
             String dataEntity = jo.toJSONString();
             return Response.success(
-                    (TaxInfo) JSON.parseObject(dataEntity, TaxInfo.class),
+                    JSON.parseObject(dataEntity, TaxInfo.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class TribalCollectRequest extends YouPostRequest<TribalDynamicInfo> {
             JSONObject jo = JSON.parseObject(requestString);
             String dataEntity = jo.toJSONString();
             return Response.success(
-                    (TribalDynamicInfo) JSON.parseObject(dataEntity, TribalDynamicInfo.class),
+                    JSON.parseObject(dataEntity, TribalDynamicInfo.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

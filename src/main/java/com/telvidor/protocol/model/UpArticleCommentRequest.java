@@ -30,7 +30,7 @@ public class UpArticleCommentRequest  extends YouPostRequest<BaseBean> {
             JSONObject jo = JSON.parseObject(requestString);
             String dataEntity = jo.toJSONString();
             return Response.success(
-                    (BaseBean) JSON.parseObject(dataEntity, BaseBean.class),
+                    JSON.parseObject(dataEntity, BaseBean.class),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public class UserSearchRequest extends YouPostRequest<UserMineInfo> {
             JSONObject jo = JSON.parseObject(requestString);
             String dataEntity = jo.toJSONString();
             return Response.success(
-                    (UserMineInfo) JSON.parseObject(dataEntity, UserMineInfo.class),
+                    JSON.parseObject(dataEntity, UserMineInfo.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class VerifyCodeInfoRequest extends YouPostRequest<VerifyCodeInfo> {
             String dataEntity = jo.toJSONString();
 
             return Response.success(
-                    (VerifyCodeInfo) JSON.parseObject(dataEntity,
+                    JSON.parseObject(dataEntity,
                             VerifyCodeInfo.class),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {

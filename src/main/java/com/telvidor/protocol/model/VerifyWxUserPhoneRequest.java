@@ -32,7 +32,7 @@ public class VerifyWxUserPhoneRequest extends YouPostRequest<ResultBean> {
             String dataEntity = jo.toJSONString();
 
             return Response.success(
-                    (ResultBean) JSON.parseObject(dataEntity,
+                    JSON.parseObject(dataEntity,
                             ResultBean.class),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {

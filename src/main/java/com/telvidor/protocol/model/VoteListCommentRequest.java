@@ -30,7 +30,7 @@ public class VoteListCommentRequest extends YouPostRequest<VoteInfos> {
             String dataEntity = joString.toJSONString();
 
             return Response.success(
-                    (VoteInfos) JSON.parseObject(dataEntity, VoteInfos.class),
+                    JSON.parseObject(dataEntity, VoteInfos.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class VoteListRequest extends YouPostRequest<BannerInfo> {
             String dataEntity = joString.toJSONString();
 
             return Response.success(
-                    (BannerInfo) JSON.parseObject(dataEntity, BannerInfo.class),
+                    JSON.parseObject(dataEntity, BannerInfo.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class WXBindPhoneRequest extends YouPostRequest<BaseBean> {
             String dataEntity = joString.toJSONString();
 
             return Response.success(
-                    (BaseBean) JSON.parseObject(dataEntity, BaseBean.class),
+                    JSON.parseObject(dataEntity, BaseBean.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class WhetherSetEvveniaSecretRequest extends YouPostRequest<BaseBean> {
             String dataEntity = joString.toJSONString();
 
             return Response.success(
-                    (BaseBean) JSON.parseObject(dataEntity, BaseBean.class),
+                    JSON.parseObject(dataEntity, BaseBean.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class YouyiBannerRequest extends YouGetRequest {
             JSONObject jo = JSON.parseObject(requestString);
             String dataEntity = jo.toJSONString();
             return Response.success(
-                    (YouyiBanner) JSON.parseObject(dataEntity, YouyiBanner.class),
+                    JSON.parseObject(dataEntity, YouyiBanner.class),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (Exception e) {
