@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -266,7 +266,7 @@ public class FragMentPageIntent extends Fragment implements OnClickListener {
 		// The JSON goes as the raw request body, not as form fields.
 		params.setBodyEntity(JsonData);
 		url = urlroot+"getSettingsWithTAC/";
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			
@@ -347,7 +347,7 @@ public class FragMentPageIntent extends Fragment implements OnClickListener {
 		RequestParams params =new RequestParams();
 		params.setBodyEntity(JsonData);
 		url = urlroot+"sendSettingWithTAC/";
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			
