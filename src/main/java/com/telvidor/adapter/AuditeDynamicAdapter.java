@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -313,7 +314,7 @@ public class AuditeDynamicAdapter extends BaseAdapter {
                                 mContext.startActivity(intent);
                             }
                         } else {
-                            ToastManager.getInstance().show("您已经赞过啦", 0);
+                            ToastManager.getInstance().show("您已经赞过啦", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -408,7 +409,7 @@ public class AuditeDynamicAdapter extends BaseAdapter {
                                 mContext.startActivity(intent);
                             }
                         } else {
-                            ToastManager.getInstance().show("您已经赞过啦", 0);
+                            ToastManager.getInstance().show("您已经赞过啦", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -448,7 +449,7 @@ public class AuditeDynamicAdapter extends BaseAdapter {
         EvveNiaApplication.get().getEvveNiaApi().upTribal(map, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
-                ToastManager.getInstance().show(response.msg, 0);
+                ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                 if (response.result.equals("true")) {
                     // pos is the index captured when the row was bound. The list must keep the
                     // same order until the reply arrives, or a different item gets marked. The

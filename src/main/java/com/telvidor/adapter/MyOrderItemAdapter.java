@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -282,7 +283,7 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
                 clipboardManager.setPrimaryClip(clip);
                 // The toast shows only if the clipboard reads back the copied text.
                 if(clipboardManager.getText().toString().equals("example_id")){
-                    ToastManager.getInstance().show( mActivity , "拷贝成功",0);
+                    ToastManager.getInstance().show( mActivity , "拷贝成功",Toast.LENGTH_SHORT);
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;

@@ -132,7 +132,7 @@ public class CustomerInfosListActivity extends BaseActivity {
                             // At least one entry is always kept; deleting the only one only shows
                             // a long toast.
                             if (adapter.getCount() == 1) {
-                                Toast.makeText(ctx, "不能删除最后一条预订人信息", 1).show();
+                                Toast.makeText(ctx, "不能删除最后一条预订人信息", Toast.LENGTH_LONG).show();
                             } else {
                                 Dialog(id);
                             }

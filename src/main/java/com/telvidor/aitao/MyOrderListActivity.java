@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -132,7 +133,7 @@ public class MyOrderListActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show(ctx, getString(R.string.service_error), 0);
+                ToastManager.getInstance().show(ctx, getString(R.string.service_error), Toast.LENGTH_SHORT);
             }
         });
     }

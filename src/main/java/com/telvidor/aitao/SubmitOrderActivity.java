@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response.ErrorListener;
@@ -388,7 +389,7 @@ public class SubmitOrderActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError e) {
 						ProgressBarMannager.getInstance().dismissLoading();
-						ToastManager.getInstance().show(ctx, getString(R.string.newtwork_disable), 0);
+						ToastManager.getInstance().show(ctx, getString(R.string.newtwork_disable), Toast.LENGTH_SHORT);
 
 					}
 				});
@@ -559,7 +560,7 @@ public class SubmitOrderActivity extends BaseActivity {
 								return;
 							}
 
-							ToastManager.getInstance().show(ctx, response.msg, 0);
+							ToastManager.getInstance().show(ctx, response.msg, Toast.LENGTH_SHORT);
 						}
 						ProgressBarMannager.getInstance().dismissLoading();
 					}
@@ -569,14 +570,14 @@ public class SubmitOrderActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						ProgressBarMannager.getInstance().dismissLoading();
-						ToastManager.getInstance().show(ctx, getString(R.string.service_error), 0);
+						ToastManager.getInstance().show(ctx, getString(R.string.service_error), Toast.LENGTH_SHORT);
 
 					}
 
 				});
 			}
 		} else {
-			ToastManager.getInstance().show(this, getString(R.string.newtwork_disable), 0);
+			ToastManager.getInstance().show(this, getString(R.string.newtwork_disable), Toast.LENGTH_SHORT);
 
 		}
 
@@ -587,7 +588,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	 */
 	private boolean check() {
 		if (mOrdererData == null) {
-			ToastManager.getInstance().show(ctx, "请选择订件人", 0);
+			ToastManager.getInstance().show(ctx, "请选择订件人", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;

@@ -204,7 +204,7 @@ public class TradeCommentActivity extends BaseActivity {
                 if (data != null) {
                     startPhotoZoom(data.getData());
                 } else {
-                    Toast.makeText(ctx, "请重新选择照片", 0).show();
+                    Toast.makeText(ctx, "请重新选择照片", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -122,11 +122,10 @@ public class NewsManager {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A duration of 0 equals Toast.LENGTH_SHORT.
                         ToastManager.getInstance()
                                 .show(ctx,
                                         ctx.getString(R.string.newtwork_disable),
-                                        0);
+                                        Toast.LENGTH_SHORT);
                         if (plv != null){
                             plv.onPullDownRefreshComplete();
                             plv.onPullUpRefreshComplete();

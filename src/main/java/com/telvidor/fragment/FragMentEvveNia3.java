@@ -472,7 +472,7 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastManager.getInstance().show(getActivity(), "请检查您的网络状态", 0);
+                ToastManager.getInstance().show(getActivity(), "请检查您的网络状态", Toast.LENGTH_SHORT);
                 ll_1.setClickable(true);
                 ll_2.setClickable(true);
                 ll_3.setClickable(true);

@@ -183,7 +183,7 @@ public class FragMentPageMore extends Fragment implements View.OnClickListener {
 				updateIntent.putExtra("url", versionurl);
 				getActivity().startService(updateIntent);
 			} else {
-				Toast.makeText(getActivity(), "无SD卡", 0).show();
+				Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT).show();
 			}
 			updatedialog.cancel();
 			break;
@@ -233,7 +233,7 @@ public class FragMentPageMore extends Fragment implements View.OnClickListener {
 			if (versionboo) {
 				dialog();
 			} else {
-				Toast.makeText(getActivity(), "当前版本为最新版本", 0).show();
+				Toast.makeText(getActivity(), "当前版本为最新版本", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.more_about://关于
@@ -251,7 +251,7 @@ public class FragMentPageMore extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent data){
 		if(requestCode == 2 && resultCode ==3){
-			Toast.makeText(getActivity(), "退出成功", 0).show();
+			Toast.makeText(getActivity(), "退出成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -346,7 +347,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.more_version:
-                ToastManager.getInstance().show(getActivity(),"当前版本为最新版本",0);
+                ToastManager.getInstance().show(getActivity(),"当前版本为最新版本",Toast.LENGTH_SHORT);
                 break;
             case R.id.more_about:
                 startActivity(new Intent(getActivity(), AboutActivity.class));
@@ -439,7 +440,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                     downloadAPK();
                     update_red_dot.setVisibility(View.INVISIBLE);
                 }else{
-                    ToastManager.getInstance().show(getActivity(),"无SD卡", 0);
+                    ToastManager.getInstance().show(getActivity(),"无SD卡", Toast.LENGTH_SHORT);
                 }
 
                 updatedialog.cancel();
@@ -467,7 +468,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && resultCode == 3) {
-            ToastManager.getInstance().show(getActivity(), "退出成功", 0);
+            ToastManager.getInstance().show(getActivity(), "退出成功", Toast.LENGTH_SHORT);
         }
         switch (requestCode){
             case REQUEST_CODE_UNKNOWN_APP:
@@ -578,14 +579,14 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                     }
 
                 } else
-                    ToastManager.getInstance().show(getActivity(), "数据异常", 1);
+                    ToastManager.getInstance().show(getActivity(), "数据异常", Toast.LENGTH_LONG);
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show(getActivity(), "网络异常", 1);
+                ToastManager.getInstance().show(getActivity(), "网络异常", Toast.LENGTH_LONG);
             }
         };
         EvveNiaApplication.get().getEvveNiaApi().getSIMcharge(pram, listener, errorListener);
@@ -632,7 +633,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastManager.getInstance().show(getActivity(), "数据异常", 1);
+                    ToastManager.getInstance().show(getActivity(), "数据异常", Toast.LENGTH_LONG);
                 }
                 Tool.Log("获取版本信息的返回结果" + arg0.result);
             }

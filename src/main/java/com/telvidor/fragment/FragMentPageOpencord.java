@@ -103,7 +103,7 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
           {
         	  detatext.setText(date);
           }else {
-			Toast.makeText(getActivity(), "选择到达时间("+date+")已过时", 0).show();
+			Toast.makeText(getActivity(), "选择到达时间("+date+")已过时", Toast.LENGTH_SHORT).show();
 		}
         
 		} 
@@ -229,41 +229,41 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 		// local number must be 9 digits starting with 6.
 		if(phone.length() ==0)
 		{
-			Toast.makeText(getActivity(), "请输入正确的手机号！", 0).show();
+			Toast.makeText(getActivity(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
 		} else if (phone.length() != 9||!phone.substring(0,1).equals("6"))
 		{
-			Toast.makeText(getActivity(), "请输入正确的手机号！", 0).show();
+			Toast.makeText(getActivity(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
 		} else
 		{
 			// The SIM code must be exactly 19 digits after getmsg has read it.
 			if (simcord.length() != 19)
 			{
 				Toast.makeText(getActivity(), "请输入正确的SIM 卡编码！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			} else if (first_name.length() == 0)
 			{
-				Toast.makeText(getActivity(), "请输入您的护照上的姓！", 0)
+				Toast.makeText(getActivity(), "请输入您的护照上的姓！", Toast.LENGTH_SHORT)
 						.show();
 			} else if (last_name.length() == 0)
 			{
-				Toast.makeText(getActivity(), "请输入您的护照上的名！", 0)
+				Toast.makeText(getActivity(), "请输入您的护照上的名！", Toast.LENGTH_SHORT)
 						.show();
 			}
 			else if(chinaphone.length() !=11||!chinaphone.substring(0,1).equals("1"))
 			{
 				
-				Toast.makeText(getActivity(), "请输入正确的中国手机号码！", 0)
+				Toast.makeText(getActivity(), "请输入正确的中国手机号码！", Toast.LENGTH_SHORT)
 				.show();
 				
 			}
 			else if (possport.length() == 0)
 			{
-				Toast.makeText(getActivity(), "请输入正确的护照号！", 0)
+				Toast.makeText(getActivity(), "请输入正确的护照号！", Toast.LENGTH_SHORT)
 						.show();
 			}
 			else if (date.length() == 0)
 			{
-				Toast.makeText(getActivity(), "请选择正确的到达时间！", 0)
+				Toast.makeText(getActivity(), "请选择正确的到达时间！", Toast.LENGTH_SHORT)
 						.show();
 			} 
 			else
@@ -284,13 +284,13 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 						{
 							postmsg();
 						}else {
-							Toast.makeText(getActivity(), "请输入正确的护照号！", 0)
+							Toast.makeText(getActivity(), "请输入正确的护照号！", Toast.LENGTH_SHORT)
 							.show();
 						}
 						
 					}else 
 					{
-						Toast.makeText(getActivity(), "请输入正确的护照号！", 0)
+						Toast.makeText(getActivity(), "请输入正确的护照号！", Toast.LENGTH_SHORT)
 						.show();
 					}
 			
@@ -475,7 +475,7 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 							}else{
 								// On result false the server's own msg is shown and the form is
 								// kept for correction.
-								Toast.makeText(getActivity(), object.getString("msg"), 0).show();
+								Toast.makeText(getActivity(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) { 
 							// Parse errors are caught here so AppProgressDialog.cancel below still
@@ -493,7 +493,7 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 					public void onFailure(HttpException error, String msg) {
 						Tool.Log("传递开卡信息的返回失败" + msg);
 						// On transport failure nothing is saved and the form keeps its input.
-						Toast.makeText(getActivity(), "请求失败，请查看是否连接网络", 0).show();
+						Toast.makeText(getActivity(), "请求失败，请查看是否连接网络", Toast.LENGTH_SHORT).show();
 						AppProgressDialog.cancel();
 					}
 				});

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -247,10 +248,10 @@ public class FragmentConversationDetail extends Fragment implements View.OnClick
                             // Each load-more calls initData again with the advanced beginNum until
                             // an empty page sets noMoreDate.
                             if (!noMoreDate) {
-                                ToastManager.getInstance().show(getContext(), "正在加载", 0);
+                                ToastManager.getInstance().show(getContext(), "正在加载", Toast.LENGTH_SHORT);
                                 initData();
                             } else {
-                                ToastManager.getInstance().show(getContext(), "没有更多数据了", 0);
+                                ToastManager.getInstance().show(getContext(), "没有更多数据了", Toast.LENGTH_SHORT);
                             }
 
                         }

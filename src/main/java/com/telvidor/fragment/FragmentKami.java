@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -111,7 +112,7 @@ public class FragmentKami extends Fragment {
                     // Only the length is checked here, so any input of 12 or more characters goes
                     // on to the request.
                     if (et_kami.getText().length() < 12) {
-                        ToastManager.getInstance().show(getActivity(), "请输入12位数字卡密", 0);
+                        ToastManager.getInstance().show(getActivity(), "请输入12位数字卡密", Toast.LENGTH_SHORT);
                     } else {
                         getsimcardispre();
                     }
@@ -211,7 +212,7 @@ public class FragmentKami extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         ProgressBarMannager.getInstance().dismissLoading();
                         if (getActivity() != null) {
-                            ToastManager.getInstance().show(getActivity(), "网络异常，请稍后查询充值结果", 0);
+                            ToastManager.getInstance().show(getActivity(), "网络异常，请稍后查询充值结果", Toast.LENGTH_SHORT);
                         }
                     }
                 }) {
@@ -335,12 +336,12 @@ public class FragmentKami extends Fragment {
             Matcher matcher_1 = pattern_1.matcher(et_phoneNum.getText().toString().substring(0, 1));
 
             if (!matcher_1.find() || et_phoneNum.getText().toString().replace(" ", "").length() != 9) {
-                ToastManager.getInstance().show(getActivity(), "请输入西班牙手机号", 0);
+                ToastManager.getInstance().show(getActivity(), "请输入西班牙手机号", Toast.LENGTH_SHORT);
                 return false;
             }
 
         } else {
-            ToastManager.getInstance().show(getActivity(), "请输入西班牙手机号", 0);
+            ToastManager.getInstance().show(getActivity(), "请输入西班牙手机号", Toast.LENGTH_SHORT);
             return false;
         }
         return true;

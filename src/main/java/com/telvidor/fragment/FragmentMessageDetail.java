@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -103,9 +104,9 @@ public class FragmentMessageDetail extends Fragment {
                 // Reaching the last day group while scrolling down asks for the next page.
                 if (dy > 0 && !loading && manager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1) {
                     if (noMoreDate) {
-                        ToastManager.getInstance().show(getContext(), "没有更多数据了", 0);
+                        ToastManager.getInstance().show(getContext(), "没有更多数据了", Toast.LENGTH_SHORT);
                     } else {
-                        ToastManager.getInstance().show(getContext(), "正在加载", 0);
+                        ToastManager.getInstance().show(getContext(), "正在加载", Toast.LENGTH_SHORT);
                         initData();
                     }
                 }

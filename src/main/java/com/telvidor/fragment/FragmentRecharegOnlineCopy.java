@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -387,7 +388,7 @@ public class FragmentRecharegOnlineCopy extends Fragment implements View.OnClick
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 ProgressBarMannager.getInstance().dismissLoading();
-                                ToastManager.getInstance().show(getActivity(), "网络异常", 0);
+                                ToastManager.getInstance().show(getActivity(), "网络异常", Toast.LENGTH_SHORT);
                             }
                         }
                 );
@@ -432,18 +433,18 @@ public class FragmentRecharegOnlineCopy extends Fragment implements View.OnClick
                     return true;
                 } else {
                     ToastManager.getInstance().show(getActivity(),
-                            "请输入西班牙手机号", 0);
+                            "请输入西班牙手机号", Toast.LENGTH_SHORT);
                     return false;
                 }
             } else {
                 ToastManager.getInstance().show(getActivity(), "请输入西班牙手机号",
-                        0);
+                        Toast.LENGTH_SHORT);
                 return false;
 
             }
         } else {
             ToastManager.getInstance().show(getActivity(), "请输入西班牙手机号",
-                    0);
+                    Toast.LENGTH_SHORT);
             return false;
 
         }

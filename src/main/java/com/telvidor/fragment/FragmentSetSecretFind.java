@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -132,13 +133,13 @@ public class FragmentSetSecretFind extends Fragment {
                 // empty one fails here. Then the confirmation must be non-empty. Only then are the
                 // two compared.
                 if (et_passNew.getText().toString().length() < 6) {
-                    ToastManager.getInstance().show(getActivity(), "密码长度小于6位,请重新输入", 0);
+                    ToastManager.getInstance().show(getActivity(), "密码长度小于6位,请重新输入", Toast.LENGTH_SHORT);
                 } else if (et_passConfig.getText().toString().length() <= 0) {
-                    ToastManager.getInstance().show(getActivity(), "请确认您的密码", 0);
+                    ToastManager.getInstance().show(getActivity(), "请确认您的密码", Toast.LENGTH_SHORT);
                 } else if (et_passNew.getText().toString().equals(et_passConfig.getText().toString())) {
                     setSecret();
                 } else {
-                    ToastManager.getInstance().show(getActivity(), "两次输入的密码不一致,请重新输入", 0);
+                    ToastManager.getInstance().show(getActivity(), "两次输入的密码不一致,请重新输入", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -325,7 +326,7 @@ public class FragmentSetSecretFind extends Fragment {
                             // Set before isFinger so that returning to this screen, for example
                             // from system settings, repeats the fingerprint check in onResume.
                             isShowDialog = true;
-                            ToastManager.getInstance().show(getActivity(), mBean.msg, 0);
+                            ToastManager.getInstance().show(getActivity(), mBean.msg, Toast.LENGTH_SHORT);
                             SharedPreferencesUtils.saveBooleanData(getActivity(), "is_set_service_passpord", true);
                             // On API 23 and above, isFinger shows dialog1 or dialog2 itself when
                             // it returns false. On older versions nothing follows the toast.
@@ -335,7 +336,7 @@ public class FragmentSetSecretFind extends Fragment {
 
                             }
                         } else {
-                            ToastManager.getInstance().show(getActivity(), mBean.msg, 0);
+                            ToastManager.getInstance().show(getActivity(), mBean.msg, Toast.LENGTH_SHORT);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -343,7 +344,7 @@ public class FragmentSetSecretFind extends Fragment {
             public void onErrorResponse(VolleyError e) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 if (getActivity() != null) {
-                    ToastManager.getInstance().show(getActivity(), "网络错误", 0);
+                    ToastManager.getInstance().show(getActivity(), "网络错误", Toast.LENGTH_SHORT);
                 }
             }
         });

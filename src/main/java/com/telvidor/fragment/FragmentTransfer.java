@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,7 +104,7 @@ public class FragmentTransfer extends Fragment implements OnRefreshListener, OnL
                 mCurrentPage = lastPage;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
-                ToastManager.getInstance().show(getActivity(), "获取数据失败", 0);
+                ToastManager.getInstance().show(getActivity(), "获取数据失败", Toast.LENGTH_SHORT);
 
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,7 +131,7 @@ public class ActivityConvenientSecondMarket extends BaseActivity implements
                 // A failed pull-down restores the earlier page, so the list still on screen and
                 // the page counter stay in step.
                 mCurrentPage = lastPage;
-                ToastManager.getInstance().show(ActivityConvenientSecondMarket.this, "获取数据失败", 0);
+                ToastManager.getInstance().show(ActivityConvenientSecondMarket.this, "获取数据失败", Toast.LENGTH_SHORT);
                 setComplete();
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,7 +131,7 @@ public class ActivityConvenientService extends BaseActivity implements
                 // Restores the page from before the failed request, keeping the counter in line
                 // with the rows still shown.
                 mCurrentPage = lastPage;
-                ToastManager.getInstance().show(ActivityConvenientService.this, "获取数据失败", 0);
+                ToastManager.getInstance().show(ActivityConvenientService.this, "获取数据失败", Toast.LENGTH_SHORT);
                 setComplete();
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,7 +129,7 @@ public class ActivityConvenientTransfer extends BaseActivity implements
                 // Puts back the page from before the failed request so the counter matches the
                 // rows still on screen.
                 mCurrentPage = lastPage;
-                ToastManager.getInstance().show(ActivityConvenientTransfer.this, "获取数据失败", 0);
+                ToastManager.getInstance().show(ActivityConvenientTransfer.this, "获取数据失败", Toast.LENGTH_SHORT);
                 setComplete();
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,7 +130,7 @@ public class ActivityConvenientZhaopin extends BaseActivity implements
 						ToastManager.getInstance().show(
 								ActivityConvenientZhaopin.this,
 								"获取数据失败",
-								0);
+								Toast.LENGTH_SHORT);
 						setComplete();
 					}
 				});

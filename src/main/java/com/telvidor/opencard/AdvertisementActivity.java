@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -38,7 +39,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				AdvertisementActivity.this.setResult(-1);
+				AdvertisementActivity.this.setResult(RESULT_OK);
 				AdvertisementActivity.this.finish();
 				break;
 
@@ -99,7 +100,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 			break;
 
 		case R.id.ib_over:
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}
@@ -153,7 +154,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 			if (mAdvData.getGroup_data() == null) {
 				Intent intent = getIntent();
 				intent.putExtra("tab", 2);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				return;
 			}
@@ -194,11 +195,11 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 				} else if (mAdvData.getVote_data().getStatus() == 0) {
 					// 未开始
 					ToastManager.getInstance().show(AdvertisementActivity.this,
-							"活动尚未开始", 1);
+							"活动尚未开始", Toast.LENGTH_LONG);
 				} else if (mAdvData.getVote_data().getStatus() == 5) {
 					// 已经结束
 					ToastManager.getInstance().show(AdvertisementActivity.this,
-							"活动已经结束", 1);
+							"活动已经结束", Toast.LENGTH_LONG);
 				}
 			}
 			break;
@@ -210,7 +211,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 			if (mAdvData.getHaitao_data() == null) {
 				Intent intent = getIntent();
 				intent.putExtra("tab", 1);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				return;
 			}
@@ -221,7 +222,7 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
 			break;
 		}
 		// Every ad type but the "tab" returns ends here with RESULT_OK, whether or not another screen was opened.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 	

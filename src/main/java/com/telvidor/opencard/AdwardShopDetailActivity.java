@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -79,7 +80,7 @@ public class AdwardShopDetailActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ProgressBarMannager.getInstance().dismissLoading();
-				ToastManager.getInstance().show(AdwardShopDetailActivity.this,"请求失败,请稍后重试",0);
+				ToastManager.getInstance().show(AdwardShopDetailActivity.this,"请求失败,请稍后重试",Toast.LENGTH_SHORT);
 			}
 		});	
 		}	

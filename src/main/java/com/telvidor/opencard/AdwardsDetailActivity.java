@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.telvidor.application.EvveNiaApplication;
 import com.telvidor.base.BaseActivity;
@@ -84,7 +85,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 		});
 		// This is a separate preferences file from "config". The login branch of the sign-up
 		// button writes the pending banner here.
-		msp = this.getSharedPreferences("istologin",0);
+		msp = this.getSharedPreferences("istologin",MODE_PRIVATE);
 		
 		// This must run after the findViewById calls above, because showbytype toggles
 		// btn_submitandshare. It must also run before initTitlBar and loadUrl, which need title
@@ -198,7 +199,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	        	startActivityForResult(Intent.createChooser(intentss, "选择一个文件上传"),FILE_SELECT_CODE);
 	        	return;
 	        } catch (ActivityNotFoundException ex) {
-	        	 ToastManager.getInstance().show(this,"没有找到文件管理器",0);
+	        	 ToastManager.getInstance().show(this,"没有找到文件管理器",Toast.LENGTH_SHORT);
 	        	return;
 	        }
 	        
@@ -217,7 +218,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	                    uploadMsg.onReceiveValue(intent.getData());  
 	                } else {  
 	                    uploadMsg.onReceiveValue(null);  
-	                    ToastManager.getInstance().show(ctx,"请重新选择照片",0);
+	                    ToastManager.getInstance().show(ctx,"请重新选择照片",Toast.LENGTH_SHORT);
 	                }  
 	            }else if(requestCode == FILE_SELECT_CODE){
 	            	if (intent != null) {
@@ -225,7 +226,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	                    uploadMsg = null;
 	            	} else {  
 	                    uploadMsg.onReceiveValue(null);  
-	                    ToastManager.getInstance().show(ctx,"请重新选择文件",0);
+	                    ToastManager.getInstance().show(ctx,"请重新选择文件",Toast.LENGTH_SHORT);
 	                }  
 	        	}
 	            return;  
@@ -239,7 +240,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	        	startActivityForResult(Intent.createChooser(intentss, "选择一个文件上传"), FILE_SELECT_CODE);
 	        	return;
 	        } catch (ActivityNotFoundException ex) {
-	        	 ToastManager.getInstance().show(this,"没有找到文件管理器",0);
+	        	 ToastManager.getInstance().show(this,"没有找到文件管理器",Toast.LENGTH_SHORT);
 	        	return;
 	        }
 	  
@@ -262,7 +263,7 @@ public class AdwardsDetailActivity extends BaseActivity implements
 		Object id = getIntent().getExtras() == null ? null : getIntent().getExtras().get("banner_id");
 		banner_id = id == null ? 0 : Integer.parseInt(id.toString());
 		type = getIntent().getStringExtra("type");
-		sp = getSharedPreferences("config", 0);
+		sp = getSharedPreferences("config", MODE_PRIVATE);
 		user_id = sp.getString("uid", "");
 		showbytype(type);
 	}

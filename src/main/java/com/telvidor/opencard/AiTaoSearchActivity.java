@@ -61,7 +61,7 @@ public class AiTaoSearchActivity extends BaseActivity implements TextView.OnEdit
         for (final String word : history) {
             TextView textView = new TextView(this);
             textView.setText(word);
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setPadding(10, 3, 10, 3);
             textView.setBackgroundResource(R.drawable.search_history_item_bg);
             textView.setOnClickListener(new View.OnClickListener() {

@@ -37,8 +37,7 @@ public class AssistActivity extends BaseActivity implements View.OnClickListener
 		back = (ImageView) findViewById(R.id.bar_back);
 		complete = (ImageView) findViewById(R.id.bar_complite);
 		bartext = (TextView) findViewById(R.id.bar_text);
-		// Mode 0 is Context.MODE_PRIVATE.
-		sp = getSharedPreferences("config", 0);
+		sp = getSharedPreferences("config", MODE_PRIVATE);
 		back.setOnClickListener(this);
 		complete.setVisibility(View.INVISIBLE);
 		bartext.setText("辅助");

@@ -76,12 +76,12 @@ public class BindPhoneActivity extends BaseActivity {
                 return true;
 
             } else {
-                ToastManager.getInstance().show(BindPhoneActivity.this, "请输入西班牙手机号", 0);
+                ToastManager.getInstance().show(BindPhoneActivity.this, "请输入西班牙手机号", Toast.LENGTH_SHORT);
                 return false;
             }
 
         } else {
-            ToastManager.getInstance().show(BindPhoneActivity.this, "请输入西班牙手机号", 0);
+            ToastManager.getInstance().show(BindPhoneActivity.this, "请输入西班牙手机号", Toast.LENGTH_SHORT);
             return false;
         }
     }
@@ -92,12 +92,12 @@ public class BindPhoneActivity extends BaseActivity {
             if (pwd.getBytes().length >= 5 && pwd.getBytes().length <= 20) {
                 return true;
             } else {
-                ToastManager.getInstance().show(BindPhoneActivity.this, "确保密码在5位到20位", 0);
+                ToastManager.getInstance().show(BindPhoneActivity.this, "确保密码在5位到20位", Toast.LENGTH_SHORT);
                 return false;
             }
 
         } else {
-            ToastManager.getInstance().show(BindPhoneActivity.this, "请输入密码", 0);
+            ToastManager.getInstance().show(BindPhoneActivity.this, "请输入密码", Toast.LENGTH_SHORT);
             return false;
         }
     }
@@ -137,14 +137,14 @@ public class BindPhoneActivity extends BaseActivity {
                     startActivity(intent);
 
                 } else {
-                    ToastManager.getInstance().show(ctx, "绑定的手机号码已经注册过了!", 0);
+                    ToastManager.getInstance().show(ctx, "绑定的手机号码已经注册过了!", Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show(ctx, "网络连接有问题,请稍后再试", 0);
+                ToastManager.getInstance().show(ctx, "网络连接有问题,请稍后再试", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -187,14 +187,14 @@ public class BindPhoneActivity extends BaseActivity {
                             startActivity(intent);
 
                         } else {
-                            ToastManager.getInstance().show(ctx, response.msg, 0);
+                            ToastManager.getInstance().show(ctx, response.msg, Toast.LENGTH_SHORT);
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         ProgressBarMannager.getInstance().dismissLoading();
-                        ToastManager.getInstance().show(BindPhoneActivity.this, getString(R.string.service_error), 0);
+                        ToastManager.getInstance().show(BindPhoneActivity.this, getString(R.string.service_error), Toast.LENGTH_SHORT);
                     }
                 });
 

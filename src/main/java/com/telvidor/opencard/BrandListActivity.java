@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -58,7 +59,7 @@ public class BrandListActivity extends BaseActivity implements PullToRefreshBase
             public void onErrorResponse(VolleyError error) {
                 mPullListView.onPullDownRefreshComplete();
                 mPullListView.onPullUpRefreshComplete();
-                ToastManager.getInstance().show(BrandListActivity.this, "网络连接错误,请稍后再试", 0);
+                ToastManager.getInstance().show(BrandListActivity.this, "网络连接错误,请稍后再试", Toast.LENGTH_SHORT);
             }
         });
     }

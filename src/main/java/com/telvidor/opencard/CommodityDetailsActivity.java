@@ -584,7 +584,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
 
                 case R.id.bt_buy:// 去购买
                     // 先判断用户是否登陆
-                    sp = getSharedPreferences("config", 0);
+                    sp = getSharedPreferences("config", MODE_PRIVATE);
                     isLogin = sp.getBoolean("isLogin", false);
                     if (isLogin) {// 已登录，进入购买页面
                         Intent intent = new Intent(CommodityDetailsActivity.this, CommitOrderActivity.class);
@@ -628,7 +628,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
         saveGoodsUrl = Constants.save_goods;
         user_id = SharedPreferencesUtils.getStringData(this, "uid", "");
         // 先判断用户是否登陆
-        sp = getSharedPreferences("config", 0);
+        sp = getSharedPreferences("config", MODE_PRIVATE);
         isLogin = sp.getBoolean("isLogin", false);
         if (isLogin) {
             ProgressBarMannager.getInstance().showLoading(this);
@@ -852,7 +852,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
 
     }
 
-    @OnClick({R.id.tvShare, R.id.tv_kefu, 2131297949})
+    @OnClick({R.id.tvShare, R.id.tv_kefu, R.id.tv_store})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvShare:

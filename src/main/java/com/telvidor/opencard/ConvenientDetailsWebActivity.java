@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -142,7 +143,7 @@ public class ConvenientDetailsWebActivity extends BaseActivity implements View.O
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 if (response.result.equals("true")) {
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                     setResult(30);
                     finish();
                 }
@@ -186,14 +187,14 @@ public class ConvenientDetailsWebActivity extends BaseActivity implements View.O
                         ibCollect.setCompoundDrawables(null, drawable, null, null);
                         isCollect = true;
                     }
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
             }
         });
     }

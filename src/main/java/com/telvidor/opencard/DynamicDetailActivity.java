@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -383,7 +384,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 if (response.result.equals("true")) {
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                     // Result 10 marks an audit deletion and result 200 below marks the owner's
                     // deletion, so the caller can tell them apart.
                     setResult(10);
@@ -499,7 +500,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 if (response.result.equals("true")) {
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                     setResult(200);
                     finish();
 
@@ -537,7 +538,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
                         ibCollect.setImageResource(R.drawable.icon_collect_new2);
                         isCollected = true;
                     }
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
 
 
                 }
@@ -546,7 +547,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
 
             }
         });
@@ -590,7 +591,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
                         startActivityForResult(new Intent(this, UserLoginActivity.class), 100);
                     }
                 } else if (bean != null) {
-                    ToastManager.getInstance().show("您已经赞过啦", 0);
+                    ToastManager.getInstance().show("您已经赞过啦", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.et_comment:
@@ -614,7 +615,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements OnRef
         getEvveNiaApi().upTribal(map, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean bean) {
-                ToastManager.getInstance().show(bean.msg, 0);
+                ToastManager.getInstance().show(bean.msg, Toast.LENGTH_SHORT);
                 if (bean.result.equals("true")) {
                     // Updating the local flag makes later taps take the "already liked" branch
                     // without a reload.

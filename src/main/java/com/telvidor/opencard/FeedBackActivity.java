@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -234,11 +235,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 				}
 					postmsg();
 			}else{
-				ToastManager.getInstance().show(this, "请输入联系方式", 0);
+				ToastManager.getInstance().show(this, "请输入联系方式", Toast.LENGTH_SHORT);
 			}
 
 		}else{
-			ToastManager.getInstance().show(this, "意见不可为空", 0);
+			ToastManager.getInstance().show(this, "意见不可为空", Toast.LENGTH_SHORT);
 		}
 
 
@@ -279,7 +280,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 					Boolean result=jsonObject.getBoolean("result");
 					// A false result shows nothing, and the form stays open for another try.
 					if (result){
-						ToastManager.getInstance().show(getApplicationContext(), "意见反馈成功", 0);
+						ToastManager.getInstance().show(getApplicationContext(), "意见反馈成功", Toast.LENGTH_SHORT);
 						dialog("温馨提示","感谢您的反馈,我们将尽快审核您所反馈的内容，一旦采纳，我们将给您发放红包以示鼓励!微信人工客服:\nexamplesupport");
 					}
 				} catch (Exception e){
@@ -293,7 +294,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			public void onFailure(HttpException error, String msg) {
 				//失败
 				Tool.Log("传递意见反馈的返回失败"+msg);
-				ToastManager.getInstance().show(getApplicationContext(), "请求失败，请查看是否连接网络", 0);
+				ToastManager.getInstance().show(getApplicationContext(), "请求失败，请查看是否连接网络", Toast.LENGTH_SHORT);
 				ProgressBarMannager.getInstance().dismissLoading();
 			}
 

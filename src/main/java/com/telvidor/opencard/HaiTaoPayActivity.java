@@ -27,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -419,7 +420,7 @@ public class HaiTaoPayActivity extends BaseActivity implements
 								if(result.result.equals("true")){
 									Dialog(checkType);
 								}else{
-									ToastManager.getInstance().show(HaiTaoPayActivity.this, result.msg, 0);
+									ToastManager.getInstance().show(HaiTaoPayActivity.this, result.msg, Toast.LENGTH_SHORT);
 								}
 							}
 						}, new ErrorListener() {
@@ -427,7 +428,7 @@ public class HaiTaoPayActivity extends BaseActivity implements
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								ProgressBarMannager.getInstance().dismissLoading();
-								ToastManager.getInstance().show(HaiTaoPayActivity.this,  error.getMessage(), 0);
+								ToastManager.getInstance().show(HaiTaoPayActivity.this,  error.getMessage(), Toast.LENGTH_SHORT);
 							}
 						});
 			}
@@ -538,18 +539,18 @@ public class HaiTaoPayActivity extends BaseActivity implements
 					// "8000"表示支付结果还在等待确认
 					if (TextUtils.equals(resultStatus, "8000")) {
 						ToastManager.getInstance().show(
-								HaiTaoPayActivity.this, "支付结果确认中", 0);
+								HaiTaoPayActivity.this, "支付结果确认中", Toast.LENGTH_SHORT);
 					} else {
 						// 其他值判断为支付失败
 						ToastManager.getInstance()
-								.show(HaiTaoPayActivity.this, "支付失败", 0);
+								.show(HaiTaoPayActivity.this, "支付失败", Toast.LENGTH_SHORT);
 					}
 				}
 				break;
 			}
 			case SDK_CHECK_FLAG: {
 				ToastManager.getInstance().show(HaiTaoPayActivity.this,
-						"检查结果为：" + msg.obj, 0);
+						"检查结果为：" + msg.obj, Toast.LENGTH_SHORT);
 				break;
 			}
 			default:

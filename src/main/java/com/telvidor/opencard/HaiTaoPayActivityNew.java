@@ -350,14 +350,14 @@ public class HaiTaoPayActivityNew extends BaseActivity {
                     if (response.result.equals("true")) {
                         Dialog(orderType);
                     } else {
-                        ToastManager.getInstance().show(HaiTaoPayActivityNew.this, response.msg, 0);
+                        ToastManager.getInstance().show(HaiTaoPayActivityNew.this, response.msg, Toast.LENGTH_SHORT);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ProgressBarMannager.getInstance().dismissLoading();
-                    ToastManager.getInstance().show(HaiTaoPayActivityNew.this, error.getMessage(), 0);
+                    ToastManager.getInstance().show(HaiTaoPayActivityNew.this, error.getMessage(), Toast.LENGTH_SHORT);
                 }
             });
         }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -115,7 +116,7 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
             public void onErrorResponse(VolleyError volleyError) {
                 // On failure only a toast is shown. lists stays empty and the request is not
                 // retried.
-                ToastManager.getInstance().show(HelpListActivity.this,"请求失败，请查看是否连接网络",0);
+                ToastManager.getInstance().show(HelpListActivity.this,"请求失败，请查看是否连接网络",Toast.LENGTH_SHORT);
             }
         });
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -166,7 +167,7 @@ public class HistoryCordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(HttpException error, String msg) {
                 Tool.Log( "传递开卡历史信息的返回失败" + msg );
-                ToastManager.getInstance().show(HistoryCordActivity.this,"请求失败，请查看是否连接网络",0);
+                ToastManager.getInstance().show(HistoryCordActivity.this,"请求失败，请查看是否连接网络",Toast.LENGTH_SHORT);
                 AppProgressDialog.cancel();
             }
         });

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -138,7 +139,7 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 			Tool.Log("得到的电话号码是" + postphone);
 			if (postphone.length()!=11) {
 				ToastManager.getInstance().show(IntentSetActivity.this,
-						"输入手机号不正确", 0);
+						"输入手机号不正确", Toast.LENGTH_SHORT);
 			}else{
 				phonedialog.dismiss();
 				postmsg();
@@ -282,7 +283,7 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 						} catch (Exception e) {
 							e.printStackTrace();
 							ToastManager.getInstance().show(IntentSetActivity.this,
-									"请求服务器异常，请查看是否连接网络", 0);
+									"请求服务器异常，请查看是否连接网络", Toast.LENGTH_SHORT);
 						}
 						Tool.Log("提交信息的返回结果" + responseInfo.result);
 						// Runs even when parsing throws, because exceptions are caught above, so
@@ -294,7 +295,7 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 					public void onFailure(HttpException error, String msg) {
 						Tool.Log("提交信息的返回失败" + msg);
 						ToastManager.getInstance().show(IntentSetActivity.this,
-								"请求服务器异常，请查看是否连接网络", 0);
+								"请求服务器异常，请查看是否连接网络", Toast.LENGTH_SHORT);
 						AppProgressDialog.cancel();
 					}
 				});
@@ -345,18 +346,18 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 									sf.edit().putInt("number", number).commit();
 									ToastManager.getInstance().show(
 											IntentSetActivity.this,
-											"请求成功，请在60秒内注意查看短信", 0);
+											"请求成功，请在60秒内注意查看短信", Toast.LENGTH_SHORT);
 								} else {
 									ToastManager.getInstance().show(
 											IntentSetActivity.this, "手机号不正确",
-											0);
+											Toast.LENGTH_SHORT);
 								}
 							} else {
 								// A non-success status shows the server's "error" text; if that
 								// key is missing, getString throws and the error is only logged.
 								ToastManager.getInstance().show(
 										IntentSetActivity.this,
-										json.getString("error"), 0);
+										json.getString("error"), Toast.LENGTH_SHORT);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -369,7 +370,7 @@ public class IntentSetActivity extends BaseActivity implements View.OnClickListe
 					public void onFailure(HttpException error, String msg) {
 						Tool.Log("提交信息的返回失败" + msg);
 						ToastManager.getInstance().show(IntentSetActivity.this,
-								"请求服务器异常，请查看是否连接网络", 0);
+								"请求服务器异常，请查看是否连接网络", Toast.LENGTH_SHORT);
 						AppProgressDialog.cancel();
 					}
 				});

@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         tishititle = (TextView) errordialog.findViewById(R.id.tishi_title);
         confirm = (Button) errordialog.findViewById(R.id.tishi_ok);
         cancle = (Button) errordialog.findViewById(R.id.tishi_close);
-        cancle.setBackgroundColor(0);
+        cancle.setBackgroundColor(Color.TRANSPARENT);
         cancle.setTextColor(Color.BLUE);
         cancle.setText("OK");
         confirm.setVisibility(View.GONE);
@@ -1754,7 +1754,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         updatedialog.setContentView(R.layout.dialog_updateversion);
         updatedialog.setCanceledOnTouchOutside(false);
         updatedialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 SharedPreferencesUtils.saveIntData(this, PROMPTUPDATE, 1);
             }
             return false;

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -415,7 +416,7 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 				if (progressHUD != null && progressHUD.isShowing()) {
 					progressHUD.dismiss();
 				}
-				ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载失败", 0);
+				ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载失败", Toast.LENGTH_SHORT);
                  
 			}
 
@@ -467,7 +468,7 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 					// The version is stored only after a successful unzip. initdata and init read
 					// this key to decide whether to download and where the folder is.
 					SharedPreferencesUtils.saveStringData(MapsDetailSubwayActivity.this,"isdownloadpic"+mPosition,versioncode);
-					ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载成功", 0);
+					ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载成功", Toast.LENGTH_SHORT);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -482,7 +483,7 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 					if (progressHUD != null && progressHUD.isShowing()) {
 						progressHUD.dismiss();
 					}
-					ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载失败", 0);
+					ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载失败", Toast.LENGTH_SHORT);
 
 				}
 
@@ -514,7 +515,7 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 		if (progressHUD != null && progressHUD.isShowing()) {
 			progressHUD.dismiss();
 		}
-		ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载失败", 0);
+		ToastManager.getInstance().show(MapsDetailSubwayActivity.this, "下载失败", Toast.LENGTH_SHORT);
 	}
 
 	 /**

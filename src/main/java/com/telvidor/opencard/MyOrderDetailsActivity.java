@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -302,7 +303,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
                 // The copy is confirmed by reading the clipboard back; the toast appears only when
                 // the text matches.
                 if (string.equals("example_account")) {
-                    ToastManager.getInstance().show(MyOrderDetailsActivity.this, "拷贝成功", 0);
+                    ToastManager.getInstance().show(MyOrderDetailsActivity.this, "拷贝成功", Toast.LENGTH_SHORT);
                 }
 
                 // Returning false leaves the long press unconsumed.

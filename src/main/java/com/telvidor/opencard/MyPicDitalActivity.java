@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -177,7 +178,7 @@ public class MyPicDitalActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show(MyPicDitalActivity.this, getString(R.string.newtwork_disable), 0);
+                ToastManager.getInstance().show(MyPicDitalActivity.this, getString(R.string.newtwork_disable), Toast.LENGTH_SHORT);
             }
         });
     }

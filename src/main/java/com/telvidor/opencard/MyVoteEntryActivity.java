@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -205,7 +206,7 @@ public class MyVoteEntryActivity extends BaseActivity {
 				initView();
 
 			} else {
-				ToastManager.getInstance().show(ctx, "获取参赛列表失败!", 0);
+				ToastManager.getInstance().show(ctx, "获取参赛列表失败!", Toast.LENGTH_SHORT);
 
 			}
 

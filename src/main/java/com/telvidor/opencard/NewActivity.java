@@ -193,7 +193,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 						}
 						mPullListView.onPullDownRefreshComplete();
 						mPullListView.onPullUpRefreshComplete();
-						Toast.makeText(NewActivity.this, "请求失败,请稍后重试", 0).show();
+						Toast.makeText(NewActivity.this, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -222,7 +223,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 
 				} else {
 					plv.onPullDownRefreshComplete();
-					ToastManager.getInstance().show(NewCommentActivity.this, "获取评论列表失败", 0);
+					ToastManager.getInstance().show(NewCommentActivity.this, "获取评论列表失败", Toast.LENGTH_SHORT);
 				}
 
 			}
@@ -233,7 +234,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 				plv.onPullDownRefreshComplete();
 				plv.onPullUpRefreshComplete();
 
-				ToastManager.getInstance().show(NewCommentActivity.this, getString(R.string.newtwork_disable), 0);
+				ToastManager.getInstance().show(NewCommentActivity.this, getString(R.string.newtwork_disable), Toast.LENGTH_SHORT);
 			}
 		});
 
@@ -384,7 +385,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 						ProgressBarMannager.getInstance().dismissLoading();
 
 						if (jsonBase.result.equals("true")) {
-							ToastManager.getInstance().show(NewCommentActivity.this, "顶成功", 0);
+							ToastManager.getInstance().show(NewCommentActivity.this, "顶成功", Toast.LENGTH_SHORT);
 							// The count and icon are updated locally on success, so the row
 							// changes without reloading the list.
 							comment.isDing = true;
@@ -392,7 +393,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 							v.setEnabled(false);
 							commentAdapter.notifyDataSetChanged();
 						} else {
-							ToastManager.getInstance().show(NewCommentActivity.this, "顶失败", 0);
+							ToastManager.getInstance().show(NewCommentActivity.this, "顶失败", Toast.LENGTH_SHORT);
 						}
 
 					}
@@ -401,7 +402,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						ProgressBarMannager.getInstance().dismissLoading();
-						ToastManager.getInstance().show(NewCommentActivity.this, "请求网络连接失败,请稍后重试", 0);
+						ToastManager.getInstance().show(NewCommentActivity.this, "请求网络连接失败,请稍后重试", Toast.LENGTH_SHORT);
 					}
 				});
 
@@ -491,7 +492,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 		EvveNiaApplication.get().getEvveNiaApi().commitComment(paramsMap, new Response.Listener<ISpre>() {
 			@Override
 			public void onResponse(ISpre response) {
-				ToastManager.getInstance().show(NewCommentActivity.this, response.getMsg(), 0);
+				ToastManager.getInstance().show(NewCommentActivity.this, response.getMsg(), Toast.LENGTH_SHORT);
 				// The list is reloaded so the new comment appears. returnCode 100 tells the caller
 				// on back that a comment was added.
 				plv.doPullRefreshing(true, 300);
@@ -507,7 +508,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 				returnCode = -1;
 				ProgressBarMannager.getInstance().dismissLoading();
 				mPopupWindow.dismiss();
-				ToastManager.getInstance().show(NewCommentActivity.this, "提交评论失败", 0);
+				ToastManager.getInstance().show(NewCommentActivity.this, "提交评论失败", Toast.LENGTH_SHORT);
 			}
 		});
 	}

@@ -184,7 +184,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
         try {
             startActivityForResult(Intent.createChooser(i, "选择一个文件上传"), FILE_SELECT_CODE);
         } catch (ActivityNotFoundException ex) {
-            ToastManager.getInstance().show(this, "没有找到文件管理器", 0);
+            ToastManager.getInstance().show(this, "没有找到文件管理器", Toast.LENGTH_SHORT);
         }
     }
 
@@ -525,7 +525,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
                     try {
                         startActivityForResult(Intent.createChooser(intent, "选择一个文件上传"), FILE_SELECT_CODE);
                     } catch (ActivityNotFoundException ex) {
-                        ToastManager.getInstance().show(this, "没有找到文件管理器", 0);
+                        ToastManager.getInstance().show(this, "没有找到文件管理器", Toast.LENGTH_SHORT);
                     }
 
                 } else if (resultCode == 2) {
@@ -543,7 +543,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
                     uploadMsg.onReceiveValue(data.getData());
 
                 } else {
-                    ToastManager.getInstance().show(ctx, "请重新选择照片", 0);
+                    ToastManager.getInstance().show(ctx, "请重新选择照片", Toast.LENGTH_SHORT);
                 }
                 break;
             case FILE_SELECT_CODE:              //文件
@@ -557,7 +557,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
                     // On cancel the page still gets null; the WebView expects every chooser
                     // callback to be answered before another one can open.
                     uploadMsg.onReceiveValue(null);
-                    ToastManager.getInstance().show(ctx, "请重新选择文件", 0);
+                    ToastManager.getInstance().show(ctx, "请重新选择文件", Toast.LENGTH_SHORT);
                 }
                 break;
             default:

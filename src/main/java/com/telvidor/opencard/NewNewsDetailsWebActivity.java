@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
@@ -214,14 +215,14 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
                     mScrollToComment = true;
                     mWebView.reload();
                 } else {
-                    ToastManager.getInstance().show("评论失败", 0);
+                    ToastManager.getInstance().show("评论失败", Toast.LENGTH_SHORT);
                 }
                 ProgressBarMannager.getInstance().dismissLoading();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
                 ProgressBarMannager.getInstance().dismissLoading();
             }
         });
@@ -247,14 +248,14 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
                         ibCollect.setImageResource(R.drawable.icon_collect_new2);
                         isCollect = true;
                     }
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -273,7 +274,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
         EvveNiaApplication.get().getEvveNiaApi().commitComment(params, new Response.Listener<ISpre>() {
             @Override
             public void onResponse(ISpre response) {
-                ToastManager.getInstance().show(NewNewsDetailsWebActivity.this, response.getMsg(), 0);
+                ToastManager.getInstance().show(NewNewsDetailsWebActivity.this, response.getMsg(), Toast.LENGTH_SHORT);
                 mWebView.reload();
                 // The counter goes up by one locally rather than being read back. This relies on
                 // the label holding plain digits, as set from mCommentsNum.
@@ -286,7 +287,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 mPopupWindow.dismiss();
-                ToastManager.getInstance().show(NewNewsDetailsWebActivity.this, "提交评论失败", 0);
+                ToastManager.getInstance().show(NewNewsDetailsWebActivity.this, "提交评论失败", Toast.LENGTH_SHORT);
             }
         });
 
@@ -381,7 +382,7 @@ public class NewNewsDetailsWebActivity extends BaseActivity implements View.OnFo
         if (CommonUtils.isLogin()) {
             params.put("user_id", CommonUtils.getUerID());
         }
-        mSp = getSharedPreferences("remember", 0);
+        mSp = getSharedPreferences("remember", MODE_PRIVATE);
     }
 
     private void showGuidePopupWindow() {

@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response.ErrorListener;
@@ -190,7 +191,7 @@ public class NewNewsDetailsWebActivityOnLine extends BaseActivity implements
 			@Override
 			public void onResponse(ISpre response) {
 				ToastManager.getInstance().show(NewNewsDetailsWebActivityOnLine.this,
-						response.getMsg(), 0);
+						response.getMsg(), Toast.LENGTH_SHORT);
 				mWebView.reload();
 				// Adds one to the shown count rather than asking the server. This relies on the
 				// label holding a plain integer, as set in initView.
@@ -206,7 +207,7 @@ public class NewNewsDetailsWebActivityOnLine extends BaseActivity implements
 				ProgressBarMannager.getInstance().dismissLoading();
 				mPopupWindow.dismiss();
 				ToastManager.getInstance().show(NewNewsDetailsWebActivityOnLine.this,
-						"提交评论失败", 0);
+						"提交评论失败", Toast.LENGTH_SHORT);
 			}
 		});
 	}
@@ -283,7 +284,7 @@ public class NewNewsDetailsWebActivityOnLine extends BaseActivity implements
 
 		// mSp is needed by the guide dismiss button, so it must be set before the guide popup can
 		// be clicked.
-		mSp = getSharedPreferences("remember", 0);
+		mSp = getSharedPreferences("remember", MODE_PRIVATE);
 	}
 
 	private void showGuidePopupWindow() {

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,8 +46,7 @@ public class OperatorSelectionActivity extends BaseActivity {
         setTranslucentStatus();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_operator_selection);
-        // Mode 0 is MODE_PRIVATE.
-        msp = getSharedPreferences("config", 0);
+        msp = getSharedPreferences("config", MODE_PRIVATE);
         initView();
     }
 
@@ -198,14 +198,14 @@ public class OperatorSelectionActivity extends BaseActivity {
                         showMYdialog("暂时没有充值记录");
                     }
                 } else {
-                    ToastManager.getInstance().show(OperatorSelectionActivity.this, "数据异常", 1);
+                    ToastManager.getInstance().show(OperatorSelectionActivity.this, "数据异常", Toast.LENGTH_LONG);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show(OperatorSelectionActivity.this, "网络异常", 1);
+                ToastManager.getInstance().show(OperatorSelectionActivity.this, "网络异常", Toast.LENGTH_LONG);
             }
         });
     }

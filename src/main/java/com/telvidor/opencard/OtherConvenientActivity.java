@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -291,26 +292,26 @@ public class OtherConvenientActivity extends BaseActivity {
                 // Only the first empty one is scrolled to and focused. WeChat, QQ and note may be
                 // left empty. A field holding only spaces passes.
                 if (etName.getText().toString().equals("")) {
-                    ToastManager.getInstance().show("请填写必填必填字段", 0);
+                    ToastManager.getInstance().show("请填写必填必填字段", Toast.LENGTH_SHORT);
                     // getX and getY are relative to the field's direct parent. The scroll
                     // therefore matches the field's position only when that parent starts at the
                     // top of the scroll content.
                     scContainer.scrollTo((int) etName.getX(), (int) etName.getY());
                     etName.requestFocus();
                 } else if (etCity.getText().toString().equals("")) {
-                    ToastManager.getInstance().show("请填写必填必填字段", 0);
+                    ToastManager.getInstance().show("请填写必填必填字段", Toast.LENGTH_SHORT);
                     scContainer.scrollTo((int) etCity.getX(), (int) etCity.getY());
                     etCity.requestFocus();
                 } else if (etPrice.getText().toString().equals("")) {
-                    ToastManager.getInstance().show("请填写必填必填字段", 0);
+                    ToastManager.getInstance().show("请填写必填必填字段", Toast.LENGTH_SHORT);
                     scContainer.scrollTo((int) etPrice.getX(), (int) etPrice.getY());
                     etPrice.requestFocus();
                 } else if (etContact.getText().toString().equals("")) {
-                    ToastManager.getInstance().show("请填写必填必填字段", 0);
+                    ToastManager.getInstance().show("请填写必填必填字段", Toast.LENGTH_SHORT);
                     scContainer.scrollTo((int) etContact.getX(), (int) etContact.getY());
                     etContact.requestFocus();
                 } else if (etPhone.getText().toString().equals("")) {
-                    ToastManager.getInstance().show("请填写必填必填字段", 0);
+                    ToastManager.getInstance().show("请填写必填必填字段", Toast.LENGTH_SHORT);
                     scContainer.scrollTo((int) etPhone.getX(), (int) etPhone.getY());
                     etPhone.requestFocus();
                 } else {
@@ -355,7 +356,7 @@ public class OtherConvenientActivity extends BaseActivity {
                     // does not return to the filled form.
                     OtherConvenientActivity.this.finish();
                 } else {
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
@@ -364,7 +365,7 @@ public class OtherConvenientActivity extends BaseActivity {
                 // An error hides the loading indicator and says the listing was not sent; the
                 // form stays filled.
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show("提交失败，请稍后重试", 0);
+                ToastManager.getInstance().show("提交失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         });
         EvveNiaApplication.get().getRequestQueue().add(request);

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telvidor.application.EvveNiaApplication;
 import com.telvidor.base.BaseActivity;
@@ -84,7 +85,7 @@ public class PayByEourBankCardActivity extends BaseActivity implements View.OnCl
                     Intent.createChooser(i, "选择一个文件上传"),
                     FILE_SELECT_CODE);
         } catch (ActivityNotFoundException ex) {
-            ToastManager.getInstance().show(this, "没有找到文件管理器", 0);
+            ToastManager.getInstance().show(this, "没有找到文件管理器", Toast.LENGTH_SHORT);
         }
     }
 

@@ -82,8 +82,8 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 		// The last number used is restored from "rechargphone". If the user is logged in and no
 		// number is stored, the account's own "phone_number" is used instead.
 		isLogin = SharedPreferencesUtils.getBooleanData(this, "isLogin", false);
-		msp = getSharedPreferences("rechargphone", 0);
-		sp=getSharedPreferences("config", 0);
+		msp = getSharedPreferences("rechargphone", MODE_PRIVATE);
+		sp=getSharedPreferences("config", MODE_PRIVATE);
 		initView();
 		editTextWithDelete.setText(msp.getString("phonenum", ""));
 		if(isLogin)
@@ -121,7 +121,7 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 						showMYdialog("暂时没有充值记录");
 					}
 				}else{
-					Toast.makeText(RechargeOnlineActivity.this, "数据异常", 1).show();
+					Toast.makeText(RechargeOnlineActivity.this, "数据异常", Toast.LENGTH_LONG).show();
 				}
 			}
 		}, new ErrorListener() {
@@ -131,7 +131,7 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 				if (progressHUD != null && progressHUD.isShowing()) {
 					progressHUD.dismiss();
 				}
-				Toast.makeText(RechargeOnlineActivity.this, "网络异常", 1).show();
+				Toast.makeText(RechargeOnlineActivity.this, "网络异常", Toast.LENGTH_LONG).show();
 				
 			}
 		});
@@ -318,7 +318,7 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 					if (progressHUD != null && progressHUD.isShowing()) {
 						progressHUD.dismiss();
 					}
-					Toast.makeText(RechargeOnlineActivity.this, "网络异常", 0)
+					Toast.makeText(RechargeOnlineActivity.this, "网络异常", Toast.LENGTH_SHORT)
 					.show();
 				}
 			});
@@ -361,11 +361,11 @@ public class RechargeOnlineActivity extends BaseActivity implements OnClickListe
 			if(!(m.find() && editTextWithDelete.getText().toString().replace(" ","").length()==9))
 			{
 				result = false;
-				Toast.makeText(this, "请输入西班牙手机号", 0).show();
+				Toast.makeText(this, "请输入西班牙手机号", Toast.LENGTH_SHORT).show();
 			}
 			
 		} else {
-			Toast.makeText(this, "请输入西班牙手机号", 0).show();
+			Toast.makeText(this, "请输入西班牙手机号", Toast.LENGTH_SHORT).show();
 			result = false;
 		}
 		return result;

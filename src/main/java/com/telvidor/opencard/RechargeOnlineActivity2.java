@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -203,7 +204,7 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
                     }
 
                 } else {
-                    ToastManager.getInstance().show(RechargeOnlineActivity2.this, "数据异常", 1);
+                    ToastManager.getInstance().show(RechargeOnlineActivity2.this, "数据异常", Toast.LENGTH_LONG);
                 }
 
             }
@@ -211,7 +212,7 @@ public class RechargeOnlineActivity2 extends BaseActivityCopy {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show(RechargeOnlineActivity2.this, "网络异常", 1);
+                ToastManager.getInstance().show(RechargeOnlineActivity2.this, "网络异常", Toast.LENGTH_LONG);
             }
         });
     }

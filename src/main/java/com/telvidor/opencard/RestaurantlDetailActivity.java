@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -288,7 +289,7 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 mProgressBarMannager.dismissLoading();
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -566,7 +567,7 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
             public void onResponse(BaseBean bean) {
                 mProgressBarMannager.dismissLoading();
                 if (bean.result.equals("true")) {
-                    ToastManager.getInstance().show(bean.msg, 0);
+                    ToastManager.getInstance().show(bean.msg, Toast.LENGTH_SHORT);
                     // Result code 2 tells the caller the status was changed. The screen then
                     // closes instead of reloading.
                     setResult(2);
@@ -625,14 +626,14 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
                     initData();
                 } else {
                     mProgressBarMannager.dismissLoading();
-                    ToastManager.getInstance().show("评论失败", 0);
+                    ToastManager.getInstance().show("评论失败", Toast.LENGTH_SHORT);
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
                 mProgressBarMannager.dismissLoading();
             }
         });
@@ -694,14 +695,14 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
                         ibCollect.setImageResource(R.drawable.icon_collect_new2);
                         isCollect = true;
                     }
-                    ToastManager.getInstance().show(bean.msg, 0);
+                    ToastManager.getInstance().show(bean.msg, Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressBarMannager.dismissLoading();
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
             }
         });
     }

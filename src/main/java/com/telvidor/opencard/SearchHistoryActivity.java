@@ -317,7 +317,7 @@ public class SearchHistoryActivity extends BaseActivity implements TextView.OnEd
             TextView textView = new TextView(this);
             textView.setText(data.get(i));
             // -2 is WRAP_CONTENT for both width and height.
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // The tag stores the index into data, which the click handler reads back to find the
             // word.
             textView.setTag(i);

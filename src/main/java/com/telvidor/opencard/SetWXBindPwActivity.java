@@ -137,17 +137,17 @@ public class SetWXBindPwActivity extends BaseActivity {
 				ProgressBarMannager.getInstance().dismissLoading();
 				if (response.result.equals("true")) {
 					SharedPreferencesUtils.saveStringData(ctx, "phone_number",phone_number);
-					ToastManager.getInstance().show(ctx,response.msg, 0);
+					ToastManager.getInstance().show(ctx,response.msg, Toast.LENGTH_SHORT);
 					MyActivityManager.finishAllTopActivity();
 				} else {
-					ToastManager.getInstance().show(ctx,response.msg, 0);
+					ToastManager.getInstance().show(ctx,response.msg, Toast.LENGTH_SHORT);
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ProgressBarMannager.getInstance().dismissLoading();
-				ToastManager.getInstance().show(ctx,getString(R.string.newtwork_disable), 0);
+				ToastManager.getInstance().show(ctx,getString(R.string.newtwork_disable), Toast.LENGTH_SHORT);
 			}
 		});
 	}
@@ -169,15 +169,15 @@ public class SetWXBindPwActivity extends BaseActivity {
 				if ("true".equals(response.result)) {
 					verifycode = Constants.verifycode = response.data;
 					timer.start();
-					ToastManager.getInstance().show(ctx,"验证码已发出去,请注意查收",0);
+					ToastManager.getInstance().show(ctx,"验证码已发出去,请注意查收",Toast.LENGTH_SHORT);
 				} else {
-					ToastManager.getInstance().show(ctx,"绑定的手机号码已经注册过了!",0);
+					ToastManager.getInstance().show(ctx,"绑定的手机号码已经注册过了!",Toast.LENGTH_SHORT);
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				ToastManager.getInstance().show(ctx,"网络连接有问题,请稍后再试",0);
+				ToastManager.getInstance().show(ctx,"网络连接有问题,请稍后再试",Toast.LENGTH_SHORT);
 			}
 		});
 	}

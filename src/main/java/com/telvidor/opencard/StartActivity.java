@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
@@ -169,14 +170,14 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
 
     boolean click=false;
     private void doMainWork() {
-        SharedPreferences spe = getSharedPreferences("config", 0);
+        SharedPreferences spe = getSharedPreferences("config", MODE_PRIVATE);
         boolean new_first = spe.getBoolean("new_first", false);
         if (!new_first) {
-            getSharedPreferences("config", 0).edit();
+            getSharedPreferences("config", MODE_PRIVATE).edit();
 
         }
 
-        sf = getSharedPreferences("remember", 0);
+        sf = getSharedPreferences("remember", MODE_PRIVATE);
 
         MobclickAgent.setDebugMode(true);
 
@@ -362,7 +363,7 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                         DataBaseManager.getInstance().updateNewsTab(info.getData());
                     }
                 }else {
-                    ToastManager.getInstance().show(StartActivity.this,"获取资讯分类失败",0);
+                    ToastManager.getInstance().show(StartActivity.this,"获取资讯分类失败",Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
@@ -370,7 +371,7 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
             public void onErrorResponse(VolleyError error) {
                 Message message = Message.obtain();
                 message.what = START_MAIN;
-                ToastManager.getInstance().show(StartActivity.this,"获取资讯分类失败",0);
+                ToastManager.getInstance().show(StartActivity.this,"获取资讯分类失败",Toast.LENGTH_SHORT);
             }
         });
         EvveNiaApplication.get().getRequestQueue().add(request);
@@ -390,7 +391,7 @@ public class StartActivity extends Activity implements View.OnClickListener,Perm
                     startService(intent);
                 } else {
 
-                    ToastManager.getInstance().show(getApplicationContext(), "无SD卡", 0);
+                    ToastManager.getInstance().show(getApplicationContext(), "无SD卡", Toast.LENGTH_SHORT);
                 }
                 // The download starts only when Tool.checksd() passes. With a flag of "0" startup
                 // continues; otherwise the launch screen closes.

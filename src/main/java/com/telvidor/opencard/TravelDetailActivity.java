@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -298,7 +299,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         ProgressBarMannager.getInstance().dismissLoading();
-                        ToastManager.getInstance().show("请检查您的网络状态", 0);
+                        ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -576,7 +577,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                         // Only the string "true" counts as success. The screen then closes with
                         // result 2. Other results leave it open with no message.
                         if (response.result.equals("true")) {
-                            ToastManager.getInstance().show(response.msg, 0);
+                            ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                             TravelDetailActivity.this.setResult(2);
                             TravelDetailActivity.this.finish();
                         }
@@ -633,13 +634,13 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                     initData();
                 } else {
                     ProgressBarMannager.getInstance().dismissLoading();
-                    ToastManager.getInstance().show("评论失败", 0);
+                    ToastManager.getInstance().show("评论失败", Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
                 ProgressBarMannager.getInstance().dismissLoading();
             }
         });
@@ -697,7 +698,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
                         isCollect = true;
 
                     }
-                    ToastManager.getInstance().show(response.msg, 0);
+                    ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
                 }
 
             }
@@ -705,7 +706,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                ToastManager.getInstance().show("请检查您的网络状态", 0);
+                ToastManager.getInstance().show("请检查您的网络状态", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -111,7 +112,7 @@ public class UserInfoActivity extends BaseActivity implements
         setContentView(R.layout.activity_userinfo);
         CommonUtils.setStatuColor(this);
         initTitlBar("编辑资料",true,false);
-        sp = getSharedPreferences("config", 0);
+        sp = getSharedPreferences("config", MODE_PRIVATE);
         uid = sp.getString("uid", "");
         file = new File(getFilesDir() + "/temp_head.jpg");
         userinfos_nickname = (TextView) findViewById(R.id.userinfos_nickname);
@@ -138,7 +139,7 @@ public class UserInfoActivity extends BaseActivity implements
                 // Only users with a stored wx_openid may change the bound phone. Others get a
                 // toast and stay on this screen.
                 if(TextUtils.isEmpty(SharedPreferencesUtils.getStringData(ctx,"wx_openid","")))
-                    ToastManager.getInstance().show(ctx,"非微信登录用户无法更改绑定手机号",0);
+                    ToastManager.getInstance().show(ctx,"非微信登录用户无法更改绑定手机号",Toast.LENGTH_SHORT);
                 else if (!phonenumber.equals("")){
                     startActivity(new Intent(UserInfoActivity.this,ChangeBindPhoneActivity.class));
                 }else{
@@ -266,10 +267,10 @@ public class UserInfoActivity extends BaseActivity implements
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_CODE_GET_DRAWABLE);
             } else {
-                ToastManager.getInstance().show(UserInfoActivity.this,"当前手机无法打开裁剪功能",0);
+                ToastManager.getInstance().show(UserInfoActivity.this,"当前手机无法打开裁剪功能",Toast.LENGTH_SHORT);
             }
         } else
-            ToastManager.getInstance().show(UserInfoActivity.this,"当前手机无法打开裁剪功能",0);
+            ToastManager.getInstance().show(UserInfoActivity.this,"当前手机无法打开裁剪功能",Toast.LENGTH_SHORT);
     }
 
     private void setPicToView(Intent picdata) {
@@ -575,18 +576,18 @@ public class UserInfoActivity extends BaseActivity implements
                 // The server reports success as the string "true" in the result field, not as a
                 // boolean.
                 if (photoInfos.result.equals("true")) {
-                    ToastManager.getInstance().show(ctx, photoInfos.msg, 0);
+                    ToastManager.getInstance().show(ctx, photoInfos.msg, Toast.LENGTH_SHORT);
                     UserInfoActivity.this.head_photo_url = photoInfos.head_photo;
                     // The new URL is stored under "head_photo", the key onCreate reads to show the
                     // photo next time.
                     SharedPreferencesUtils.saveStringData(ctx,"head_photo",photoInfos.head_photo);
                 }else{
-                    ToastManager.getInstance().show(ctx, "头像上传失败,请稍后再试", 0);
+                    ToastManager.getInstance().show(ctx, "头像上传失败,请稍后再试", Toast.LENGTH_SHORT);
                 }
             }else{
                 if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
-                ToastManager.getInstance().show(ctx, "头像上传失败,请稍后再试", 0);
+                ToastManager.getInstance().show(ctx, "头像上传失败,请稍后再试", Toast.LENGTH_SHORT);
             }
 
             // On failure head_photo_url still holds the previous URL, so the old photo is shown

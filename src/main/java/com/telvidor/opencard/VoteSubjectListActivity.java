@@ -723,7 +723,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 			} else {
 				// Both outcomes mark the holder as voting, so a refused vote also sets the flag.
 				vh.setVoteing(true);
-				Toast.makeText(ctx, baseBean.msg, 0).show();
+				Toast.makeText(ctx, baseBean.msg, Toast.LENGTH_SHORT).show();
 				vAdapter.notifyDataSetChanged();
 			}
 
@@ -858,7 +858,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 				// upvoted.
 				if (voteholder.isCai || DOWNED.equals(storedMark(voteholder.votes.id))) {
 
-					Toast.makeText(ctx, "你已经踩过!", 0).show();
+					Toast.makeText(ctx, "你已经踩过!", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -887,7 +887,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 				VoteHolder caiVoteHolder = (VoteHolder) v.getTag();
 				// Mirror of the upvote case: a post already upvoted here cannot be downvoted.
 				if (caiVoteHolder.isDing || UPED.equals(storedMark(caiVoteHolder.votes.id))) {
-					Toast.makeText(ctx, "你已经顶过!", 0).show();
+					Toast.makeText(ctx, "你已经顶过!", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				caiVoteHolder.setCai(true);

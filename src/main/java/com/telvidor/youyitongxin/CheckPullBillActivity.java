@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -90,7 +91,7 @@ public class CheckPullBillActivity extends BaseActivity {
 		billDate = intent.getStringExtra("startTime");
 		res = getResources();
 		initWaveView();
-		sp = getSharedPreferences("config", 0);
+		sp = getSharedPreferences("config", MODE_PRIVATE);
 		errorBitmap = BitmapFactory.decodeResource(res, R.drawable.tishi);
 		unLoginBitmap = BitmapFactory.decodeResource(res, R.drawable.recharge_unlogin);
 		unattentionBitmap = BitmapFactory.decodeResource(res, R.drawable.recharge_unattention);
@@ -309,7 +310,7 @@ public class CheckPullBillActivity extends BaseActivity {
 		tishititle = (TextView) errordialog.findViewById(R.id.tishi_title);
 		confirm = (Button) errordialog.findViewById(R.id.tishi_ok);
 		cancle = (Button) errordialog.findViewById(R.id.tishi_close);
-		cancle.setBackgroundColor(0);
+		cancle.setBackgroundColor(Color.TRANSPARENT);
 		cancle.setTextColor(Color.BLUE);
 		cancle.setText("OK");
 		confirm.setVisibility(View.GONE);
@@ -388,7 +389,7 @@ public class CheckPullBillActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ProgressBarMannager.getInstance().dismissLoading();
-				ToastManager.getInstance().show(CheckPullBillActivity.this, "网络错误", 0);
+				ToastManager.getInstance().show(CheckPullBillActivity.this, "网络错误", Toast.LENGTH_SHORT);
 				dialog2("温馨提示", "网络错误");
 			}
 		});
@@ -403,7 +404,7 @@ public class CheckPullBillActivity extends BaseActivity {
 
 		boolean sIsWXAppInstalledAndSupported = wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
 		if (!sIsWXAppInstalledAndSupported) {
-			ToastManager.getInstance().show(CheckPullBillActivity.this, "请先安装微信客户端", 0);
+			ToastManager.getInstance().show(CheckPullBillActivity.this, "请先安装微信客户端", Toast.LENGTH_SHORT);
 		}
 
 		return sIsWXAppInstalledAndSupported;
