@@ -192,8 +192,7 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 		}
 		
 		private String[] splitStr(String res){
-			 String[] original = res.split("#");
-			 return original;
+			 return res.split("#");
 		}
 
 		/**

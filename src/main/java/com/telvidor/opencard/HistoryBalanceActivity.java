@@ -93,8 +93,7 @@ public class HistoryBalanceActivity extends BaseActivity {
 	 * characters throw.
 	 */
 	private String formatDate(String date) {
-		String substring = date.substring(date.length() - 2, date.length());
-		return substring;
+		return date.substring(date.length() - 2, date.length());
 	}
 
 	class HistoryBalanceAdapter extends BaseAdapter {
