@@ -195,8 +195,7 @@ public class BasailuonaEmbassyActivity extends BaseActivity implements View.OnCl
         // For example, a 1920 px display gives 1920 / 2 - 100 = 860, and a 1921 px display also
         // gives 860.
         int dpi = display.getHeight();
-        String moreDpi = dpi / 2 + "";
-        int mo = Integer.parseInt(moreDpi) - 100;
+        int mo = dpi / 2 - 100;
         // The popup is focusable, so it takes key input, including Back, while it is shown.
         pw = new PopupWindow(vi,
                 ViewGroup.LayoutParams.MATCH_PARENT, mo, true);

@@ -148,7 +148,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 				pop_feed_call.setOnClickListener(FeedBackActivity.this);
 				pop_feed_other_call.setOnClickListener(FeedBackActivity.this);
 				pop_feed_call_cancle.setOnClickListener(FeedBackActivity.this);
-				pw=new PopupWindow(view,LayoutParams.MATCH_PARENT,Integer.parseInt(""+hd/2)-100,true);
+				pw=new PopupWindow(view,LayoutParams.MATCH_PARENT,hd/2-100,true);
 				pw.setAnimationStyle(R.style.AnimBottom);
 				pw.setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 				pw.showAtLocation(pop_side, Gravity.BOTTOM, 0, 0);
