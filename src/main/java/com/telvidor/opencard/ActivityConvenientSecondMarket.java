@@ -54,7 +54,7 @@ public class ActivityConvenientSecondMarket extends BaseActivity implements
         // The activity_find_job layout must contain lv_result and ll_publish, otherwise
         // ButterKnife.bind throws for a missing required view.
         setContentView(R.layout.activity_find_job);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)     //改变状态栏的颜色
                     .init();

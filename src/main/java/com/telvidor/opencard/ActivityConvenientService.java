@@ -53,7 +53,7 @@ public class ActivityConvenientService extends BaseActivity implements
         // Shares the activity_find_job layout, which must provide lv_result and ll_publish or
         // binding throws.
         setContentView(R.layout.activity_find_job);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)     //改变状态栏的颜色
                     .init();

@@ -53,7 +53,7 @@ public class ActivityConvenientTransfer extends BaseActivity implements
         // Relies on activity_find_job containing lv_result and ll_publish. A missing one makes
         // binding throw.
         setContentView(R.layout.activity_find_job);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)     //改变状态栏的颜色
                     .init();

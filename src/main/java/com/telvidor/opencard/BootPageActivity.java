@@ -50,7 +50,7 @@ public class BootPageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setTranslucentStatus() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

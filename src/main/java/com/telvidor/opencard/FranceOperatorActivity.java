@@ -35,7 +35,7 @@ public class FranceOperatorActivity extends BaseActivity implements AdapterView.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_france_operator);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white) //状态栏颜色
                     .init();

@@ -31,7 +31,7 @@ public class ItalyOperatorActivity extends BaseActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_italy_operator);
         // 解决android api大于等于21时状态栏无颜色的问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Two separate builder chains set the white bar colour and the dark status icons.
             ImmersionBar.with(this).statusBarColor(R.color.white).init();
             ImmersionBar.with(this).statusBarDarkFont(true).init();
