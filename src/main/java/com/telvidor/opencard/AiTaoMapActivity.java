@@ -271,13 +271,13 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
         // Width is 100 dp. A background drawable together with focusable lets a touch outside the
         // popup or the back key dismiss it.
         cityPopup = new PopupWindow(convertView,  Tool.dp2px(this,100), ViewGroup.LayoutParams.WRAP_CONTENT);
-        cityPopup.setBackgroundDrawable(new ColorDrawable(0));
+        cityPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cityPopup.setFocusable(true);
         //绑定街市Adapter
         mapCityAdapter = new MapCityAdapter(cityList, this);
         //popupwindow
         typePopup = new PopupWindow(convertView1,  Tool.dp2px(this,100), ViewGroup.LayoutParams.WRAP_CONTENT);
-        typePopup.setBackgroundDrawable(new ColorDrawable(0));
+        typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         typePopup.setFocusable(true);
         //City的布局和listview
         ll_city = (LinearLayout) findViewById(R.id.ll_city);

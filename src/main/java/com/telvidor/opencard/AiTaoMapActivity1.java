@@ -190,11 +190,11 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 		convertView = LayoutInflater.from(this).inflate(R.layout.city_popup, null);
 		convertView1 = LayoutInflater.from(this).inflate(R.layout.type_popup, null);
 		cityPopup = new PopupWindow(convertView, Tool.dp2px(this, 100), WindowManager.LayoutParams.WRAP_CONTENT);  //设置popurwindow的宽和高
-		cityPopup.setBackgroundDrawable(new ColorDrawable(0));
+		cityPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cityPopup.setFocusable(true);
 		mapCityAdapter = new MapCityAdapter(cityList, this);
 		typePopup = new PopupWindow(convertView1, Tool.dp2px(this, 100), WindowManager.LayoutParams.WRAP_CONTENT);  //设置popurwindow的宽和高
-		typePopup.setBackgroundDrawable(new ColorDrawable(0));
+		typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		typePopup.setFocusable(true);
 		ll_city = (LinearLayout) findViewById(R.id.ll_city);
 		lv_city = (ListView) convertView.findViewById(R.id.lv_city); //城市列表

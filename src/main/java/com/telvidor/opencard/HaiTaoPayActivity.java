@@ -217,7 +217,7 @@ public class HaiTaoPayActivity extends BaseActivity implements
 				LayoutParams.MATCH_PARENT, true);
 		// A background drawable is set so the popup can be dismissed by touching outside it or
 		// pressing back.
-		mPayGuidePop.setBackgroundDrawable(new ColorDrawable(0));
+		mPayGuidePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mPayGuidePop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER,
 				0, 0);
 	}
