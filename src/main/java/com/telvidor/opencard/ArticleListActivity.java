@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -83,15 +84,14 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
     }
 
     private void getArticle() {
-        // Values mix a String, an int and a list. fastjson serializes the map as the request body,
-        // and method 1 is POST in Volley.
+        // Values mix a String, an int and a list. fastjson serializes the map as the request body.
         Map map = new HashMap<>();
         map.put("zhuanlan_id", getIntent().getStringExtra("id"));
         map.put("page", mCurrentPage);
         map.put("used_article_ids", mHaveNewID);
         String json = JSON.toJSONString(map);
         String url = Constants.url + "/article/" + "zhuanlan_articles/";
-        JsonRequest<NewsListInfo> mSendCodeRequest = new JsonRequest<NewsListInfo>(1, url, json,
+        JsonRequest<NewsListInfo> mSendCodeRequest = new JsonRequest<NewsListInfo>(Request.Method.POST, url, json,
                 new Response.Listener<NewsListInfo>() {
                     @Override
                     public void onResponse(NewsListInfo newsListInfo) {
