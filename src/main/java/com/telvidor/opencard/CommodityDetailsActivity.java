@@ -674,7 +674,7 @@ public class CommodityDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 int tempPage = mImages.getCurrentItem();
 
                 break;

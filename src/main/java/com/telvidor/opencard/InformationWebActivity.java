@@ -148,7 +148,7 @@ public class InformationWebActivity extends BaseActivity implements
 	}
 
 	class MyWebChromeClient extends WebChromeClient {
-		private int mOriginalOrientation = 1;
+		private int mOriginalOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		private WebChromeClient.CustomViewCallback mCustomViewCallback;
 
 		@Override
