@@ -53,7 +53,7 @@ public class EmbassyNewsActivity extends BaseActivity {
          /*
          * 动画时间
          */
-        mRotateAnimation.setDuration(10000);
+        mRotateAnimation.setDuration(ROTATION_ANIMATION_DURATION);
          /*
          * 重复次数
          */
