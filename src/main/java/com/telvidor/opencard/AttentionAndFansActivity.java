@@ -27,8 +27,8 @@ public class AttentionAndFansActivity extends BaseFragmentActivity implements Vi
     TabPageIndicator tbIndicator;
     @BindView(R.id.pager)
     NoScrollViewPager pager;
-    FragmentAttentions newsFragment = new FragmentAttentions();
-    FragmentFans lifeCollection = new FragmentFans();
+    FragmentAttentions attentionsFragment = new FragmentAttentions();
+    FragmentFans fansFragment = new FragmentFans();
     Fragment[] fragments;
     public String[] titles;
     @BindView(R.id.bar_back)
@@ -52,13 +52,13 @@ public class AttentionAndFansActivity extends BaseFragmentActivity implements Vi
         } else {
             titles = new String[]{"他的关注", "他的粉丝"};
         }
-        Bundle article = new Bundle();
-        article.putString("type", "focus");
-        newsFragment.setArguments(article);
-        Bundle photo = new Bundle();
-        photo.putString("type", "fans");
-        lifeCollection.setArguments(photo);
-        fragments = new Fragment[]{newsFragment, lifeCollection};
+        Bundle attentionsArgs = new Bundle();
+        attentionsArgs.putString("type", "focus");
+        attentionsFragment.setArguments(attentionsArgs);
+        Bundle fansArgs = new Bundle();
+        fansArgs.putString("type", "fans");
+        fansFragment.setArguments(fansArgs);
+        fragments = new Fragment[]{attentionsFragment, fansFragment};
         mAdapter = new CollectionTabAdapter(getSupportFragmentManager(), fragments, titles);
         pager.setAdapter(mAdapter);
 
@@ -88,8 +88,8 @@ public class AttentionAndFansActivity extends BaseFragmentActivity implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            newsFragment.refreshData();
-            lifeCollection.refreshData();
+            attentionsFragment.refreshData();
+            fansFragment.refreshData();
         }
     }
 }

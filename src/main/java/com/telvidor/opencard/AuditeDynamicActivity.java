@@ -43,7 +43,7 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
     @BindView(R.id.bar_complite)
     ImageButton barComplite;
     private AuditeDynamicAdapter mAdapter;
-    private List<AuditeDynamicInfo.DataBean> mNewsDatas;
+    private List<AuditeDynamicInfo.DataBean> mDatas;
     private boolean isPullDown = true;
     private int mCurrentPage = 0;
     @BindView(R.id.lv_item_news)
@@ -83,8 +83,8 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
     }
 
     private void initData() {
-        String jokeUrl = Constants.url + Constants.audite_dynamics;
-        String url = jokeUrl + mCurrentPage + "/";
+        String baseUrl = Constants.url + Constants.audite_dynamics;
+        String url = baseUrl + mCurrentPage + "/";
         EvveNiaApplication.get().getEvveNiaApi().getAuditDynamic(url, new Response.Listener<AuditeDynamicInfo>() {
             @Override
             public void onResponse(AuditeDynamicInfo response) {
@@ -96,15 +96,15 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
                         mRefreshListView.setHasMoreData(true);
                     }
                     if (mCurrentPage == 0) {
-                        if (mNewsDatas == null) {
-                            mNewsDatas = new ArrayList<>();
-                            mNewsDatas.addAll(response.getData());
+                        if (mDatas == null) {
+                            mDatas = new ArrayList<>();
+                            mDatas.addAll(response.getData());
                         } else {
-                            mNewsDatas.clear();
-                            mNewsDatas.addAll(response.getData());
+                            mDatas.clear();
+                            mDatas.addAll(response.getData());
                         }
                         if (mAdapter == null) {
-                            mAdapter = new AuditeDynamicAdapter(mNewsDatas, AuditeDynamicActivity.this);
+                            mAdapter = new AuditeDynamicAdapter(mDatas, AuditeDynamicActivity.this);
                             mRefreshListView.getRefreshableView().setAdapter(mAdapter);
                             mAdapter.setmOnDelClickListener(new AuditeDynamicAdapter.OnDelClickListener() {
                                 @Override
@@ -128,7 +128,7 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
                         String label = CommonUtils.getLastUpdateTime();
                         mRefreshListView.setLastUpdatedLabel(label);
                     } else {
-                        mNewsDatas.addAll(response.getData());
+                        mDatas.addAll(response.getData());
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -212,7 +212,7 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
             mCurrentPage = 0;
         }
         // Until page 0 has loaded, the increment below requests page 0 again.
-        if (mNewsDatas == null) {
+        if (mDatas == null) {
             mCurrentPage = -1;
         }
         mCurrentPage++;

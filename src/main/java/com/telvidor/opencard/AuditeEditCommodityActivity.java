@@ -51,7 +51,7 @@ public class AuditeEditCommodityActivity extends BaseActivity {
     @BindView(R.id.tv_edit_tag)
     TextView tv_edit_tag;
     private SingleChooiseDialog statusDialog;
-    private SingleChooiseDialog releaseTypeDialog;
+    private SingleChooiseDialog categoryDialog;
     private SetTimeDialog startTimeDialog;
     private SetTimeDialog endTimeDialog;
     private SingleChooiseDialog tagDialog;
@@ -90,13 +90,13 @@ public class AuditeEditCommodityActivity extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
-        getNewsEditParmas();
+        getCommodityEditParmas();
     }
 
     /**
      * 获取编辑审批-商品相关参数
      */
-    private void getNewsEditParmas() {
+    private void getCommodityEditParmas() {
         String url = Constants.url + Constants.commodity_parameters;
         // Picker arrays are null until this response arrives, so the pickers do nothing before
         // then.
@@ -227,7 +227,7 @@ public class AuditeEditCommodityActivity extends BaseActivity {
                 showStatusDialog();
                 break;
             case R.id.rl_goods_type:
-                showReleaseTypeDialog();
+                showCategoryDialog();
                 break;
             case R.id.rl_edit_start_time:
                 showStartTimeDialog();
@@ -287,15 +287,15 @@ public class AuditeEditCommodityActivity extends BaseActivity {
     /**
      * 商品分类类型选项
      */
-    private void showReleaseTypeDialog() {
+    private void showCategoryDialog() {
         // Returns with no effect until the parameter request has succeeded.
         if (categorysArray == null) {
             return;
         }
         // The first tap only constructs the dialog. showDialog is called only on later taps, from
         // the else branch.
-        if (releaseTypeDialog == null) {
-            releaseTypeDialog = new SingleChooiseDialog(this, categorysArray, new SingleChooiseDialog.ISingleChooiseDialog() {
+        if (categoryDialog == null) {
+            categoryDialog = new SingleChooiseDialog(this, categorysArray, new SingleChooiseDialog.ISingleChooiseDialog() {
 
                 @Override
                 public void onItemClick(int position) {
@@ -306,7 +306,7 @@ public class AuditeEditCommodityActivity extends BaseActivity {
 
             });
         } else {
-            releaseTypeDialog.showDialog();
+            categoryDialog.showDialog();
         }
     }
 

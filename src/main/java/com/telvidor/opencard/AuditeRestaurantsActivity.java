@@ -42,7 +42,7 @@ public class AuditeRestaurantsActivity extends BaseActivity implements PullToRef
     @BindView(R.id.bar_text)
     TextView bar_text;
     private ContentAdapter mAdapter;
-    private List<TravelInfo.DataBean> mNewsDatas;
+    private List<TravelInfo.DataBean> mDatas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,15 +85,15 @@ public class AuditeRestaurantsActivity extends BaseActivity implements PullToRef
                     // Page 0 replaces the contents, and later pages append. The same list instance
                     // is kept, so the adapter holding it only needs notifyDataSetChanged.
                     if (mCurrentPage == 0) {
-                        if (mNewsDatas == null) {
-                            mNewsDatas = new ArrayList<>();
-                            mNewsDatas.addAll(info.getData());
+                        if (mDatas == null) {
+                            mDatas = new ArrayList<>();
+                            mDatas.addAll(info.getData());
                         } else {
-                            mNewsDatas.clear();
-                            mNewsDatas.addAll(info.getData());
+                            mDatas.clear();
+                            mDatas.addAll(info.getData());
                         }
                         if (mAdapter == null) {
-                            mAdapter = new ContentAdapter(AuditeRestaurantsActivity.this, mNewsDatas);
+                            mAdapter = new ContentAdapter(AuditeRestaurantsActivity.this, mDatas);
                             mRefreshListView.getRefreshableView().setAdapter(mAdapter);
                         } else {
                             mAdapter.notifyDataSetChanged();
@@ -103,7 +103,7 @@ public class AuditeRestaurantsActivity extends BaseActivity implements PullToRef
                     } else {
                         // This relies on page 0 having already created both the list and the
                         // adapter.
-                        mNewsDatas.addAll(info.getData());
+                        mDatas.addAll(info.getData());
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -177,7 +177,7 @@ public class AuditeRestaurantsActivity extends BaseActivity implements PullToRef
             mCurrentPage = 0;
         }
         // Until page 0 has loaded, the increment below requests page 0 again.
-        if (mNewsDatas == null) {
+        if (mDatas == null) {
             mCurrentPage = -1;
         }
         // The page advances before the request, and a failed request steps it back.

@@ -49,7 +49,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
      */
     private int mCurrentPage = 0;
     private int type = 1;
-    private List<ConvenientBean.DataBean> mNewsDatas;
+    private List<ConvenientBean.DataBean> mDatas;
     private CommonConvenientAdapter mAdapter;
 
     @BindView(R.id.bar_text)
@@ -137,17 +137,17 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                             // Page 0 refills the same list object, because the adapter was built
                             // on it and only sees changes through notifyDataSetChanged.
                             if (mCurrentPage == 0) {
-                                if (mNewsDatas == null) {
-                                    mNewsDatas = new ArrayList<ConvenientBean.DataBean>();
-                                    mNewsDatas.addAll(info.getData());
+                                if (mDatas == null) {
+                                    mDatas = new ArrayList<ConvenientBean.DataBean>();
+                                    mDatas.addAll(info.getData());
                                 } else {
-                                    mNewsDatas.clear();
-                                    mNewsDatas.addAll(info.getData());
+                                    mDatas.clear();
+                                    mDatas.addAll(info.getData());
                                 }
                                 // The adapter is created once, on the first successful page 0,
                                 // together with its delete callback.
                                 if (mAdapter == null) {
-                                    mAdapter = new CommonConvenientAdapter(AuditeServiceJobsActivity.this, mNewsDatas,1);
+                                    mAdapter = new CommonConvenientAdapter(AuditeServiceJobsActivity.this, mDatas,1);
                                     mRefreshListView.getRefreshableView().setAdapter(mAdapter);
                                     mAdapter.setCallback(new CommonConvenientAdapter.Callback() {
                                         @Override
@@ -162,7 +162,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                             } else {
                                 // Later pages rely on the list and adapter made by an earlier page
                                 // 0 response.
-                                mNewsDatas.addAll(info.getData());
+                                mDatas.addAll(info.getData());
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else if (mCurrentPage > 0) {
@@ -195,7 +195,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
         long time = System.currentTimeMillis() * 1000;
         params.put("time", "" + time);
         params.put("key", CommonUtils.getKey(time));
-        final ConvenientBean.DataBean item = mNewsDatas.get(pos);
+        final ConvenientBean.DataBean item = mDatas.get(pos);
         params.put("service_id", "" + item.getId());
         params.put("service_type", item.getService_type());
         EvveNiaApplication.get().getEvveNiaApi().deleteAuditeService(params, new Response.Listener<BaseBean>() {
@@ -206,7 +206,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                 // toast.
                 if (response.result.equals("true")) {
                     ToastManager.getInstance().show(response.msg, Toast.LENGTH_SHORT);
-                    mNewsDatas.remove(item);
+                    mDatas.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -244,7 +244,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        ConvenientBean.DataBean detail = mNewsDatas.get(position);
+        ConvenientBean.DataBean detail = mDatas.get(position);
         mPos=position;
         isCollcet=detail.isCollectd();
         Intent intent = new Intent(this, ConvenientDetailsWebActivity.class);
@@ -262,12 +262,12 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
                 // redrawn only when the state differs from the one at launch.
                 if(100 == resultCode){
                     if(data.getBooleanExtra("collect",false)!=isCollcet){
-                        mNewsDatas.get(mPos).setCollectd(data.getBooleanExtra("collect",false));
+                        mDatas.get(mPos).setCollectd(data.getBooleanExtra("collect",false));
                         mAdapter.notifyDataSetChanged();
                     }
                 } else if (30 == resultCode) {
                     // The detail deleted the post.
-                    mNewsDatas.remove(mPos);
+                    mDatas.remove(mPos);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -290,7 +290,7 @@ public class AuditeServiceJobsActivity extends BaseActivity implements PullToRef
             mCurrentPage = 0;
         }
         // Until page 0 has loaded, the increment below requests page 0 again.
-        if (mNewsDatas == null) {
+        if (mDatas == null) {
             mCurrentPage = -1;
         }
         mCurrentPage++;

@@ -34,7 +34,7 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 
 	private boolean isPullDown = true;
 	private int mCurrentPage = 0;
-	private List<TravelInfo.DataBean> mNewsDatas;
+	private List<TravelInfo.DataBean> mDatas;
 	private ContentAdapter mAdapter;
 
 	@BindView(R.id.bar_text)
@@ -82,15 +82,15 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 							// so notifyDataSetChanged shows the new rows.
 							if (mCurrentPage == 0) {
 								// 第一页
-								if (mNewsDatas == null) {
-									mNewsDatas = new ArrayList<TravelInfo.DataBean>();
-									mNewsDatas.addAll(info.getData());
+								if (mDatas == null) {
+									mDatas = new ArrayList<TravelInfo.DataBean>();
+									mDatas.addAll(info.getData());
 								} else {
-									mNewsDatas.clear();
-									mNewsDatas.addAll(info.getData());
+									mDatas.clear();
+									mDatas.addAll(info.getData());
 								}
 								if (mAdapter == null) {
-									mAdapter = new ContentAdapter(AuditeTravelsActivity.this,mNewsDatas);
+									mAdapter = new ContentAdapter(AuditeTravelsActivity.this,mDatas);
 									mRefreshListView.getRefreshableView().setAdapter(mAdapter);
 								} else {
 									mAdapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 								mRefreshListView.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
 							} else {
 								// 动页码下，原来有数据。。
-								mNewsDatas.addAll(info.getData());
+								mDatas.addAll(info.getData());
 								mAdapter.notifyDataSetChanged();
 							}
 						} else if (!isPullDown) {
@@ -139,13 +139,13 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// The item is read through the list view's adapter at the clicked position.
-		TravelInfo.DataBean news = (TravelInfo.DataBean) parent.getAdapter().getItem(position);
+		TravelInfo.DataBean travel = (TravelInfo.DataBean) parent.getAdapter().getItem(position);
 		Intent intent = new Intent(this,TravelDetailActivity.class);
 		Bundle b = new Bundle();
 		intent.putExtra("collect_type","1");
 		intent.putExtra("flag","audite");
 		// Passed as Serializable under "detail", so the detail screen reads it from that key.
-		b.putSerializable("detail",news);
+		b.putSerializable("detail",travel);
 		intent.putExtras(b);
 		startActivityForResult(intent,100);
 	}
@@ -179,7 +179,7 @@ public class AuditeTravelsActivity extends BaseActivity implements PullToRefresh
 			mCurrentPage = 0;
 		}
 		// Until page 0 has loaded, the increment below requests page 0 again.
-		if (mNewsDatas == null) {
+		if (mDatas == null) {
 			mCurrentPage = -1;
 		}
 		mCurrentPage++;
