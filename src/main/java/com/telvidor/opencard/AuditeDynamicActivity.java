@@ -157,9 +157,9 @@ public class AuditeDynamicActivity extends BaseActivity implements PullToRefresh
     private void deleteDynamic(String dynamicId) {
         ProgressBarMannager.getInstance().showLoading(this);
         Map<String, String> map = new HashMap<>();
-        long longs = System.currentTimeMillis() * 1000;
-        String k = CommonUtils.getKey(longs);
-        map.put("time", longs + "");
+        long time = System.currentTimeMillis() * 1000;
+        String k = CommonUtils.getKey(time);
+        map.put("time", time + "");
         map.put("key", k);
         map.put("dynamic_id", dynamicId);
         EvveNiaApplication.get().getEvveNiaApi().deleteAuditeDynamic(map, new Response.Listener<BaseBean>() {

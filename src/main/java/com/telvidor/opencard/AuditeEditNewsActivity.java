@@ -384,10 +384,10 @@ public class AuditeEditNewsActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
 
         //生成的当前1000时间
-        final long diff = System.currentTimeMillis() * 1000;
+        final long time = System.currentTimeMillis() * 1000;
 
-        map.put("time", diff + "");
-        map.put("key", CommonUtils.getKey(diff));
+        map.put("time", time + "");
+        map.put("key", CommonUtils.getKey(time));
         map.put("article_id", id);
         map.put("status", statusId);
         map.put("publish_time", publish_time);

@@ -194,11 +194,11 @@ public class BasailuonaEmbassyActivity extends BaseActivity implements View.OnCl
         // The popup height is half the display height minus 100 pixels, using integer division.
         // For example, a 1920 px display gives 1920 / 2 - 100 = 860, and a 1921 px display also
         // gives 860.
-        int dpi = display.getHeight();
-        int mo = dpi / 2 - 100;
+        int screenHeight = display.getHeight();
+        int popupHeight = screenHeight / 2 - 100;
         // The popup is focusable, so it takes key input, including Back, while it is shown.
         pw = new PopupWindow(vi,
-                ViewGroup.LayoutParams.MATCH_PARENT, mo, true);
+                ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
         pw.setAnimationStyle(R.style.AnimBottom);
         // A background drawable is set because older platform versions need one before outside
         // touches and Back will dismiss a PopupWindow.

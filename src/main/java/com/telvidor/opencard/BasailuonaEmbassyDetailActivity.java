@@ -52,14 +52,14 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 		lv_add_detail.setDividerHeight(0);
 		lv_add_detail.setSelector(R.color.touming);
 		
-		ImageView  tv = new ImageView(ctx);
-		tv.setScaleType(ImageView.ScaleType.FIT_XY);
-		tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-		tv.setImageResource(R.drawable.img_embassy_basailuona);
+		ImageView  headerImage = new ImageView(ctx);
+		headerImage.setScaleType(ImageView.ScaleType.FIT_XY);
+		headerImage.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+		headerImage.setImageResource(R.drawable.img_embassy_basailuona);
 		// Only the consulate section gets the image as a list header, which adds one to every
 		// click position in that section.
 		if (title.equals("领事部(办理护照、签证、公证等)")) {
-			lv_add_detail.addHeaderView(tv);
+			lv_add_detail.addHeaderView(headerImage);
 		}
 		map = new HashMap<String, int[]>();
 		map.put("领事部(办理护照、签证、公证等)", zongbu_draw);
@@ -179,8 +179,8 @@ public class BasailuonaEmbassyDetailActivity extends BaseActivity{
 		 */
 		public void invokeGoogleMaps(double x,double y) {
 			if (CommonUtils.isGoogleMapsInstalled(BasailuonaEmbassyDetailActivity.this)) {	
-				Uri baiduUri = Uri.parse("http://ditu.google.cn/maps?hl=zh&mrt=loc&q="+y+", "+x);
-				Intent intent  = new Intent(Intent.ACTION_VIEW, baiduUri);
+				Uri mapUri = Uri.parse("http://ditu.google.cn/maps?hl=zh&mrt=loc&q="+y+", "+x);
+				Intent intent  = new Intent(Intent.ACTION_VIEW, mapUri);
 				intent.addFlags(0);
 				// Sends the view to the Maps app's own activity; when that app is absent, the
 				// install prompt is shown instead.

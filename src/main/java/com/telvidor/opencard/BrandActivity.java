@@ -158,8 +158,8 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.lv_choose_brand:
-                HotboomBannerInfo commodityBean = (HotboomBannerInfo) parent.getAdapter().getItem(position);
-                mCurrentBrand = commodityBean;
+                HotboomBannerInfo brand = (HotboomBannerInfo) parent.getAdapter().getItem(position);
+                mCurrentBrand = brand;
                 mTitle.setText(mCurrentBrand.getName());
                 mRefeshListView.doPullRefreshing(true, 100);
                 break;

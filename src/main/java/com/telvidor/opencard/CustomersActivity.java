@@ -52,7 +52,7 @@ public class CustomersActivity extends BaseActivity implements
 	private View rootView;
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat(
 			"MM-dd HH:mm");
-	boolean msg=true;
+	boolean hasMoreData=true;
 	List<CustomersItem> lists=new ArrayList<CustomersItem>();
 	/** The first page's reply: the adapter and the row listener hold its list, later pages join it. */
 	CustomersInfos firstPage;
@@ -161,8 +161,8 @@ public class CustomersActivity extends BaseActivity implements
 				// showing always stops.
 				mPullListView.onPullDownRefreshComplete();				
 				mPullListView.onPullUpRefreshComplete();	
-				// msg is never changed in this class, so the list always reports more data.
-				mPullListView.setHasMoreData(msg);			
+				// hasMoreData is never changed in this class, so the list always reports more data.
+				mPullListView.setHasMoreData(hasMoreData);			
 				setLastUpdateTime();
 			}
 		}, new Response.ErrorListener() {
@@ -214,11 +214,11 @@ public class CustomersActivity extends BaseActivity implements
 		URL getUrl = new URL(u);
 		HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
 		connection.connect(); 
-		BufferedReader lines = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));  
+		BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));  
 		String line;  
-		while ((line = lines.readLine()) != null) {  
+		while ((line = reader.readLine()) != null) {  
 			new String(line.getBytes(),"utf-8");
-			lines.close();
+			reader.close();
 			connection.disconnect();
 		}
 		return line; 

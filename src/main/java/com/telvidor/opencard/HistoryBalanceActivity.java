@@ -28,7 +28,7 @@ import java.util.List;
 
 public class HistoryBalanceActivity extends BaseActivity {
 	private List<Balances> billlist;
-	private BillInfos parseObject;
+	private BillInfos billInfos;
 	private MyChartView2 chartView;
 	private int canvasHeigth;
 	private ListView lv_history_balances;
@@ -53,8 +53,8 @@ public class HistoryBalanceActivity extends BaseActivity {
 		// The cached JSON under uid + "rechargeinfos" must parse to a BillInfos with a non-null
 		// balances list, or the lines below throw.
 		String stringData = SharedPreferencesUtils.getStringData(ctx, uid + "rechargeinfos", "");
-		parseObject = JSON.parseObject(stringData, BillInfos.class);
-		billlist = parseObject.balances;
+		billInfos = JSON.parseObject(stringData, BillInfos.class);
+		billlist = billInfos.balances;
 		String max = "";
 		double[] cargos1 = new double[billlist.size()];
 		String[] dates = new String[billlist.size()];

@@ -95,20 +95,20 @@ public class HistoryCordActivity extends BaseActivity implements View.OnClickLis
 
     private void gethistory() {
 
-        // If building the body fails, string stays null and the request is still sent with that
+        // If building the body fails, entity stays null and the request is still sent with that
         // null entity.
-        StringEntity string = null;
+        StringEntity entity = null;
         try {
             JSONObject data = new JSONObject();
             // The body shape is {"id": [card ids from the database]}.
             data.put( "id", cordids );
-            string = new StringEntity( data.toString(), "UTF-8" );
+            entity = new StringEntity( data.toString(), "UTF-8" );
             Tool.Log( "提交开卡历史信息的数据" + data.toString() );
         } catch (Exception e) {
             e.printStackTrace();
         }
         RequestParams params = new RequestParams();
-        params.setBodyEntity( string );
+        params.setBodyEntity( entity );
         // "get_status" is appended directly, so urlroot must already end with a path separator.
         url = urlroot + "get_status";
 

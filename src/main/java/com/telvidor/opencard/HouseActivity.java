@@ -70,7 +70,7 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener 
 	ImageView image3;
 	ImageView image4;
 	ImageView image5;
-	List<ImageView> image = new ArrayList<ImageView>();
+	List<ImageView> imageViews = new ArrayList<ImageView>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,11 +164,11 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener 
 		image4 = (ImageView) findViewById(R.id.house_image4);
 		image5 = (ImageView) findViewById(R.id.house_image5);
 
-		image.add(image1);
-		image.add(image2);
-		image.add(image3);
-		image.add(image4);
-		image.add(image5);
+		imageViews.add(image1);
+		imageViews.add(image2);
+		imageViews.add(image3);
+		imageViews.add(image4);
+		imageViews.add(image5);
 
 		// The stub image covers loading, an empty URI and a failed load. RGB_565 uses 2 bytes per
 		// pixel, half of ARGB_8888.
@@ -220,7 +220,7 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * url may hold at most five entries, one per image view, or image.get throws. All heights are
+	 * url may hold at most five entries, one per image view, or imageViews.get throws. All heights are
 	 * set before any loading starts.
 	 */
 	private void setimage(List<String> url) {
@@ -230,7 +230,7 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener 
 
 		for (int j = 0; j < url.size(); j++) {
 
-			ImageView images = image.get(j);
+			ImageView imageView = imageViews.get(j);
 			int with = getWindowManager().getDefaultDisplay().getWidth();
 			// Scales the screen width by the stub's aspect ratio, capped at miniheight (300 dp).
 			// Example: a 1080 px width and a 540x360 stub give 720 px, then the cap applies if it
@@ -241,13 +241,13 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener 
 			if (height > miniheight) {
 				height = miniheight;
 			}
-			images.setLayoutParams(new LinearLayout.LayoutParams(
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, height));
 		}
 		for (int i = 0; i < url.size(); i++) {
 			// Loads each URL into the view at the same index, using the caching options built in
 			// init.
-			ImageLoader.getInstance().displayImage(url.get(i), image.get(i),
+			ImageLoader.getInstance().displayImage(url.get(i), imageViews.get(i),
 					options);
 
 		}
