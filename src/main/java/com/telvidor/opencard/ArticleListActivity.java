@@ -141,7 +141,7 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                             mRefreshListView.setLastUpdatedLabel(CommonUtils.getLastUpdateTime());
                         } else if (mCurrentPage == -1){
                             //给更新的数据加上头部
-                            List<NewsInfo> mUpDateHaveNewID = new ArrayList<>();
+                            List<NewsInfo> mergedNews = new ArrayList<>();
                             upDateList = new ArrayList<>();
                             upDateList.addAll(newsListInfo.getData());
                             List<NewsInfo> upDateSticky = new ArrayList<>();
@@ -173,11 +173,11 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshBa
                             mStickyDatas.addAll(upDateSticky);
                             // Resulting order: all sticky items, then new regular items, then the
                             // previous list.
-                            mUpDateHaveNewID.addAll(mStickyDatas);
-                            mUpDateHaveNewID.addAll(upDateList);
-                            mUpDateHaveNewID.addAll(mNewsDatas);
+                            mergedNews.addAll(mStickyDatas);
+                            mergedNews.addAll(upDateList);
+                            mergedNews.addAll(mNewsDatas);
                             mNewsDatas.clear();
-                            mNewsDatas.addAll(mUpDateHaveNewID);
+                            mNewsDatas.addAll(mergedNews);
                             mHaveNewID.clear();
                             for (int i = 0; i < mNewsDatas.size(); i++) {
                                 mHaveNewID.add(mNewsDatas.get(i).getId());

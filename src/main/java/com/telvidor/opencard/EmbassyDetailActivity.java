@@ -127,43 +127,43 @@ public class EmbassyDetailActivity extends BaseActivity {
 				TextView tv_eadd = (TextView) view.findViewById(R.id.tv_eadd);
 				if (tv_eadd != null) {
 					// Spaces are stripped so the number or URL can be passed on as one token.
-					String phone = tv_eadd.getText().toString().replace(" ", "");
-					if (phone.contains("+34")) {
+					String text = tv_eadd.getText().toString().replace(" ", "");
+					if (text.contains("+34")) {
 						// This position counts the image header when one was added. A +34 number
 						// at position 3 is not dialed.
 						if(position==3){
 							return;
 						}
 						Intent intent2 = new Intent(EmbassyDetailActivity.this,DialogCallPhoneActivity.class);
-						intent2.putExtra("phone",phone);
-						intent2.putExtra("phoneshow", phone);
+						intent2.putExtra("phone",text);
+						intent2.putExtra("phoneshow", text);
 						startActivity(intent2);
-					} else if (phone.contains("http:")){
+					} else if (text.contains("http:")){
 						Intent viewIntent = new Intent();
 						viewIntent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(phone);
+						Uri content_url = Uri.parse(text);
 						viewIntent.setData(content_url);
 						startActivity(viewIntent);
-					} else if(phone.contains("@")){
+					} else if(text.contains("@")){
 						return;
 					}else{
 						// Only rows containing "C/" open the map. Coordinates are passed longitude
 						// first, latitude second.
-						if(title.equals("领事部(办理护照、签证、公证等)")&&phone.contains("C/")){
+						if(title.equals("领事部(办理护照、签证、公证等)")&&text.contains("C/")){
 							invokeGoogleMaps(-3.64166, 40.448522);
-						} else if(title.equals("政治处")&&phone.contains("C/")){
+						} else if(title.equals("政治处")&&text.contains("C/")){
 							invokeGoogleMaps(-3.653032,40.451529);
-						} else if(title.equals("武官处")&&phone.contains("C/")){
+						} else if(title.equals("武官处")&&text.contains("C/")){
 							invokeGoogleMaps(-3.653032,40.451529);
-						} else if(title.equals("办公室")&&phone.contains("C/")){
+						} else if(title.equals("办公室")&&text.contains("C/")){
 							invokeGoogleMaps(-3.653032,40.451529);
 						} else if(title.equals("经济商务参赞处")){
 							invokeGoogleMaps(-3.641718,40.452356);
-						} else if(title.equals("文化处")&&phone.contains("C/")){
+						} else if(title.equals("文化处")&&text.contains("C/")){
 							invokeGoogleMaps(-3.633350,40.455343);
-						} else if(title.equals("科技组")&&phone.contains("C/")){
+						} else if(title.equals("科技组")&&text.contains("C/")){
 							invokeGoogleMaps(-3.633350,40.455343);
-						} else if(title.equals("教育组")&&phone.contains("C/")){
+						} else if(title.equals("教育组")&&text.contains("C/")){
 							invokeGoogleMaps(-3.648275,40.446511);
 						}
 					}

@@ -24,7 +24,7 @@ public class HistoryCostBarActivity extends BaseActivity{
 	private String[] datelist;
 	//柱状图
 	private MyChartView1 myChartView1;
-	private List<String> years;
+	private List<String> months;
 	private int curMonth;
 	private String uid;
 	private String data;
@@ -49,12 +49,12 @@ public class HistoryCostBarActivity extends BaseActivity{
 		  
 		  // Calendar.MONTH is zero-based; the subtraction wraps across the year. datelist[0..5] get
 		  // the 1-based month numbers of the previous six months, and index 6 stays null. A single
-		  // chart is built from years and chargeslist.
+		  // chart is built from months and chargeslist.
 		  for(int i =1;i<7;i++){
 			  int month = (curMonth - i + 12) % 12 + 1;
 			  datelist[i-1]=month+"";
 		  }
-		  myChartView1 = new MyChartView1(this, years, chargeslist);
+		  myChartView1 = new MyChartView1(this, months, chargeslist);
 		  ll_history_cost.addView(myChartView1,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		
@@ -62,11 +62,11 @@ public class HistoryCostBarActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Must run before onCreate builds the chart from years and chargeslist.
+	 * Must run before onCreate builds the chart from months and chargeslist.
 	 */
 	private void initData() {
 		//1.读取全局保存的月份和消费数据
-		years = Constants.months;
+		months = Constants.months;
 		chargeslist = Constants.chargeslist;
 	}
 }
