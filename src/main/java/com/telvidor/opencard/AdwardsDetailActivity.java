@@ -190,13 +190,13 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	  */
 	 private void SelectFile(ValueCallback<Uri> uploadMsg) {
 		 this.uploadMsg = uploadMsg;  
-		 Intent intentss = new Intent(Intent.ACTION_GET_CONTENT);
+		 Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
 	        
-	        intentss.setType("image/*");  
-	        intentss.addCategory(Intent.CATEGORY_OPENABLE);  
+	        fileIntent.setType("image/*");  
+	        fileIntent.addCategory(Intent.CATEGORY_OPENABLE);  
 	        try {
 	        	//打开另外的activity
-	        	startActivityForResult(Intent.createChooser(intentss, "选择一个文件上传"),FILE_SELECT_CODE);
+	        	startActivityForResult(Intent.createChooser(fileIntent, "选择一个文件上传"),FILE_SELECT_CODE);
 	        	return;
 	        } catch (ActivityNotFoundException ex) {
 	        	 ToastManager.getInstance().show(this,"没有找到文件管理器",Toast.LENGTH_SHORT);
@@ -233,11 +233,11 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	        }  
 
 	        if (resultCode == 1) {  
-	        	Intent intentss =  new Intent(Intent.ACTION_GET_CONTENT);  
-	        intentss.setType("*/*");  
-	        intentss.addCategory(Intent.CATEGORY_OPENABLE); 
+	        	Intent fileIntent =  new Intent(Intent.ACTION_GET_CONTENT);  
+	        fileIntent.setType("*/*");  
+	        fileIntent.addCategory(Intent.CATEGORY_OPENABLE); 
 	        try {
-	        	startActivityForResult(Intent.createChooser(intentss, "选择一个文件上传"), FILE_SELECT_CODE);
+	        	startActivityForResult(Intent.createChooser(fileIntent, "选择一个文件上传"), FILE_SELECT_CODE);
 	        	return;
 	        } catch (ActivityNotFoundException ex) {
 	        	 ToastManager.getInstance().show(this,"没有找到文件管理器",Toast.LENGTH_SHORT);
@@ -245,10 +245,10 @@ public class AdwardsDetailActivity extends BaseActivity implements
 	        }
 	  
 	        } else if (resultCode == 2) {  
-	        	 Intent intents = new Intent(Intent.ACTION_PICK, null);  
-		            intents.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,  
+	        	 Intent galleryIntent = new Intent(Intent.ACTION_PICK, null);  
+		            galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,  
 		                    "image/*");  
-		            startActivityForResult(intents, REQUEST_CODE_SELECT_PIC_GALLERY);  
+		            startActivityForResult(galleryIntent, REQUEST_CODE_SELECT_PIC_GALLERY);  
 	         
 	        }  
 	    }  

@@ -785,14 +785,14 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 					} else {
 						iv_image.setImageResource(R.drawable.home_default_image);
 					}
-					String astrictTotal = shopsList.get(position).getScore() + "";
+					String score = shopsList.get(position).getScore() + "";
 					// Example: a score of 3.5 gives 3 full stars and a half star at images[3]. A
 					// score of 4.0 gives 4 full stars. images has 5 slots, so a fractional score
 					// must be below 5.
-					int number = (int) Double.parseDouble(astrictTotal);     //取整
+					int number = (int) Double.parseDouble(score);     //取整
 
 					// 判断是否为整数
-					double number1 = Double.parseDouble(astrictTotal);
+					double number1 = Double.parseDouble(score);
 					boolean result = number1 - number > 0;
 
 					if (result) {
@@ -800,12 +800,12 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 							images[j].setImageResource(R.drawable.fullstar);
 						}
 						images[number].setImageResource(R.drawable.halfstar);  //等于为半星
-						tv_score.setText("   " + astrictTotal + "分");
+						tv_score.setText("   " + score + "分");
 					} else {
 						for (int j = 0; j < number; j++) {
 							images[j].setImageResource(R.drawable.fullstar);
 						}
-						tv_score.setText("   " + astrictTotal + "分");
+						tv_score.setText("   " + score + "分");
 					}
 					//距当前位置的距离
 					double distance = Double.parseDouble(shopsList.get(position).getDistance() + "");

@@ -152,14 +152,14 @@ public class InformationWebActivity extends BaseActivity implements
 		private WebChromeClient.CustomViewCallback mCustomViewCallback;
 
 		@Override
-		public void onShowCustomView(View paramAnonymousView, WebChromeClient.CustomViewCallback paramAnonymousCustomViewCallback)
+		public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback)
 		{
 			// The two-argument form passes on the last saved orientation, then runs the base
 			// implementation.
-			onShowCustomView(paramAnonymousView, this.mOriginalOrientation,
-					paramAnonymousCustomViewCallback);
-			super.onShowCustomView(paramAnonymousView,
-					paramAnonymousCustomViewCallback);
+			onShowCustomView(view, this.mOriginalOrientation,
+					callback);
+			super.onShowCustomView(view,
+					callback);
 		}
 
 		@Override
