@@ -66,8 +66,8 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
      * Index in mMarkerList of lastMarker, set together with it on each marker click.
      */
     int lastI;
-    View convertView;
-    View convertView1;
+    View cityPopupView;
+    View typePopupView;
     View view_more;
     Intent intent;
     int cityType;
@@ -266,22 +266,22 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
             }
         });
         //城市pop和类型pop
-        convertView = LayoutInflater.from(this).inflate(R.layout.city_popup, null);
-        convertView1 = LayoutInflater.from(this).inflate(R.layout.type_popup, null);
+        cityPopupView = LayoutInflater.from(this).inflate(R.layout.city_popup, null);
+        typePopupView = LayoutInflater.from(this).inflate(R.layout.type_popup, null);
         // Width is 100 dp. A background drawable together with focusable lets a touch outside the
         // popup or the back key dismiss it.
-        cityPopup = new PopupWindow(convertView,  Tool.dp2px(this,100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        cityPopup = new PopupWindow(cityPopupView,  Tool.dp2px(this,100), ViewGroup.LayoutParams.WRAP_CONTENT);
         cityPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cityPopup.setFocusable(true);
         //绑定街市Adapter
         mapCityAdapter = new MapCityAdapter(cityList, this);
         //popupwindow
-        typePopup = new PopupWindow(convertView1,  Tool.dp2px(this,100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        typePopup = new PopupWindow(typePopupView,  Tool.dp2px(this,100), ViewGroup.LayoutParams.WRAP_CONTENT);
         typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         typePopup.setFocusable(true);
         //City的布局和listview
         ll_city = (LinearLayout) findViewById(R.id.ll_city);
-        lv_city = (ListView) convertView.findViewById(R.id.lv_city);
+        lv_city = (ListView) cityPopupView.findViewById(R.id.lv_city);
         lv_city.setAdapter(mapCityAdapter);
         lv_city.setDividerHeight(0);
 
@@ -333,7 +333,7 @@ public class AiTaoMapActivity extends BaseActivity implements OnMapReadyCallback
         mapTypeAdapter = new MapTypeAdapter(typeList, this);
         //Type的布局和listview
         ll_type = (LinearLayout) findViewById(R.id.ll_type);
-        lv_type = (ListView) convertView1.findViewById(R.id.lv_type);
+        lv_type = (ListView) typePopupView.findViewById(R.id.lv_type);
         lv_type.setDividerHeight(0);
         lv_type.setAdapter(mapTypeAdapter);
 

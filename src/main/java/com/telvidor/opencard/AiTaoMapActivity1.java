@@ -71,8 +71,8 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 	String storeType;
 	public List<ShopItem> dialogItemList;
 	public List<TravelInfo.DataBean> shopsList;
-	View convertView;
-	View convertView1;
+	View cityPopupView;
+	View typePopupView;
 	private PopupWindow cityPopup;
 	private PopupWindow typePopup;
 	private LinearLayout ll_type;
@@ -187,17 +187,17 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 				finish();
 			}
 		});
-		convertView = LayoutInflater.from(this).inflate(R.layout.city_popup, null);
-		convertView1 = LayoutInflater.from(this).inflate(R.layout.type_popup, null);
-		cityPopup = new PopupWindow(convertView, Tool.dp2px(this, 100), WindowManager.LayoutParams.WRAP_CONTENT);  //设置popurwindow的宽和高
+		cityPopupView = LayoutInflater.from(this).inflate(R.layout.city_popup, null);
+		typePopupView = LayoutInflater.from(this).inflate(R.layout.type_popup, null);
+		cityPopup = new PopupWindow(cityPopupView, Tool.dp2px(this, 100), WindowManager.LayoutParams.WRAP_CONTENT);  //设置popurwindow的宽和高
 		cityPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cityPopup.setFocusable(true);
 		mapCityAdapter = new MapCityAdapter(cityList, this);
-		typePopup = new PopupWindow(convertView1, Tool.dp2px(this, 100), WindowManager.LayoutParams.WRAP_CONTENT);  //设置popurwindow的宽和高
+		typePopup = new PopupWindow(typePopupView, Tool.dp2px(this, 100), WindowManager.LayoutParams.WRAP_CONTENT);  //设置popurwindow的宽和高
 		typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		typePopup.setFocusable(true);
 		ll_city = (LinearLayout) findViewById(R.id.ll_city);
-		lv_city = (ListView) convertView.findViewById(R.id.lv_city); //城市列表
+		lv_city = (ListView) cityPopupView.findViewById(R.id.lv_city); //城市列表
 		lv_city.setAdapter(mapCityAdapter);
 		lv_city.setDividerHeight(0);
 
@@ -250,7 +250,7 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 		mapTypeAdapter = new MapTypeAdapter(typeList, this);
 		//弹出分类列表
 		ll_type = (LinearLayout) findViewById(R.id.ll_type);
-		lv_type = (ListView) convertView1.findViewById(R.id.lv_type); //类型列表
+		lv_type = (ListView) typePopupView.findViewById(R.id.lv_type); //类型列表
 		lv_type.setDividerHeight(0);
 		lv_type.setAdapter(mapTypeAdapter);
 

@@ -109,12 +109,12 @@ public class AiTaoMapActivity1Test extends AppTestCase {
         List<Marker> markers = a.mMap.getMarkers();
 
         a.findViewById(R.id.ll_city).performClick();
-        ListView cities = (ListView) a.convertView.findViewById(R.id.lv_city);
+        ListView cities = (ListView) a.cityPopupView.findViewById(R.id.lv_city);
         cities.performItemClick(null, 2, 2); // 巴塞罗那
         assertFalse(markers.get(0).isVisible());
         assertTrue(markers.get(1).isVisible());
 
-        ListView types = (ListView) a.convertView1.findViewById(R.id.lv_type);
+        ListView types = (ListView) a.typePopupView.findViewById(R.id.lv_type);
         types.performItemClick(null, 1, 1); // 旅游出行
         assertFalse(markers.get(0).isVisible());
         assertFalse(markers.get(1).isVisible());
