@@ -665,7 +665,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     } else if ("友谊通信".equals(tabId)) {
                         ll.setVisibility(View.VISIBLE);
                         ll_home.setVisibility(View.GONE);
-                        view.setBackgroundColor(-1);
+                        view.setBackgroundColor(Color.WHITE);
 
                     }
                     mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -934,7 +934,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 break;
             case R.id.version_update:
                 if (Tool.checksd()) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                         if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, permissions, 200);

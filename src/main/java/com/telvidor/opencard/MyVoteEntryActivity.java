@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -157,7 +158,7 @@ public class MyVoteEntryActivity extends BaseActivity {
 				// A failed request and a non-200 status both yield "", so onPostExecute treats them
 				// the same.
 				if (null != httpResponse) {
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String strResult = "";
 						try {
 							// If reading the body fails, strResult stays "" and that is what gets

@@ -70,10 +70,10 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 	private Button mCommitView;
 
 	/**
-	 * Stays -1 until a comment commit succeeds and sets it to 100. A failed commit puts it back to
-	 * -1. It is returned as the result code on back.
+	 * Stays RESULT_OK until a comment commit succeeds and sets it to 100. A failed commit puts it
+	 * back to RESULT_OK. It is returned as the result code on back.
 	 */
-	private int returnCode = -1;
+	private int returnCode = RESULT_OK;
 	private float mStartX = 0;
 	private float mStartY = 0;
 
@@ -505,7 +505,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnFocusChan
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
-				returnCode = -1;
+				returnCode = RESULT_OK;
 				ProgressBarMannager.getInstance().dismissLoading();
 				mPopupWindow.dismiss();
 				ToastManager.getInstance().show(NewCommentActivity.this, "提交评论失败", Toast.LENGTH_SHORT);

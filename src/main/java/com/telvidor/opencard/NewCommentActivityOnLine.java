@@ -479,7 +479,7 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				returnCode = -1;
+				returnCode = RESULT_OK;
 				ProgressBarMannager.getInstance().dismissLoading();
 				mPopupWindow.dismiss();
 				ToastManager.getInstance().show(NewCommentActivityOnLine.this, "提交评论失败", Toast.LENGTH_SHORT);
@@ -497,10 +497,10 @@ public class NewCommentActivityOnLine extends BaseActivity implements View.OnFoc
 		}
 	}
 	/**
-	 * Starts at -1, which equals Activity.RESULT_OK; a successful comment submit sets 100 and a
-	 * failed one sets it back to -1.
+	 * Starts at RESULT_OK; a successful comment submit sets 100 and a failed one sets it back to
+	 * RESULT_OK.
 	 */
-	private int returnCode = -1;
+	private int returnCode = RESULT_OK;
 
 	class ViewHolder {
 		CircleImageView circleImageView;

@@ -229,7 +229,7 @@ public class NewDetailActivity extends BaseActivity implements View.OnClickListe
         mRotateAnimation.setFillAfter(true);
         mRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
         mRotateAnimation.setDuration(ROTATION_ANIMATION_DURATION);
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         mRotateAnimation.setRepeatMode(Animation.RESTART);
         animation.startAnimation(mRotateAnimation);
         web.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -120,7 +120,7 @@ public class NewSearchActivity extends BaseFragmentActivity implements ViewPager
 
         setContentView(R.layout.activity_new_search);
         // Status bar styling is applied only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)
                     .init();

@@ -70,6 +70,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -701,7 +702,7 @@ public class NewVoteSubjectListActivity extends BaseActivity {
                 // 接收的返回值
                 int ecod = response.getStatusLine().getStatusCode();
                 // 如果状态码为200
-                if (ecod == 200) {
+                if (ecod == HttpStatus.SC_OK) {
                     // 取出响应字符串
                     HttpEntity entity = response.getEntity();
                     // If reading the body fails, the empty default is returned, which the caller

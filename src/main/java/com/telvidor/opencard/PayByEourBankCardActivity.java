@@ -2,6 +2,7 @@ package com.telvidor.opencard;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -211,7 +212,7 @@ public class PayByEourBankCardActivity extends BaseActivity implements View.OnCl
         // Focusable, so the popup takes touches and the back key; the transparent background lets
         // back and outside touches dismiss it.
         mPayGuidePop = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
-        mPayGuidePop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPayGuidePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPayGuidePop.showAtLocation((View) findViewById( R.id.ll_root ),Gravity.CENTER,0,0);
     }
 

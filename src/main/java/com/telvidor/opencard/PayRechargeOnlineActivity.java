@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -693,7 +694,7 @@ public class PayRechargeOnlineActivity extends BaseActivity implements View.OnCl
         mPayGuidePop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A background drawable, here transparent, lets the focusable popup close on outside touch
         // or back on older platform versions.
-        mPayGuidePop.setBackgroundDrawable(new ColorDrawable(0));
+        mPayGuidePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPayGuidePop.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
 
     }

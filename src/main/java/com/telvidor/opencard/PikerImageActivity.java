@@ -162,9 +162,9 @@ public class PikerImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 123 is the same value as REQUEST_CODE passed to the picker, so a result from any other
-        // request is ignored.
-        if (requestCode == 123 &&
+        // REQUEST_CODE is the code passed to the picker, so a result from any other request is
+        // ignored.
+        if (requestCode == REQUEST_CODE &&
                 resultCode == RESULT_OK &&
                 data != null) {
             pathList = data.getStringArrayListExtra("select_result");

@@ -101,7 +101,7 @@ public class PublishVideoActivity extends BaseActivity {
         public void onAddPicClick() {
             // On API 23 and above the gallery opens only if CAMERA is already granted. Otherwise
             // this tap only issues the permission request.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] mPermissionList = new String[]{Manifest.permission.CAMERA};
                 if (ContextCompat.checkSelfPermission(PublishVideoActivity.this, mPermissionList[0])
                         != PackageManager.PERMISSION_GRANTED) {

@@ -2,6 +2,7 @@ package com.telvidor.opencard;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ReadHistoryActivity extends BaseFragmentActivity implements PullToR
 
 
         // Status bar tinting is applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this).statusBarColor(R.color.white).init();
             ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
@@ -73,7 +74,7 @@ public class ReadHistoryActivity extends BaseFragmentActivity implements PullToR
         lvResult.setPullLoadEnabled(false);
         lvResult.setPullRefreshEnabled(false);
         // A white selector hides the pressed-row highlight.
-        lvResult.getRefreshableView().setSelector(new ColorDrawable(0xffffffff));
+        lvResult.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
         mAdapter = new NewSAdapter1(this, mList);
         lvResult.getRefreshableView().setAdapter(mAdapter);
         lvResult.setOnRefreshListener(this);

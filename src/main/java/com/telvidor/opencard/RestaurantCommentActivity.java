@@ -110,7 +110,7 @@ public class RestaurantCommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_comment);
         // Sets a white status bar with dark icons, only on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)
                     .init();

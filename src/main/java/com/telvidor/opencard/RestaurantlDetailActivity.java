@@ -165,7 +165,7 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restaurant_detail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this).statusBarColor(R.color.white).init(); // 状态栏颜色
             ImmersionBar.with(this).statusBarDarkFont(true).init();
         }

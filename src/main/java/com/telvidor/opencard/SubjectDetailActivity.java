@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -599,7 +600,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     dialog.dismiss();
             }
         });
-        if (response != null && response.getStatusLine().getStatusCode() == 200) {
+        if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             try {
 
                 String string = EntityUtils.toString(response.getEntity(), "utf-8");

@@ -162,7 +162,7 @@ public class TravelDetailActivity extends BaseFragmentActivity implements ViewPa
         setContentView(R.layout.activity_travel_detail);
         // The status bar is styled only on API 21 and above. Both settings go through separate
         // ImmersionBar chains.
-        if ( Build.VERSION.SDK_INT >= 21){
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)
                     .init();

@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -277,7 +278,7 @@ public class UploadImgActivity extends BaseActivity {
 					Intent intentFromGallery = new Intent("android.intent.action.PICK", null);
 					intentFromGallery.setDataAndType(MediaStore.Images.
 							Media.EXTERNAL_CONTENT_URI, "image/*");
-					startActivityForResult(intentFromGallery, 3);
+					startActivityForResult(intentFromGallery, REQUEST_CODE_SELECT_PIC_GALLERY);
 				}
 
 				break;
@@ -382,7 +383,7 @@ public class UploadImgActivity extends BaseActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (response != null && response.getStatusLine().getStatusCode() == 200) {
+		if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			try {
 				runOnUiThread(new Runnable() {
 					@Override

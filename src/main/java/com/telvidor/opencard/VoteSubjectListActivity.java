@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -773,7 +774,7 @@ public class VoteSubjectListActivity extends BaseActivity {
 
 			// Only an HTTP 200 body is returned. Any exception or other status gives "", which
 			// onPostExecute treats as no result.
-			if (res != null && res.getStatusLine().getStatusCode() == 200) {
+			if (res != null && res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				try {
 					String str = EntityUtils.toString(res.getEntity(), "utf-8");
 					client.getConnectionManager().shutdown();

@@ -3,6 +3,7 @@ package com.telvidor.opencard;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class YouyiMoreServerActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_youyi_more_server);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ImmersionBar.with(this).statusBarColor(R.color.white).init();// 设置页面状态栏颜色
 			ImmersionBar.with(this).statusBarDarkFont(true).init();// 设置页面状态栏字体颜色
 		}
@@ -88,7 +89,7 @@ public class YouyiMoreServerActivity extends BaseActivity{
 			View contentView = LayoutInflater.from(this).inflate(R.layout.kefu_popup, null);
 			mPopup = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			CommonUtils.addScreenBg(mPopup, this);
-			mPopup.setBackgroundDrawable(new ColorDrawable(0));
+			mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mPopup.setFocusable(true);
 			iv_qrcode = (ImageView) contentView.findViewById(R.id.iv_qrcode);
 			kefu = (ImageView) contentView.findViewById(R.id.kefu);
