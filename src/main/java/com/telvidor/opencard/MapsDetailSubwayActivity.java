@@ -551,8 +551,7 @@ public class MapsDetailSubwayActivity extends BaseActivity implements View.OnCli
 	   }
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		RadioGroup radioGroup = group;
-		int radioButtonId = radioGroup.getCheckedRadioButtonId();
+		int radioButtonId = group.getCheckedRadioButtonId();
 		switch (radioButtonId) {
 		case R.id.rb_plane:
 			mLineMap.setVisibility(View.GONE);

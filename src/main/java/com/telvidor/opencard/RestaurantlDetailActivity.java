@@ -315,10 +315,9 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
         for (int i = 0; i < score; i++) {
             imageViews[i].setImageResource(R.drawable.fullstar);
         }
-        double data1 = score;
         // The score < 5 guard keeps imageViews[score] inside the five slots. A score of 5.0 has no
         // fraction, and anything at 5 or above would index past the array.
-        if (temp_star - data1 > 0 && score < 5) {
+        if (temp_star - score > 0 && score < 5) {
             imageViews[score].setImageResource(R.drawable.halfstar);
         }
     }

@@ -223,11 +223,10 @@ public class SpanishEmbassyActivity extends BaseActivity implements View.OnClick
         kehu_rexian.setOnClickListener(this);
 
         // The popup height is half the screen height minus 100 px. For example, a 1920 px screen
-        // gives 960, then 860. The round trip through a String leaves the value unchanged.
+        // gives 960, then 860.
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         int height = screenHeight / 2;
-        String w = "" + height;
-        int ijdge = Integer.parseInt(w) - 100;
+        int ijdge = height - 100;
 
         // focusable is true so the popup takes key events, including back.
         pw = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ijdge, true);
