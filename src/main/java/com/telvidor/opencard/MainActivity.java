@@ -1583,9 +1583,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             int imgId = this.getResources().getIdentifier(imgViewName, "drawable", this.getPackageName());
             Drawable drawable = getResources().getDrawable(imgId);
             ivWeather.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            String tempStr = response.getWeather().get(0).getDescription();
-            tempStr = tempStr.substring(0, 1).toUpperCase() + tempStr.substring(1);
-            ivWeather.setText(tempStr);
+            String weatherDescription = response.getWeather().get(0).getDescription();
+            weatherDescription = weatherDescription.substring(0, 1).toUpperCase() + weatherDescription.substring(1);
+            ivWeather.setText(weatherDescription);
         }
         // 开尔文温度转换为摄氏度
         BigDecimal a1 = new BigDecimal(Float.toString(Float.parseFloat(response.getMain().getTemp())));

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class ModifyNameActivity extends BaseActivity {
     private SharedPreferences sp;
-    private String pn, rev, nickname,url;
+    private String userId, rev, nickname,url;
     private EditTextWithDeleteName et_modify_nickname;
 
     @Override
@@ -34,7 +34,7 @@ public class ModifyNameActivity extends BaseActivity {
         initTitlBar("修改昵称",true,false);
         nickname = getIntent().getStringExtra("nickname");
         sp = getSharedPreferences("config", MODE_PRIVATE);
-        pn = sp.getString("uid", "");
+        userId = sp.getString("uid", "");
         et_modify_nickname = (EditTextWithDeleteName) findViewById(R.id.et_modify_nickname);
         et_modify_nickname.setText(nickname);
     }
@@ -48,7 +48,7 @@ public class ModifyNameActivity extends BaseActivity {
             long time = System.currentTimeMillis();
             params.put("time",""+time);
             params.put("key", CommonUtils.getKey(time));
-            params.put("user_id", pn);
+            params.put("user_id", userId);
             params.put("new_nickname",new_nickname);
 
             if (CommonUtils.isNetworkAvailable(ctx) != 0 && !CommonUtils.isFastDoubleClick()) {

@@ -55,7 +55,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 	String yuan;
 	List<OriginNewInfo> list;
-	boolean msg = true;
+	boolean hasMoreData = true;
 	List<NewItem> lists = new ArrayList<NewItem>();
 
 	@Override
@@ -181,7 +181,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 						// whichever one started the request.
 						mPullListView.onPullDownRefreshComplete();
 						mPullListView.onPullUpRefreshComplete();
-						mPullListView.setHasMoreData(msg);
+						mPullListView.setHasMoreData(hasMoreData);
 						setLastUpdateTime();
 					}
 				}, new Response.ErrorListener() {

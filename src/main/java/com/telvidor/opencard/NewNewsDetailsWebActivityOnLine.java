@@ -232,20 +232,20 @@ public class NewNewsDetailsWebActivityOnLine extends BaseActivity implements
 					new Listener<ArtilDetailMSG>() {
 
 						@Override
-						public void onResponse(final ArtilDetailMSG articleList) {
+						public void onResponse(final ArtilDetailMSG articleDetail) {
 							// When result is false nothing else happens: the view is never set up
 							// and no page is loaded.
-							if (articleList.result) {
-								mUrl = articleList.data.article_url;
-								mShareIcon = articleList.data.previewImage;
-								mShareTitle = articleList.data.title;
-								mShareUrl = articleList.data.content_share;
-								mCommentsNum = articleList.data.comments_count;
+							if (articleDetail.result) {
+								mUrl = articleDetail.data.article_url;
+								mShareIcon = articleDetail.data.previewImage;
+								mShareTitle = articleDetail.data.title;
+								mShareUrl = articleDetail.data.content_share;
+								mCommentsNum = articleDetail.data.comments_count;
 								new Thread(){
 									@Override
 									public void run() {
 										try {
-											Document doc = Jsoup.connect(articleList.data.content).get();
+											Document doc = Jsoup.connect(articleDetail.data.content).get();
 											String text = doc.body().getElementById("content").text();
 											// Runs off the main thread because
 											// Jsoup.connect().get() does network I/O. Keeps at

@@ -397,8 +397,8 @@ public class OpencordActivity extends BaseActivity implements View.OnClickListen
         params.setBodyEntity(entity);
         url = urlroot + "activate_app/";
 
-        HttpUtils bitmapUtils = new HttpUtils();
-        bitmapUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {//显示dilog
                 // The progress dialog shown here is cancelled in both onSuccess and onFailure.

@@ -103,30 +103,30 @@ public class ReadHistoryActivity extends BaseFragmentActivity implements PullToR
         // rows open the web detail page with content as url. Either way, the item is recorded in
         // history again before navigating.
         if (((NewsInfo) parent.getAdapter().getItem(position)).getType().equals("视频")) {
-            NewsInfo mList1 = ((NewsInfo) parent.getAdapter().getItem(position));
-            DataBaseManager.getInstance().insertReadHistory(mList1);
+            NewsInfo news = ((NewsInfo) parent.getAdapter().getItem(position));
+            DataBaseManager.getInstance().insertReadHistory(news);
             Intent intent = new Intent(ReadHistoryActivity.this, VideoNewsActivity.class);
-            intent.putExtra("mediaUrl", mList1.getPreviewImages().get(0));
+            intent.putExtra("mediaUrl", news.getPreviewImages().get(0));
             intent.putExtra("media_type", "2");
-            intent.putExtra("id", mList1.getId() + "");
-            intent.putExtra("share_icon", mList1.getShare_icon());
-            intent.putExtra("share_content", mList1.getPreviewContent());
-            intent.putExtra("share_url", mList1.getContent_share());
-            intent.putExtra("share_title", mList1.getTitle());
-            intent.putExtra("isCollected", mList1.isCollectd());
+            intent.putExtra("id", news.getId() + "");
+            intent.putExtra("share_icon", news.getShare_icon());
+            intent.putExtra("share_content", news.getPreviewContent());
+            intent.putExtra("share_url", news.getContent_share());
+            intent.putExtra("share_title", news.getTitle());
+            intent.putExtra("isCollected", news.isCollectd());
             startActivity(intent);
         } else {
 
-            NewsInfo mList1 = ((NewsInfo) parent.getAdapter().getItem(position));
-            DataBaseManager.getInstance().insertReadHistory(mList1);
+            NewsInfo news = ((NewsInfo) parent.getAdapter().getItem(position));
+            DataBaseManager.getInstance().insertReadHistory(news);
             Intent intent = new Intent(ReadHistoryActivity.this, NewNewsDetailsWebActivity.class);
-            intent.putExtra("id", mList1.getId() + "");
-            intent.putExtra("url", mList1.getContent());
-            intent.putExtra("share_icon", mList1.getShare_icon());
-            intent.putExtra("share_content", mList1.getPreviewContent());
-            intent.putExtra("share_url", mList1.getContent_share());
-            intent.putExtra("share_title", mList1.getTitle());
-            intent.putExtra("isCollected", mList1.isCollectd());
+            intent.putExtra("id", news.getId() + "");
+            intent.putExtra("url", news.getContent());
+            intent.putExtra("share_icon", news.getShare_icon());
+            intent.putExtra("share_content", news.getPreviewContent());
+            intent.putExtra("share_url", news.getContent_share());
+            intent.putExtra("share_title", news.getTitle());
+            intent.putExtra("isCollected", news.isCollectd());
             startActivity(intent);
         }
     }

@@ -259,9 +259,9 @@ public class RechargeYouyiActivity extends BaseActivity {
         return phone.replace(" ", "").length() == 9 || phone.replace(" ", "").length() == 10;
     }
 
-    private void dialog6(String title, String yes) {
+    private void dialog6(String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(RechargeYouyiActivity.this);
-        builder.setTitle(title).setMessage(yes).setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
+        builder.setTitle(title).setMessage(msg).setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
         builder.show();
     }
 
