@@ -493,10 +493,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         Intent service = new Intent(this, AdvertisementService.class);
         isBind = bindService(service, connection, Context.BIND_AUTO_CREATE);
 
-        boolean boo = extras != null && extras.getBoolean("click");
+        boolean adClicked = extras != null && extras.getBoolean("click");
         mData = extras != null ? (AdvertisementInfo) extras.getSerializable("data") : null;
 
-        if (boo) {
+        if (adClicked) {
             if (Constants.mlauncherInfo.type.equals("2")) {
                 Intent intent2 = new Intent(this, AdwardsDetailActivity.class);
                 intent2.putExtra("banner_detail_url", Constants.bannerdetail
@@ -1408,14 +1408,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDrawerSlide(View paramView, float paramFloat) {
-        View localView = mDrawerLayout.getChildAt(0);
-        float f1 = 1 - paramFloat;
-        if (paramView.getTag().equals("LEFT")) {
-            ViewHelper.setTranslationX(localView, paramView.getMeasuredWidth() * (1 - f1));
-            ViewHelper.setPivotX(localView, 0);
-            ViewHelper.setPivotY(localView, localView.getMeasuredHeight() / 2);
-            localView.invalidate();
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        View contentView = mDrawerLayout.getChildAt(0);
+        float hiddenFraction = 1 - slideOffset;
+        if (drawerView.getTag().equals("LEFT")) {
+            ViewHelper.setTranslationX(contentView, drawerView.getMeasuredWidth() * (1 - hiddenFraction));
+            ViewHelper.setPivotX(contentView, 0);
+            ViewHelper.setPivotY(contentView, contentView.getMeasuredHeight() / 2);
+            contentView.invalidate();
         }
     }
 
@@ -1588,9 +1588,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             ivWeather.setText(weatherDescription);
         }
         // 开尔文温度转换为摄氏度
-        BigDecimal a1 = new BigDecimal(Float.toString(Float.parseFloat(response.getMain().getTemp())));
-        BigDecimal a2 = new BigDecimal(Float.toString(273.15f));
-        float temperature = a1.subtract(a2).floatValue();
+        BigDecimal kelvin = new BigDecimal(Float.toString(Float.parseFloat(response.getMain().getTemp())));
+        BigDecimal zeroCelsius = new BigDecimal(Float.toString(273.15f));
+        float temperature = kelvin.subtract(zeroCelsius).floatValue();
         String stringTemperature = temperature + "";
         stringTemperature = stringTemperature.substring(0, stringTemperature.indexOf("."));
         mTemperatureView.setText(stringTemperature + "°");

@@ -33,7 +33,7 @@ public class MapsDetailActivity extends BaseActivity implements View.OnClickList
 		init();
 	}
 	
-	String umud  = "";
+	String umengPageName  = "";
 	private void intent(){
 		// Throws if the activity is started without extras. getInt gives 0 when "mspsnum" is
 		// absent.
@@ -54,40 +54,40 @@ public class MapsDetailActivity extends BaseActivity implements View.OnClickList
 		window_height = manager.getDefaultDisplay().getHeight();
 		maps = (GestureImageView) findViewById(R.id.maps_detail_image);
 		// Cases 0 to 5 follow MapsActivity's grid order: even numbers are subway maps and odd
-		// numbers are travel maps. Each city's pair shares one umud value.
+		// numbers are travel maps. Each city's pair shares one umengPageName value.
 		switch (position) {
 		case 0:
 			drawableid = R.drawable.madridsubway;
 			bartext.setText("马德里地铁图");
 			MobclickAgent.onPageStart("24");
-			umud = "24";
+			umengPageName = "24";
 			break;
 		case 1:
 			drawableid = R.drawable.madridtravel;
 			bartext.setText("马德里旅游图");
-			umud = "24";
+			umengPageName = "24";
 			break;
 		case 2:
 			drawableid = R.drawable.barcelonasubway;
 			bartext.setText("巴塞罗那地铁图");
 			MobclickAgent.onPageStart("25");
-			umud = "25";
+			umengPageName = "25";
 			break;
 		case 3:
 			drawableid = R.drawable.barcelonatravel;
 			bartext.setText("巴塞罗那旅游图");
-			umud = "25";
+			umengPageName = "25";
 			break;
 		case 4:
 			drawableid = R.drawable.valenciasubway;
 			bartext.setText("瓦伦西亚地铁图");
 			MobclickAgent.onPageStart("26");
-			umud = "26";
+			umengPageName = "26";
 			break;
 		case 5:
 			drawableid = R.drawable.valenciatravel;
 			bartext.setText("瓦伦西亚旅游图");
-			umud = "26";
+			umengPageName = "26";
 			break;
 		}
 		// The bitmap is decoded from the drawableid chosen in the switch above.
@@ -103,8 +103,8 @@ public class MapsDetailActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	protected void onDestroy() {
-		if (position % 2 == 0 && !"".equals(umud)) {
-			MobclickAgent.onPageEnd(umud);
+		if (position % 2 == 0 && !"".equals(umengPageName)) {
+			MobclickAgent.onPageEnd(umengPageName);
 		}
 		super.onDestroy();
 	}

@@ -187,16 +187,16 @@ public class OperatorRechargeActivity extends BaseActivity {
                     break;
 
                 case 1://法国
-                    OtherCountryBean.DetailsBean detailsBeanXX = (OtherCountryBean.DetailsBean)
+                    OtherCountryBean.DetailsBean franceBean = (OtherCountryBean.DetailsBean)
                             intent.getSerializableExtra(DATA);
-                    Log.v("jade", "detailsBeanXX法国:" + detailsBeanXX.toString());
+                    Log.v("jade", "detailsBeanXX法国:" + franceBean.toString());
                     //服务器请求
-                    getOperatorPlan(detailsBeanXX.getId());
-                    mRechargeType = detailsBeanXX.getPlatform();
+                    getOperatorPlan(franceBean.getId());
+                    mRechargeType = franceBean.getPlatform();
                     //获取运营商的名字
-                    mOperatorName = detailsBeanXX.getName();
+                    mOperatorName = franceBean.getName();
 
-                    mOperatorLogo = detailsBeanXX.getLogo();
+                    mOperatorLogo = franceBean.getLogo();
                     //初始化信息
                     initDetailData(mOperatorName, mOperatorLogo);
 

@@ -310,14 +310,14 @@ public class RestaurantlDetailActivity extends BaseFragmentActivity implements
         // The score string is parsed as a double, and its whole part gives the number of full
         // stars. For example, 3.7 gives three full stars and a half star in the fourth slot. 4.2
         // also gets a half star, because any fraction above zero counts.
-        double temp_star = Double.parseDouble(bean.getScore());
-        int score = (int) temp_star;
+        double exactScore = Double.parseDouble(bean.getScore());
+        int score = (int) exactScore;
         for (int i = 0; i < score; i++) {
             imageViews[i].setImageResource(R.drawable.fullstar);
         }
         // The score < 5 guard keeps imageViews[score] inside the five slots. A score of 5.0 has no
         // fraction, and anything at 5 or above would index past the array.
-        if (temp_star - score > 0 && score < 5) {
+        if (exactScore - score > 0 && score < 5) {
             imageViews[score].setImageResource(R.drawable.halfstar);
         }
     }

@@ -226,10 +226,10 @@ public class SpanishEmbassyActivity extends BaseActivity implements View.OnClick
         // gives 960, then 860.
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         int height = screenHeight / 2;
-        int ijdge = height - 100;
+        int popupHeight = height - 100;
 
         // focusable is true so the popup takes key events, including back.
-        pw = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ijdge, true);
+        pw = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
         pw.setAnimationStyle(R.style.AnimBottom);
         // A background drawable, even a transparent one, lets outside touches and back dismiss the
         // window on older Android versions.
