@@ -31,8 +31,8 @@ public class OperatorPlanListAdapter extends RecyclerViewAdapter<OperatorPlanLis
             TextView packageName = holder.getView(R.id.package_name);
             TextView packageMoeny = holder.getView(R.id.package_money);
             ImageView imageView= holder.getView(R.id.package_big_tick);
-            packageName.setTextColor(0xffffffff);
-            packageMoeny.setTextColor(0xffffffff);
+            packageName.setTextColor(Color.WHITE);
+            packageMoeny.setTextColor(Color.WHITE);
             imageView.setVisibility(View.VISIBLE);
             frameLayout.setBackgroundResource(R.drawable.csq_recharge_money_text_selected);
         }
@@ -44,7 +44,7 @@ public class OperatorPlanListAdapter extends RecyclerViewAdapter<OperatorPlanLis
             ImageView imageView= holder.getView(R.id.package_big_tick);
 
             packageName.setTextColor(Color.parseColor("#27629f"));
-            packageMoeny.setTextColor(0xff000000);
+            packageMoeny.setTextColor(Color.BLACK);
             imageView.setVisibility(View.INVISIBLE);
             frameLayout.setBackgroundResource(R.drawable.csq_recharge_money_text);
 

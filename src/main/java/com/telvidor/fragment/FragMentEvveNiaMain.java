@@ -1029,7 +1029,7 @@ public class FragMentEvveNiaMain extends Fragment implements View.OnTouchListene
                     View popview = LayoutInflater.from(getActivity()).inflate(R.layout.kefu_popup, null);
                     mPopup = new PopupWindow(popview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     CommonUtils.addScreenBg(mPopup, getActivity());
-                    mPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     mPopup.setFocusable(true);
                     iv_qrcode = (ImageView) popview.findViewById(R.id.iv_qrcode);
                     kefu = (ImageView) popview.findViewById(R.id.kefu);
@@ -1088,7 +1088,7 @@ public class FragMentEvveNiaMain extends Fragment implements View.OnTouchListene
                     View popview = LayoutInflater.from(getActivity()).inflate(R.layout.kefu_popup, null);
                     mPopup = new PopupWindow(popview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     CommonUtils.addScreenBg(mPopup, getActivity());
-                    mPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     mPopup.setFocusable(true);
                     iv_qrcode = (ImageView) popview.findViewById(R.id.iv_qrcode);
                     kefu = (ImageView) popview.findViewById(R.id.kefu);

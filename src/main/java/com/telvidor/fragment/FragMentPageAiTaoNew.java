@@ -2,6 +2,7 @@ package com.telvidor.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -233,7 +234,7 @@ public class FragMentPageAiTaoNew extends Fragment implements AdapterView.OnItem
         convertView = LayoutInflater.from(getActivity()).inflate(R.layout.city_popup, null);
         cityPopup = new PopupWindow(convertView, Tool.dp2px(getActivity(), 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background is set, here fully transparent, so that touches outside the popup close it.
-        cityPopup.setBackgroundDrawable(new ColorDrawable(0));
+        cityPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Focusable lets the popup take touches and the back key while it is showing.
         cityPopup.setFocusable(true);
         // Only "西班牙" and "北欧" set the label and Constants.CITY. Any other stored name leaves both

@@ -410,7 +410,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                 View popview = LayoutInflater.from(getActivity()).inflate(R.layout.embassy_pop, null);
                 mPopup = new PopupWindow(popview, Tool.dp2px(getActivity(), 300), WindowManager.LayoutParams.WRAP_CONTENT);
                 CommonUtils.addScreenBg(mPopup, getActivity());
-                mPopup.setBackgroundDrawable(new ColorDrawable(0));
+                mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mPopup.setFocusable(true);
                 ll_madeli = (LinearLayout) popview.findViewById(R.id.ll_madeli);
                 ll_basailuona = (LinearLayout) popview.findViewById(R.id.ll_basailuona);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -295,9 +296,8 @@ public class FragmentRecharegOnlineCopy extends Fragment implements View.OnClick
         tishititle = (TextView) errordialog.findViewById(R.id.tishi_title);
         confirm = (Button) errordialog.findViewById(R.id.tishi_ok);
         cancle = (Button) errordialog.findViewById(R.id.tishi_close);
-        // In ARGB, 0x0000 is fully transparent and 0xff0000ff is opaque blue.
-        cancle.setBackgroundColor(0x0000);
-        cancle.setTextColor(0xff0000ff);
+        cancle.setBackgroundColor(Color.TRANSPARENT);
+        cancle.setTextColor(Color.BLUE);
         cancle.setText("OK");
         // One-button notice: confirm is hidden and the close button is relabelled to act as OK.
         confirm.setVisibility(View.GONE);

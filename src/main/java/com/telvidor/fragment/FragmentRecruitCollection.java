@@ -1,6 +1,7 @@
 package com.telvidor.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -73,7 +74,7 @@ public class FragmentRecruitCollection extends ViewPagerFragment implements Adap
         lvResult.getRefreshableView().setOnItemClickListener(this);
         lvResult.setPullLoadEnabled(true);
         lvResult.setPullRefreshEnabled(true);
-        lvResult.getRefreshableView().setSelector(new ColorDrawable(0xffffffff));
+        lvResult.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
         mAdapter = new CommonConvenientAdapter(getActivity(), mList);
         lvResult.getRefreshableView().setAdapter(mAdapter);
         lvResult.setOnRefreshListener(this);

@@ -2,6 +2,7 @@ package com.telvidor.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class FragmentRecruitSearchResult extends ViewPagerFragment implements Ad
         lvResult.getRefreshableView().setVerticalScrollBarEnabled(false);
         lvResult.getRefreshableView().setOnItemClickListener(this);
 
-        lvResult.getRefreshableView().setSelector(new ColorDrawable(0xffffffff));
+        lvResult.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
         // Pull gestures are off. The refresh indicator is driven only from code, in initData.
         lvResult.setPullLoadEnabled(false);
         lvResult.setPullRefreshEnabled(false);

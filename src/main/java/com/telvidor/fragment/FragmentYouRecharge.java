@@ -1,6 +1,7 @@
 package com.telvidor.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -190,8 +191,8 @@ public class FragmentYouRecharge extends Fragment implements View.OnClickListene
         mOperatorSelectGrid.setOnItemClickListener(this);
 
         //设置列表没有点击背景
-        mOperatorSelectGrid.setSelector(new ColorDrawable(0x00000000));
-        mOther_country_grid.setSelector(new ColorDrawable(0x00000000));
+        mOperatorSelectGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        mOther_country_grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
