@@ -80,7 +80,7 @@ public class FragMentPageHome extends Fragment implements View.OnClickListener, 
             parent.removeView(mView);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this).statusBarColor(com.luck.picture.lib.R.color.white).init();
             ImmersionBar.with(this).statusBarDarkFont(true).init();  // 状态栏字体是深色，不写默认为亮色
         }
@@ -409,7 +409,7 @@ public class FragMentPageHome extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (ImmersionBar.with(this)!=null){
                 ImmersionBar.with(this).destroy();
             }

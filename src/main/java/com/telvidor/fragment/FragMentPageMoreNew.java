@@ -168,7 +168,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
         if (parent != null) {
             parent.removeView(rootView);
         }
-        if (Build.VERSION.SDK_INT >= 21) {//5.0 及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0 及以上
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white) //状态栏颜色
                     .init();
@@ -455,7 +455,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
      * 下载apk文件
      */
     private void downloadAPK() {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             AppUpdateService.start(getActivity(), mSavePath, versionurl);
         } else {
             AppUpdateService.start(getActivity(), mSavePath, versionurl);
@@ -548,7 +548,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ImmersionBar.with(this) != null)
                 ImmersionBar.with(this).destroy();
         }

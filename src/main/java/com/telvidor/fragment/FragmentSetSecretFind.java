@@ -377,7 +377,7 @@ public class FragmentSetSecretFind extends Fragment {
      * permission, hardware, a secure lock screen and enrolled fingerprints are all present.
      */
     public boolean isFinger() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             manager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             mKeyManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
