@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -103,7 +104,7 @@ public class DingCaiTask extends AsyncTask<String, String, String> {
 
 		// A 200 whose body cannot be read returns "" without writing a mark.
 		if (response != null
-				&& response.getStatusLine().getStatusCode() == 200) {
+				&& response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			try {
 				return EntityUtils.toString(response.getEntity(), "utf-8");
 			} catch (IOException e) {

@@ -19,6 +19,7 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -125,7 +126,7 @@ public class MyVoteCommentAsyncTask extends AsyncTask<String, String, String> {
 		}
 		if (execute != null) {
 			int statusCode = execute.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				try {
 					String result = EntityUtils.toString(execute.getEntity(),
 							"utf-8");
