@@ -243,11 +243,11 @@ public class NewSAdapter extends BaseAdapter {
 		if (mHaveNewID != null && mHaveNewID.size() > 0 && mKeyList.size() > 0) {
 			if (mKeyList.contains(mData.get(position).getId())) {
 				int i = Integer.parseInt(mSzz.get(mData.get(position).getId()));
-				// Counts above 10000 are shown in units of 万 with one decimal, rounded up by
-				// rounding mode 0: 12345 becomes 1.3万, while 10000 itself stays "10000".
+				// Counts above 10000 are shown in units of 万 with one decimal, rounded up:
+				// 12345 becomes 1.3万, while 10000 itself stays "10000".
 				if (i > 10000) {
 					szz = new BigDecimal(mSzz.get(mData.get(position).getId()))
-							.divide(new BigDecimal("10000"), 1, 0).toString()
+							.divide(new BigDecimal("10000"), 1, BigDecimal.ROUND_UP).toString()
 							+ "万";
 				} else {
 					szz = new BigDecimal(mSzz.get(mData.get(position).getId()))
@@ -261,7 +261,7 @@ public class NewSAdapter extends BaseAdapter {
 			int dd = Integer.parseInt(itemVal.getRead_count());
 			if (dd > 10000) {
 				szz = new BigDecimal(itemVal.getRead_count()).divide(
-						new BigDecimal("10000"), 1, 0).toString()
+						new BigDecimal("10000"), 1, BigDecimal.ROUND_UP).toString()
 						+ "万";
 			} else {
 				szz = new BigDecimal(itemVal.getRead_count()).toString();
