@@ -163,16 +163,15 @@ public class TribalDynamicAdapter extends BaseAdapter {
                     } else if (list.size() == 1) {
                         singleHolder.ivPhoto.setVisibility(View.VISIBLE);
                         singleHolder.ivVideo.setVisibility(View.VISIBLE);
-                        final SingleHolder finalHolder1 = singleHolder;
                         // The thumbnail is built off the main thread at 218dp square. The bitmap
                         // is then posted back to ivPhoto so Glide runs on the UI thread.
                         new Thread() {
                             public void run() {
                                 final Bitmap bitmap = CommonUtils.createVideoThumbnail(bean.getVideos().get(0), Tool.dp2px(mContext, 218), Tool.dp2px(mContext, 218));
-                                finalHolder1.ivPhoto.post(new Runnable() {
+                                singleHolder.ivPhoto.post(new Runnable() {
                                     public void run() {
-                                        if (bitmap != null && finalHolder1.boundBean == bean) {
-                                            Glide.with(mContext).load(bitmap).into(finalHolder1.ivPhoto);
+                                        if (bitmap != null && singleHolder.boundBean == bean) {
+                                            Glide.with(mContext).load(bitmap).into(singleHolder.ivPhoto);
                                         }
                                     }
                                 });

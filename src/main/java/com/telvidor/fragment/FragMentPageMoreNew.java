@@ -622,8 +622,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
                         versionupdate = jsonobjectdata.getString("is_force_update_Android");
                         versionTv.setText(defaultupdate);
                         String localversion = Tool.getAppVersionName(getActivity());
-                        String newversion = defaultupdate;
-                        int update = Tool.compareVersions(newversion, localversion);
+                        int update = Tool.compareVersions(defaultupdate, localversion);
                         if (update > 0) {
                             versionboo = true;
                             dialog();
