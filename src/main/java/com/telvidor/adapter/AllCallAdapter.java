@@ -91,9 +91,9 @@ public class AllCallAdapter extends BaseAdapter {
             try {
                 Date start = new SimpleDateFormat("yyyyMMddHHmmss")
                         .parse(mGroupList.get(i).get(j).getTimePeriod().getStartTime());
-                long start1 = new SimpleDateFormat("yyyyMMddHHmmss")
+                long endMillis = new SimpleDateFormat("yyyyMMddHHmmss")
                         .parse(mGroupList.get(i).get(j).getTimePeriod().getEndTime()).getTime();
-                long start11 = start.getTime();
+                long startMillis = start.getTime();
                 String date = new SimpleDateFormat("HH:mm").format(start);
                 TextView tv_startTime = (TextView) ll.findViewById(R.id.tv_startTime);
                 tv_startTime.setText(date);

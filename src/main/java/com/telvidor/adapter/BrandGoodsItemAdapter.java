@@ -97,9 +97,9 @@ public class BrandGoodsItemAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(Constants.url + data.getLogo_image(), holder.mLogo, options);
 		// Indices 0 to 4 of HotBoomCommodity are used below, so the array needs at least five
 		// entries.
-		String[] String = mContext.getResources().getStringArray(R.array.HotBoomCommodity);
+		String[] labels = mContext.getResources().getStringArray(R.array.HotBoomCommodity);
 
-		SpannableStringBuilder title = new SpannableStringBuilder(data.getAmount() + String[0] + " ");
+		SpannableStringBuilder title = new SpannableStringBuilder(data.getAmount() + labels[0] + " ");
 
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.rgb(0xff, 0x00, 0x00));// 改变字体颜色
 		// EXCLUSIVE_EXCLUSIVE stops the red span from growing over text appended later. Only the
@@ -108,7 +108,7 @@ public class BrandGoodsItemAdapter extends BaseAdapter {
 		title.append(data.getTitle());
 		holder.mTitle.setText(title);
 
-		SpannableStringBuilder originPrice = new SpannableStringBuilder(String[1] + " " + data.getOrigin_price() + "€");
+		SpannableStringBuilder originPrice = new SpannableStringBuilder(labels[1] + " " + data.getOrigin_price() + "€");
 		StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
 		originPrice.setSpan(strikethroughSpan, 0, originPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.mOriginPrice.setText(originPrice);
@@ -119,13 +119,13 @@ public class BrandGoodsItemAdapter extends BaseAdapter {
 				holder.mEndDate.setVisibility(View.GONE);
 			} else {
 				holder.mEndDate.setVisibility(View.VISIBLE);
-				holder.mEndDate.setText(String[2] + " " + data.getShelf_life().replace("~", "-"));
+				holder.mEndDate.setText(labels[2] + " " + data.getShelf_life().replace("~", "-"));
 			}
 		} else {
 			holder.mEndDate.setVisibility(View.GONE);
 		}
 
-		SpannableStringBuilder price = new SpannableStringBuilder(String[3] + " " + data.getPrice() + "€");
+		SpannableStringBuilder price = new SpannableStringBuilder(labels[3] + " " + data.getPrice() + "€");
 		// The same colour span object is set on title, price and single price, each in its own
 		// builder.
 		price.setSpan(foregroundColorSpan, 0, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -136,7 +136,7 @@ public class BrandGoodsItemAdapter extends BaseAdapter {
 		price.setSpan(new AbsoluteSizeSpan(25), 3, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.mPrice.setText(price);
 
-		SpannableStringBuilder singleirce = new SpannableStringBuilder(String[4] + " " + data.getSingle_price() + "€");
+		SpannableStringBuilder singleirce = new SpannableStringBuilder(labels[4] + " " + data.getSingle_price() + "€");
 		singleirce.setSpan(foregroundColorSpan, 0, singleirce.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.mSingleirce.setText(singleirce);
 	}

@@ -104,8 +104,8 @@ public class BrandGoodsItemAdapterNew extends BaseAdapter {
 		// BrandGoodsItemAdapter.
 		ImageLoader.getInstance().displayImage(data.getLogo_image(), holder.mLogo, options);
 		// Only index 0 of HotBoomCommodity is read here.
-		String[] String = mContext.getResources().getStringArray(R.array.HotBoomCommodity);
-		SpannableStringBuilder title = new SpannableStringBuilder(data.getAmount() + String[0] + " ");
+		String[] labels = mContext.getResources().getStringArray(R.array.HotBoomCommodity);
+		SpannableStringBuilder title = new SpannableStringBuilder(data.getAmount() + labels[0] + " ");
 
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.rgb(0xff, 0x00, 0x00));// 改变字体颜色
 		// EXCLUSIVE_EXCLUSIVE keeps the appended title out of the red span, so only the amount

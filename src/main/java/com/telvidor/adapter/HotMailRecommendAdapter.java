@@ -77,7 +77,7 @@ public class HotMailRecommendAdapter extends RecyclerView.Adapter<HotMailRecomme
 
         // Only the first entry of the HotBoomCommodity array is used, as the suffix after each
         // amount.
-        String[] number = mContext.getResources().getStringArray(R.array.HotBoomCommodity);
+        String[] labels = mContext.getResources().getStringArray(R.array.HotBoomCommodity);
 
         holder.ll_recommend1.setLayoutParams(params);
         holder.ll_recommend2.setLayoutParams(params);
@@ -106,14 +106,14 @@ public class HotMailRecommendAdapter extends RecyclerView.Adapter<HotMailRecomme
             // The amount, the suffix and a space are coloured red. The title is appended after the
             // span ends, and because the span is exclusive at both ends it keeps the default
             // colour. For example, amount 3 shows as "3" + suffix + " " in red, then the title.
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(0).getAmount() + number[0] + " ");
+            SpannableStringBuilder builder1 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(0).getAmount() + labels[0] + " ");
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.rgb(255, 0, 0));
             builder1.setSpan(foregroundColorSpan, 0, builder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder1.append(mInfo.getData().get(position).getItems().get(0).getTitle());
             holder.tv_introduce1.setText(builder1);
             holder.tv_currentPrice2.setText(mInfo.getData().get(position).getItems().get(1).getPrice() + "€");
             holder.tv_origin_price2.setText(mInfo.getData().get(position).getItems().get(1).getOrigin_price() + "€");
-            SpannableStringBuilder builder2 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(1).getAmount() + number[0] + " ");
+            SpannableStringBuilder builder2 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(1).getAmount() + labels[0] + " ");
             // The span object created for the first text is used again here.
             builder2.setSpan(foregroundColorSpan, 0, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder2.append(mInfo.getData().get(position).getItems().get(1).getTitle());
@@ -123,7 +123,7 @@ public class HotMailRecommendAdapter extends RecyclerView.Adapter<HotMailRecomme
             holder.ll_recommend2.setVisibility(View.GONE);
             holder.tv_currentPrice1.setText(mInfo.getData().get(position).getItems().get(0).getPrice() + "€");
             holder.tv_origin_price1.setText(mInfo.getData().get(position).getItems().get(0).getOrigin_price() + "€");
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(0).getAmount() + number[0] + " ");
+            SpannableStringBuilder builder1 = new SpannableStringBuilder(mInfo.getData().get(position).getItems().get(0).getAmount() + labels[0] + " ");
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.rgb(255, 0, 0));
             builder1.setSpan(foregroundColorSpan, 0, builder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder1.append(mInfo.getData().get(position).getItems().get(0).getTitle());

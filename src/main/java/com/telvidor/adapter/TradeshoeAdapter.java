@@ -63,10 +63,10 @@ public  class TradeshoeAdapter extends PagerAdapter {
 		// Upper bound for the image height. The stub drawable gives only the aspect ratio; the
 		// real image loads later.
 		int ho=Tool.dp2px(mcontext, 300);
-		Drawable zero = mcontext.getResources().getDrawable(R.drawable.pager_stubimage);
+		Drawable stubImage = mcontext.getResources().getDrawable(R.drawable.pager_stubimage);
 		//宽度平展后算出来的高度，这个值和父布局的宽高比一直时就可以让图片不平铺了。
 		//控件宽 / 图片宽   X   图片高
-		int fitHeight=(int) ((with/(float)zero.getMinimumWidth())*zero.getMinimumHeight());
+		int fitHeight=(int) ((with/(float)stubImage.getMinimumWidth())*stubImage.getMinimumHeight());
 		// Keep the smaller of the bound and the fitted height. For example, width 1080 and stub
 		// 720x400 give 600, so with a 900 bound the height is 600, then 720 after the 1.2 factor.
 		if (fitHeight<=ho) {
@@ -74,7 +74,7 @@ public  class TradeshoeAdapter extends PagerAdapter {
 		}
 		pp=new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int)(ho*1.2));
-		Tool.Log("view宽"+with+"图片宽"+zero.getMinimumWidth()+"图片高"+zero.getMinimumHeight()+"view高"+ho);
+		Tool.Log("view宽"+with+"图片宽"+stubImage.getMinimumWidth()+"图片高"+stubImage.getMinimumHeight()+"view高"+ho);
 		tradeshoe_image.setLayoutParams(pp);
 		ImageLoader.getInstance().displayImage(lists.get(position), tradeshoe_image, options);
 		vv.setOnClickListener(new View.OnClickListener() {          

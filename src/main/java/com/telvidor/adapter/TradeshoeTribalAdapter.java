@@ -59,7 +59,7 @@ public  class TradeshoeTribalAdapter extends PagerAdapter {
 		View vv = View.inflate(mcontext, R.layout.item_tradeshoetribal_viewpager, null);
 		ImageView tradeshoe_image =(ImageView) vv.findViewById(R.id.tradeshoe_image);
 		int ho=Tool.dp2px(mcontext, 300);
-		Drawable zero = mcontext.getResources().getDrawable(R.drawable.pager_stubimage);
+		Drawable stubImage = mcontext.getResources().getDrawable(R.drawable.pager_stubimage);
 		LogUtils.e("============ffffffsdfsdfsdf");
 		// Position indexes lists directly, so lists must not change without notifyDataSetChanged.
 		ImageLoader.getInstance().displayImage(lists.get(position), tradeshoe_image, options);

@@ -876,22 +876,22 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
         wv.setOnWaveAnimationListener(new WaveViewF5.OnWaveAnimationListener() {
 
             @Override
-            public void OnWaveAnimation(float x1, float y1) {
+            public void OnWaveAnimation(float y, float x) {
                 if (tv_login.getVisibility() == View.VISIBLE) {
-                    // The side tiles move in opposite directions. With y1 = 5, the left bottom
+                    // The side tiles move in opposite directions. With x = 5, the left bottom
                     // margin is 5 + 15 + 50 = 70 and the right one is 15 - 5 + 50 = 60.
-                    mParams2.setMargins(Tool.dp2px(getActivity(), 30), 0, 0, (int) y1 + 15 + mTop);
-                    mParams4.setMargins(0, 0, Tool.dp2px(getActivity(), 30), 15 - (int) y1 + mTop);
+                    mParams2.setMargins(Tool.dp2px(getActivity(), 30), 0, 0, (int) x + 15 + mTop);
+                    mParams4.setMargins(0, 0, Tool.dp2px(getActivity(), 30), 15 - (int) x + mTop);
                 } else if (ll_2.getVisibility() == View.GONE) {
-                    mParams2.setMargins(Tool.dp2px(getActivity(), 60), 0, 0, 30 - (int) x1 + mTop);
-                    mParams4.setMargins(0, 0, Tool.dp2px(getActivity(), 60), (int) x1 + mTop);
+                    mParams2.setMargins(Tool.dp2px(getActivity(), 60), 0, 0, 30 - (int) y + mTop);
+                    mParams4.setMargins(0, 0, Tool.dp2px(getActivity(), 60), (int) y + mTop);
                 } else {
-                    mParams2.setMargins(Tool.dp2px(getActivity(), 30), 0, 0, (int) y1 + 15 + mTop);
-                    mParams4.setMargins(0, 0, Tool.dp2px(getActivity(), 30), 15 - (int) y1 + mTop);
+                    mParams2.setMargins(Tool.dp2px(getActivity(), 30), 0, 0, (int) x + 15 + mTop);
+                    mParams4.setMargins(0, 0, Tool.dp2px(getActivity(), 30), 15 - (int) x + mTop);
                 }
-                // The middle tile follows x1, so with x1 = 10 its bottom margin is 60.
-                mParams3.setMargins(0, 0, 0, (int) x1 + mTop);
-                mParams1.setMargins(0, 0, 0, (int) x1 + mTop);
+                // The middle tile follows y, so with y = 10 its bottom margin is 60.
+                mParams3.setMargins(0, 0, 0, (int) y + mTop);
+                mParams1.setMargins(0, 0, 0, (int) y + mTop);
                 ll_1.setLayoutParams(mParams2);
                 ll_2.setLayoutParams(mParams3);
                 ll_3.setLayoutParams(mParams4);

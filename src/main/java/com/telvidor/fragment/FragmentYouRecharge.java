@@ -96,11 +96,11 @@ public class FragmentYouRecharge extends Fragment implements View.OnClickListene
                 // Upload happens only when the operator name differs from this literal. When it
                 // matches, the flag is never set, so this check repeats on every first inflate.
                 if (!TextUtils.equals(operatorName, "You Mobile")) {
-                    Map<String, String> messageDigest = new HashMap<String, String>();
-                    messageDigest.put("nativePhoneNumber", nativePhoneNumber);
-                    messageDigest.put("operatorName", operatorName);
-                    messageDigest.put("simOperator", simOperator);
-                    upLoadSimCard(messageDigest);
+                    Map<String, String> simInfo = new HashMap<String, String>();
+                    simInfo.put("nativePhoneNumber", nativePhoneNumber);
+                    simInfo.put("operatorName", operatorName);
+                    simInfo.put("simOperator", simOperator);
+                    upLoadSimCard(simInfo);
                 }
 
             }
@@ -131,8 +131,8 @@ public class FragmentYouRecharge extends Fragment implements View.OnClickListene
      * Errors are ignored here. "uploaded" stays false, which is what makes the next fresh inflate
      * retry the upload.
      */
-    private void upLoadSimCard(final Map<String, String> messageDigest) {
-        EvveNiaApplication.get().getEvveNiaApi().uploadOperatorCode(messageDigest, new Response.Listener<ResultBean>() {
+    private void upLoadSimCard(final Map<String, String> simInfo) {
+        EvveNiaApplication.get().getEvveNiaApi().uploadOperatorCode(simInfo, new Response.Listener<ResultBean>() {
             @Override
             public void onResponse(ResultBean resultBean) {
                 SharedPreferencesUtils.saveBooleanData(getActivity(), "uploaded", true);
