@@ -88,8 +88,8 @@ public class MyVoteCommentAsyncTask extends AsyncTask<String, String, String> {
 
 	}
 
-	public void setOnPostSuccessListener(OnPostSuccessListener onPostSuccessListener2) {
-		this.onPostSuccessListener = onPostSuccessListener2;
+	public void setOnPostSuccessListener(OnPostSuccessListener onPostSuccessListener) {
+		this.onPostSuccessListener = onPostSuccessListener;
 	}
 
 	@Override

@@ -154,10 +154,10 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
 
     private View contractCardview;
 
-    private BillInfos parseObject;
+    private BillInfos contractBillInfos;
     private DecimalFormat df = new DecimalFormat("##0.00");
     private View nologinview;
-    private BillInfos parseObject1;
+    private BillInfos rechargeBillInfos;
     private View rootView;
     /**
      * This is one day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000.
@@ -612,15 +612,15 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
      * 显示充值卡账单界面
      */
     private void showRechargeTab() {
-        // If rechargeinfos is empty, parseObject1 keeps whatever an earlier parse left in it.
+        // If rechargeinfos is empty, rechargeBillInfos keeps whatever an earlier parse left in it.
         if (!TextUtils.isEmpty(rechargeinfos))
-            parseObject1 = JSON
+            rechargeBillInfos = JSON
                     .parseObject(rechargeinfos, BillInfos.class);
         rechargeCardview.setVisibility(View.VISIBLE);
         contractCardview.setVisibility(View.GONE);
         nologinview.setVisibility(View.GONE);
-        if (parseObject1 != null && parseObject1.result.equals("true")) {
-            List<Balances> balances = parseObject1.balances;
+        if (rechargeBillInfos != null && rechargeBillInfos.result.equals("true")) {
+            List<Balances> balances = rechargeBillInfos.balances;
             // The last entry of balances is taken as the current balance.
             Balances balance = balances.get(balances.size() - 1);
             String date = balance.date;
@@ -702,15 +702,15 @@ public class FragMentEvveNia1 extends Fragment implements OnClickListener {
      */
     private void showContractTab() {
         if (!TextUtils.isEmpty(rechargeinfos))
-            parseObject = JSON
+            contractBillInfos = JSON
                     .parseObject(rechargeinfos, BillInfos.class);
         contractCardview.setVisibility(View.VISIBLE);
         nologinview.setVisibility(View.GONE);
         rechargeCardview.setVisibility(View.GONE);
         // When result is not "true", currmont_total_charge keeps its value from an earlier call,
         // starting at 0.0.
-        if (parseObject != null && parseObject.result.equals("true")) {
-            currmont_total_charge = parseObject.current_month_charge.total_charge;
+        if (contractBillInfos != null && contractBillInfos.result.equals("true")) {
+            currmont_total_charge = contractBillInfos.current_month_charge.total_charge;
 
         }
 

@@ -121,7 +121,7 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
     private LinearLayout ll_1, ll_2, ll_3;
     private TextView tv_costname, tv_cost, tv_flowname, tv_flow, tv_minutes, tv_login;
     private TextView mBannerTitle;
-    private String s1;
+    private String taocanXml;
     private String myNum, newSimType;
     private ImageView tv_more;//展开更多
     private View view_s;     //展开更多
@@ -195,8 +195,8 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                     ll_head.setVisibility(View.GONE);
                     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
                     Calendar c = Calendar.getInstance();
-                    String str2 = sdf.format(c.getTime());
-                    pull_to_refresh_header_time.setText(str2);
+                    String refreshTime = sdf.format(c.getTime());
+                    pull_to_refresh_header_time.setText(refreshTime);
                     break;
             }
         }
@@ -645,9 +645,9 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                             // Volley's StringRequest decodes the body with the charset from the
                             // response headers, or ISO-8859-1 when none is given. Encoding back
                             // with ISO-8859-1 recovers the raw bytes, which are then read as
-                            // UTF-8. If this throws, s1 keeps its earlier value and that older
+                            // UTF-8. If this throws, taocanXml keeps its earlier value and that older
                             // text is parsed.
-                            s1 = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                            taocanXml = new String(response.getBytes("ISO-8859-1"), "utf-8");
                             Log.e("newSimType", response);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -656,9 +656,9 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                         ll_head.setVisibility(View.GONE);
                         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
                         Calendar c = Calendar.getInstance();
-                        String str2 = sdf.format(c.getTime());
-                        pull_to_refresh_header_time.setText(str2);
-                        parseTaocanXml(s1);
+                        String refreshTime = sdf.format(c.getTime());
+                        pull_to_refresh_header_time.setText(refreshTime);
+                        parseTaocanXml(taocanXml);
                     }
                 },
                 new ErrorListener() {
@@ -695,8 +695,8 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                         ll_head.setVisibility(View.GONE);
                         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
                         Calendar c = Calendar.getInstance();
-                        String str2 = sdf.format(c.getTime());
-                        pull_to_refresh_header_time.setText(str2);
+                        String refreshTime = sdf.format(c.getTime());
+                        pull_to_refresh_header_time.setText(refreshTime);
                         parseUnbilled(response);
                     }
                 },
@@ -779,8 +779,8 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                         ll_head.setVisibility(View.GONE);
                         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
                         Calendar c = Calendar.getInstance();
-                        String str2 = sdf.format(c.getTime());
-                        pull_to_refresh_header_time.setText(str2);
+                        String refreshTime = sdf.format(c.getTime());
+                        pull_to_refresh_header_time.setText(refreshTime);
                         list = s.getData();
                         // Only the first non-empty banner list builds the pager. Later responses
                         // replace list but leave the pager as it is.
@@ -796,8 +796,8 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                 ll_head.setVisibility(View.GONE);
                 SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
                 Calendar c = Calendar.getInstance();
-                String str2 = sdf.format(c.getTime());
-                pull_to_refresh_header_time.setText(str2);
+                String refreshTime = sdf.format(c.getTime());
+                pull_to_refresh_header_time.setText(refreshTime);
             }
         });
     }
@@ -816,8 +816,8 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
         pull_to_refresh_header_time = (TextView) v.findViewById(R.id.pull_to_refresh_header_time);
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         Calendar c = Calendar.getInstance();
-        String str2 = sdf.format(c.getTime());
-        pull_to_refresh_header_time.setText(str2);
+        String refreshTime = sdf.format(c.getTime());
+        pull_to_refresh_header_time.setText(refreshTime);
         swipe_container = (MSwipeRefreshLayout) v.findViewById(R.id.swipe_container);
         // Setup refresh listener which triggers new data loading
         swipe_container.setColorSchemeResources(android.R.color.holo_blue_light,

@@ -521,11 +521,11 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
         String url = com.telvidor.tool.Constants.url + com.telvidor.tool.Constants.USER_DETAILS + "?uid=" + CommonUtils.getUerID() + "&" + "oid=" + CommonUtils.getUerID();
         Response.Listener<UserDetail> listener = new Response.Listener<UserDetail>() {
             @Override
-            public void onResponse(UserDetail ff) {
-                if (ff.isResult()) {
-                    tvDynamicNum.setText("动态   " + ff.getData().getDynamic());
-                    tvAttentions.setText("关注   " + ff.getData().getFocus());
-                    tvFans.setText("粉丝   " + ff.getData().getFans());
+            public void onResponse(UserDetail userDetail) {
+                if (userDetail.isResult()) {
+                    tvDynamicNum.setText("动态   " + userDetail.getData().getDynamic());
+                    tvAttentions.setText("关注   " + userDetail.getData().getFocus());
+                    tvFans.setText("粉丝   " + userDetail.getData().getFans());
                 }
             }
         };
