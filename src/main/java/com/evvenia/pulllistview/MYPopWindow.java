@@ -3,6 +3,7 @@ package com.evvenia.pulllistview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class MYPopWindow extends PopupWindow
 		this.update();
 
 		// 实例化一个ColorDrawable颜色为透明
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 点back键和其他地方使其消失,设置了这个才能触发OnDismisslistener ，设置其他控件变化等操作
 		this.setBackgroundDrawable(dw);
 

@@ -706,7 +706,7 @@ public class BargainSubmitOrderActivity extends BaseActivity {
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			mOrdererData = (Orderer) data.getExtras().getSerializable("data");
 			setOrderAddress(mOrdererData);
-		} else if (requestCode == mFlag && resultCode == 0) {
+		} else if (requestCode == mFlag && resultCode == RESULT_CANCELED) {
 			getDefaultAddress();
 		}
 	}

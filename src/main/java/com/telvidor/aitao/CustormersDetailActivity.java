@@ -510,7 +510,7 @@ public class CustormersDetailActivity extends BaseActivity implements
                     // Gives the phone row a white background only when there is a single shop and
                     // no opening time is shown.
                     if (mProductDetailInfo.getData().shops.size() == 1 && mEndTimeView.getVisibility() == View.GONE) {
-                        mStorePhoneView.setBackgroundColor(0xffffffff);
+                        mStorePhoneView.setBackgroundColor(Color.WHITE);
                     }
                 } else if (shop.getContract().size() == 2) {
                     mStorePhoneView.setText((CharSequence) shop.getContract().get(0));
@@ -518,7 +518,7 @@ public class CustormersDetailActivity extends BaseActivity implements
                     mStoreTelephoneView.setText((CharSequence) shop.getContract().get(1));
                     mStoreTelephoneView.setOnClickListener(this);
                     if (mProductDetailInfo.getData().shops.size() == 1 && mEndTimeView.getVisibility() == View.GONE) {
-                        mStoreTelephoneView.setBackgroundColor(0xffffffff);
+                        mStoreTelephoneView.setBackgroundColor(Color.WHITE);
                     }
                 }
                 mStoreNameView.setText(shop.getName());
@@ -533,7 +533,7 @@ public class CustormersDetailActivity extends BaseActivity implements
             // A single shop needs no "view all" link. Otherwise the text reads "查看全部 N 家店铺", with
             // N in the theme colour, for example "查看全部 3 家店铺".
             if (mProductDetailInfo.getData().shops.size() == 1) {
-                mEndTimeView.setBackgroundColor(0xffffffff);
+                mEndTimeView.setBackgroundColor(Color.WHITE);
                 mLookMoreStoreView.setVisibility(View.GONE);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();

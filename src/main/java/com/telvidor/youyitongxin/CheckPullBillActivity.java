@@ -209,12 +209,12 @@ public class CheckPullBillActivity extends BaseActivity {
 				public void run() {
 					bitmap1 = Tool.getBitMBitmap(headUrl);
 					if (bitmap1 != null) {
-						// The literal 0 is LOGIN_SUCCESS. Both branches report success; the
-						// fallback image keeps bitmap1 non-null for the circle.
-						mHandler.sendEmptyMessageDelayed(0, 1000);
+						// Both branches report success; the fallback image keeps bitmap1
+						// non-null for the circle.
+						mHandler.sendEmptyMessageDelayed(LOGIN_SUCCESS, 1000);
 					} else {
 						bitmap1 = BitmapFactory.decodeResource(res, R.drawable.recharge_unlogin);
-						mHandler.sendEmptyMessageDelayed(0, 1000);
+						mHandler.sendEmptyMessageDelayed(LOGIN_SUCCESS, 1000);
 					}
 				};
 			}.start();

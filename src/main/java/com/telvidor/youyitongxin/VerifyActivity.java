@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -593,7 +594,7 @@ public class VerifyActivity extends BaseActivity implements
         CommonUtils.addScreenBg(mPopup, this);
         // A transparent background drawable is set together with focusable, so the popup takes
         // touches.
-        mPopup.setBackgroundDrawable(new ColorDrawable(0));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopup.setFocusable(true);
 
         iv_del = (ImageView) view.findViewById(R.id.del);
