@@ -98,7 +98,7 @@ public class BargainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bargain);
         // ImmersionBar status-bar styling is applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar.with(this).statusBarColor(com.luck.picture.lib.R.color.white).init();
             ImmersionBar.with(this).statusBarDarkFont(true).init();
         }

@@ -97,7 +97,7 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
             ButterKnife.bind(mRootView);
         }
         // Status bar colouring is applied only on API 21 and above.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             ImmersionBar
                     .with(this)
                     .statusBarColor(com.luck.picture.lib.R.color.white)
