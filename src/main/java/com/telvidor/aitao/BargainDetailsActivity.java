@@ -451,7 +451,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                 mStoreNameView.setText(shop.getName());
             } else {
                 if (shop.getContract().size() == 1) {
-                    mStorePhoneView.setText((CharSequence) shop.getContract().get(0));
+                    mStorePhoneView.setText(shop.getContract().get(0));
                     mStorePhoneView.setOnClickListener(this);
                     mStoreTelephoneView.setVisibility(View.GONE);
                     // With a single shop and no open time, this row takes the white background the
@@ -460,9 +460,9 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                         mStorePhoneView.setBackgroundColor(Color.WHITE);
                     }
                 } else if (shop.getContract().size() == 2) {
-                    mStorePhoneView.setText((CharSequence) shop.getContract().get(0));
+                    mStorePhoneView.setText(shop.getContract().get(0));
                     mStorePhoneView.setOnClickListener(this);
-                    mStoreTelephoneView.setText((CharSequence) shop.getContract().get(1));
+                    mStoreTelephoneView.setText(shop.getContract().get(1));
                     mStoreTelephoneView.setOnClickListener(this);
                     // Same rule as in the single-number case, applied to the second number's row.
                     if (this.mProductDetailInfo.getData().shops.size() == 1 && mEndTimeView.getVisibility() == View.GONE) {
@@ -824,15 +824,15 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < mShopData.getContract().size(); i++) {
             switch (i) {
                 case 0:
-                    if (!TextUtils.isEmpty((CharSequence) mShopData.getContract().get(0))) {
+                    if (!TextUtils.isEmpty(mShopData.getContract().get(0))) {
                         tv_phone.setVisibility(View.VISIBLE);
-                        tv_phone.setText((CharSequence) mShopData.getContract().get(0));
+                        tv_phone.setText(mShopData.getContract().get(0));
                     }
                     break;
                 case 1:
-                    if (!TextUtils.isEmpty((CharSequence) mShopData.getContract().get(1))) {
+                    if (!TextUtils.isEmpty(mShopData.getContract().get(1))) {
                         tv_phone_1.setVisibility(View.VISIBLE);
-                        tv_phone_1.setText((CharSequence) mShopData.getContract().get(1));
+                        tv_phone_1.setText(mShopData.getContract().get(1));
                         break;
                     }
             }

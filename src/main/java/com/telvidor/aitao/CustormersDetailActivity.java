@@ -504,7 +504,7 @@ public class CustormersDetailActivity extends BaseActivity implements
             if (shop.getContract() != null
                     && shop.getContract().size() != 0) {
                 if (shop.getContract().size() == 1) {
-                    mStorePhoneView.setText((CharSequence) shop.getContract().get(0));
+                    mStorePhoneView.setText(shop.getContract().get(0));
                     mStorePhoneView.setOnClickListener(this);
                     mStoreTelephoneView.setVisibility(View.GONE);
                     // Gives the phone row a white background only when there is a single shop and
@@ -513,9 +513,9 @@ public class CustormersDetailActivity extends BaseActivity implements
                         mStorePhoneView.setBackgroundColor(Color.WHITE);
                     }
                 } else if (shop.getContract().size() == 2) {
-                    mStorePhoneView.setText((CharSequence) shop.getContract().get(0));
+                    mStorePhoneView.setText(shop.getContract().get(0));
                     mStorePhoneView.setOnClickListener(this);
-                    mStoreTelephoneView.setText((CharSequence) shop.getContract().get(1));
+                    mStoreTelephoneView.setText(shop.getContract().get(1));
                     mStoreTelephoneView.setOnClickListener(this);
                     if (mProductDetailInfo.getData().shops.size() == 1 && mEndTimeView.getVisibility() == View.GONE) {
                         mStoreTelephoneView.setBackgroundColor(Color.WHITE);
@@ -953,15 +953,15 @@ public class CustormersDetailActivity extends BaseActivity implements
         for (int i = 0; i < mShopData.getContract().size(); i++) {
             switch (i) {
                 case 0:
-                    if (!TextUtils.isEmpty((CharSequence) mShopData.getContract().get(0))) {
+                    if (!TextUtils.isEmpty(mShopData.getContract().get(0))) {
                         tv_phone.setVisibility(View.VISIBLE);
-                        tv_phone.setText((CharSequence) mShopData.getContract().get(0));
+                        tv_phone.setText(mShopData.getContract().get(0));
                     }
                     break;
                 case 1:
-                    if (!TextUtils.isEmpty((CharSequence) mShopData.getContract().get(1))) {
+                    if (!TextUtils.isEmpty(mShopData.getContract().get(1))) {
                         tv_phone_1.setVisibility(View.VISIBLE);
-                        tv_phone_1.setText((CharSequence) mShopData.getContract().get(1));
+                        tv_phone_1.setText(mShopData.getContract().get(1));
                     }
                     break;
             }

@@ -229,7 +229,7 @@ public class TradeCommentActivity extends BaseActivity {
             if (holder.isHasPhoto) {
                 ((FrameLayout) img.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
                 ((FrameLayout) img.getParent()).getChildAt(1).setOnClickListener(mRemovePhotoClickListener);
-                ((FrameLayout) img.getParent()).getChildAt(1).setTag((View) img);
+                ((FrameLayout) img.getParent()).getChildAt(1).setTag(img);
             }
         }
 
