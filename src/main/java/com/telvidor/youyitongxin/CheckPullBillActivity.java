@@ -411,10 +411,9 @@ public class CheckPullBillActivity extends BaseActivity {
 	}
 
 	private void toWeChatScan() {
-		String id = user_id;
 		// The uid is appended directly to the bind URL; with an empty uid the link ends at the
 		// path prefix.
-		String shareUrl = Constants.url + Constants.web_wechat_login_bind + id;
+		String shareUrl = Constants.url + Constants.web_wechat_login_bind + user_id;
 		ShareManager.getManager().share(CheckPullBillActivity.this, "绑定示例微信，即可领取首次充值红包和订单发至微信的资格！", "点击绑定微信", Constants.weChatUrl, shareUrl);
 
 	}
