@@ -24,8 +24,8 @@ public class GetAuditeRestaurantRequest extends YouGetRequest<TravelInfo> {
             // The body must be a top-level JSON object; it is parsed, re-serialised and only then
             // bound to TravelInfo.
             String obj = JSON.parseObject(str).toJSONString();
-            TravelInfo user = JSON.parseObject(obj, TravelInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            TravelInfo travelInfo = JSON.parseObject(obj, TravelInfo.class);
+            return Response.success(travelInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

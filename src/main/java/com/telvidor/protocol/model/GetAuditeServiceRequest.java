@@ -27,8 +27,8 @@ public class GetAuditeServiceRequest extends YouGetRequest<ConvenientBean> {
             // parsing then fails.
             LogUtils.e("service:"+str);
             String obj = JSON.parseObject(str).toJSONString();
-            ConvenientBean user = JSON.parseObject(obj, ConvenientBean.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            ConvenientBean convenientBean = JSON.parseObject(obj, ConvenientBean.class);
+            return Response.success(convenientBean, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

@@ -33,8 +33,8 @@ public class GetBannerRequest extends YouGetRequest<BannerAdInfos> {
                 SharedPreferencesUtils.saveStringData(ctx,"categories",str);
             }
             String obj = JSON.parseObject(str).toJSONString();
-            BannerAdInfos user = JSON.parseObject(obj, BannerAdInfos.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            BannerAdInfos bannerAdInfos = JSON.parseObject(obj, BannerAdInfos.class);
+            return Response.success(bannerAdInfos, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

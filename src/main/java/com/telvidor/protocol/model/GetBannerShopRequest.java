@@ -24,8 +24,8 @@ public class GetBannerShopRequest extends YouPostRequest<BannerShopInfos> {
             // Parsing to a JSONObject first means a JSON array or non-JSON body throws and goes to
             // the error branch.
             String obj = JSON.parseObject(str).toJSONString();
-            BannerShopInfos user = JSON.parseObject(obj, BannerShopInfos.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            BannerShopInfos bannerShopInfos = JSON.parseObject(obj, BannerShopInfos.class);
+            return Response.success(bannerShopInfos, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

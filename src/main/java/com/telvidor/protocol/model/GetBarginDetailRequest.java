@@ -27,8 +27,8 @@ public class GetBarginDetailRequest extends YouGetRequest<BargainSubmitInfo> {
             // The body must be a JSON object; the parse-and-reserialise step only normalises the
             // text before it is bound to BargainSubmitInfo.
             String obj = JSON.parseObject(str).toJSONString();
-            BargainSubmitInfo user = JSON.parseObject(obj, BargainSubmitInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            BargainSubmitInfo bargainSubmitInfo = JSON.parseObject(obj, BargainSubmitInfo.class);
+            return Response.success(bargainSubmitInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

@@ -24,8 +24,8 @@ public class GetBarginslRequest extends YouGetRequest<MyBargainInfo> {
             // A body that is not a JSON object makes this throw, and the listener sees an error
             // instead of an empty MyBargainInfo.
             String obj = JSON.parseObject(str).toJSONString();
-            MyBargainInfo user = JSON.parseObject(obj, MyBargainInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            MyBargainInfo myBargainInfo = JSON.parseObject(obj, MyBargainInfo.class);
+            return Response.success(myBargainInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // The exception is only printed; the VolleyError carries the raw response, not the
             // cause.

@@ -27,8 +27,8 @@ public class GetBindWeChatRequest extends YouPostRequest<IsBindWeChatBean> {
             String obj = JSON.parseObject(str).toJSONString();
             // Body fields that IsBindWeChatBean does not declare are ignored by the binder;
             // missing ones keep their defaults.
-            IsBindWeChatBean user = JSON.parseObject(obj, IsBindWeChatBean.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            IsBindWeChatBean bindWeChatBean = JSON.parseObject(obj, IsBindWeChatBean.class);
+            return Response.success(bindWeChatBean, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

@@ -24,9 +24,9 @@ public class GetCityRequest extends YouGetRequest<WeatherCityInfo> {
             // Requires a top-level JSON object; anything else throws into the catch and is
             // delivered as a VolleyError.
             String obj = JSON.parseObject(str).toJSONString();
-            WeatherCityInfo user = JSON.parseObject(obj, WeatherCityInfo.class);
+            WeatherCityInfo weatherCityInfo = JSON.parseObject(obj, WeatherCityInfo.class);
             // Success responses carry cache metadata parsed from the HTTP headers.
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(weatherCityInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

@@ -25,8 +25,8 @@ public class GetDefaultAddressRequest extends YouPostRequest<DefaultAddressInfo>
             // The body has to be a JSON object; an empty or non-JSON body throws and the error
             // listener is called.
             String obj = JSON.parseObject(str).toJSONString();
-            DefaultAddressInfo user = JSON.parseObject(obj, DefaultAddressInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            DefaultAddressInfo defaultAddressInfo = JSON.parseObject(obj, DefaultAddressInfo.class);
+            return Response.success(defaultAddressInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // Only the stack trace shows the cause.
             e.printStackTrace();

@@ -35,8 +35,8 @@ public class GetExChangeRateRequest extends YouGetRequest<ExChangeRateInfo> {
             // The body must be a top-level JSON object; otherwise the catch turns it into a
             // VolleyError.
             String obj = JSON.parseObject(str).toJSONString();
-            ExChangeRateInfo user = JSON.parseObject(obj, ExChangeRateInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            ExChangeRateInfo exChangeRateInfo = JSON.parseObject(obj, ExChangeRateInfo.class);
+            return Response.success(exChangeRateInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // Only the stack trace records the cause.
             e.printStackTrace();

@@ -27,8 +27,8 @@ public class GetGoogleCityRequest extends YouGetRequest<GoogleCityInfo> {
             // The body must parse as a JSON object; arrays, empty or invalid text throw and go to
             // the error listener.
             String obj = JSON.parseObject(str).toJSONString();
-            GoogleCityInfo user = JSON.parseObject(obj, GoogleCityInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            GoogleCityInfo googleCityInfo = JSON.parseObject(obj, GoogleCityInfo.class);
+            return Response.success(googleCityInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             // The error carries the raw response.

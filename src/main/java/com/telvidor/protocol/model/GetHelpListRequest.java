@@ -33,8 +33,8 @@ public class GetHelpListRequest extends YouGetRequest<HelpInfos> {
             // A body that is not a top-level JSON object throws here, so a help list sent as a
             // bare array is delivered as an error.
             String obj = JSON.parseObject(str).toJSONString();
-            HelpInfos user = JSON.parseObject(obj, HelpInfos.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            HelpInfos helpInfos = JSON.parseObject(obj, HelpInfos.class);
+            return Response.success(helpInfos, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // The cause is only printed.
             e.printStackTrace();

@@ -25,8 +25,8 @@ public class GetLauncer extends YouGetRequest {
             String str=new String(response.data);
             // The body must be a JSON object; anything else ends in a VolleyError.
             String obj = JSON.parseObject(str).toJSONString();
-            LauncherInfo user = JSON.parseObject(obj, LauncherInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            LauncherInfo launcherInfo = JSON.parseObject(obj, LauncherInfo.class);
+            return Response.success(launcherInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError(response));

@@ -27,8 +27,8 @@ public class GetLifeSearchRequest extends YouPostRequest<LifeSearchInfo> {
             // Parsing to a JSONObject first rejects bodies that are arrays or not JSON; they throw
             // and reach the error listener.
             String obj = JSON.parseObject(str).toJSONString();
-            LifeSearchInfo user = JSON.parseObject(obj, LifeSearchInfo.class);
-            return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+            LifeSearchInfo lifeSearchInfo = JSON.parseObject(obj, LifeSearchInfo.class);
+            return Response.success(lifeSearchInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // The cause is printed only.
             e.printStackTrace();

@@ -26,9 +26,9 @@ public class MessageRequest extends YouPostRequest<MessageInfo> {
             // The body must be a JSON object; anything else throws here or on the next line.
             JSONObject jsonObject2 = JSON.parseObject(s);
             String jsonString2 = jsonObject2.toJSONString();
-            MessageInfo user = JSON.parseObject(jsonString2, MessageInfo.class);
+            MessageInfo messageInfo = JSON.parseObject(jsonString2, MessageInfo.class);
 
-                return Response.success(user, HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(messageInfo, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure reaches the error listener with the raw response attached.
