@@ -34,7 +34,7 @@ public class MyChartView1 extends View{
 	private float YAxis;						   //y轴高度
 	private int YLablesCount = 11;                 //标签数量   
 	private double interval;                       //标签间隔
-	private float xx;
+	private float stepHeight;
 	private float xyInterval;                      //xy轴之间的间距
 	private float xAxies;
 	private float chartMargin;                     //柱子之间的间距
@@ -127,8 +127,8 @@ public class MyChartView1 extends View{
 		// Each label baseline is 8 px below its gridline. Index 0 gets no gridline because the x
 		// axis already occupies that height.
 		float _y = YAxis + (float)8,temp_y = YAxis;
-		// xx is pixels per label step. drawChart reads it, so drawAxis must run first.
-		xx = YAxis/YLablesCount;
+		// stepHeight is pixels per label step. drawChart reads it, so drawAxis must run first.
+		stepHeight = YAxis/YLablesCount;
         for(int i=0;i < YLablesCount;i++)
         {
         	paint.setColor(Color.BLACK);
@@ -141,8 +141,8 @@ public class MyChartView1 extends View{
         		paint.setColor(ctx.getResources().getColor(R.color.axies_color));
         		canvas.drawLine(xAxies, temp_y,this.getWidth(),temp_y, paint);//画横向网格线
         	}
-        	temp_y -= xx;
-        	_y -= xx;
+        	temp_y -= stepHeight;
+        	_y -= stepHeight;
     	}               
 	}
 	
@@ -153,12 +153,12 @@ public class MyChartView1 extends View{
 		float _x = xAxies - chartWidth;
         for(int i=0;i<chargesInfos.response_charges.size();i++)
         {
-        	// Height in label steps times xx. For example, a charge of 25 with interval 10 and xx
-        	// 40 gives a 100 px bar.
+        	// Height in label steps times stepHeight. For example, a charge of 25 with interval 10
+        	// and stepHeight 40 gives a 100 px bar.
         	float _h = (float) (chargesInfos.response_charges.get(i).total_charge/interval);
 			chart.setTotal_y(YAxis);
 			chart.setW(chartWidth);
-			chart.setH(_h*xx);
+			chart.setH(_h*stepHeight);
 			chart.setX(_x+chartWidth+chartMargin);
 			chart.drawSelf(canvas, paint);
 			

@@ -34,7 +34,7 @@ public class MyChartView2 extends View{
 	private int YLablesCount = 8;                 //标签数量
 	private double interval;                       //标签间隔
 	
-	private float xx;
+	private float stepHeight;
 	private float xyInterval;                      //xy轴之间的间距
 	private float xAxies;
 	private float chartMargin;                     //柱子之间的间距
@@ -123,9 +123,9 @@ public class MyChartView2 extends View{
 	    }
 	    
 		float _y = YAxis + (float)8,temp_y = YAxis;
-		// xx is pixels per label step across 8 steps. drawChart depends on it, so drawAxis has to
-		// run first in onDraw.
-		xx = YAxis/YLablesCount;
+		// stepHeight is pixels per label step across 8 steps. drawChart depends on it, so drawAxis
+		// has to run first in onDraw.
+		stepHeight = YAxis/YLablesCount;
         for(int i=0;i < YLablesCount;i++)
         {
         	paint.setColor(Color.BLACK);
@@ -138,8 +138,8 @@ public class MyChartView2 extends View{
         		paint.setColor(ctx.getResources().getColor(R.color.axies_color));
         		canvas.drawLine(xAxies, temp_y,this.getWidth(),temp_y, paint);//画横向网格线
         	}
-        	temp_y -= xx;
-        	_y -= xx;
+        	temp_y -= stepHeight;
+        	_y -= stepHeight;
     	} 
         paint.setColor(ctx.getResources().getColor(R.color.orange_1));
         paint.setTextSize(Tool.dp2px(ctx, 11));
@@ -156,11 +156,11 @@ public class MyChartView2 extends View{
         for(int i=0;i<billlist.size();i++)
         {
         	// Charge divided by the step gives the bar height in label steps, which is then scaled
-        	// by xx.
+        	// by stepHeight.
         	float _h = (float) (Double.valueOf(billlist.get(i).charge)/interval);
 			chart.setTotal_y(YAxis);
 			chart.setW(chartWidth);
-			chart.setH(_h*xx);
+			chart.setH(_h*stepHeight);
 			chart.setX(_x+chartWidth+chartMargin);
 			chart.drawSelf(canvas, paint);
 			

@@ -35,7 +35,7 @@ public class ZMyChartView1 extends View{
 	//坐标轴
 	private float xAxies;
 	private float YAxis;
-	private float xx;
+	private float stepHeight;
 	//x轴间隔
 	private float xyInterval;
 	//x轴lab间隔
@@ -168,7 +168,7 @@ public class ZMyChartView1 extends View{
 		
 		float dd = YAxis;
 		// Pixel height of one y label step.
-		xx = YAxis/(YLablesCount);
+		stepHeight = YAxis/(YLablesCount);
 		//x
 		for (int i = 0; i < chargesInfos.response_charges.size(); i++) {
 			paint.setTextSize(Tool.dp2px(ctx, 13));
@@ -190,7 +190,7 @@ public class ZMyChartView1 extends View{
 				paint.setColor(ctx.getResources().getColor(R.color.axies_color));		
 			}
 			
-			dd+=(xx);
+			dd+=(stepHeight);
 		}
 	}
 	
@@ -211,12 +211,12 @@ public class ZMyChartView1 extends View{
 			 
 			double d = chargesInfos.response_charges.get(i).total_charge;
 			// Bar height in label steps, so a charge of 25 with an interval of 10 gives 2.5 steps
-			// of xx pixels.
-			float prited = (float) (d/interval);	
+			// of stepHeight pixels.
+			float heightInSteps = (float) (d/interval);	
 			chart.setTotal_y(YAxis);
 			
 			chart.setW(chartWidth);
-			chart.setH(prited*xx);
+			chart.setH(heightInSteps*stepHeight);
 			
 			//该改变px了
 			px = px +chartWidth+chartMargin;
