@@ -184,13 +184,13 @@ public class BargainActivityApp extends BaseActivity {
             // real elapsed interval.
             try {
                 TimeZone timeZone = TimeZone.getTimeZone("Europe/Madrid");
-                SimpleDateFormat start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String format = start.format(new Date());//获取当前时间
-                Date parse = start.parse(format);
-                start.setTimeZone(timeZone);
-                Date parse1 = start.parse(info.getEnd_time(), new ParsePosition(0));//获取活动结束时间
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                String nowText = sdf.format(new Date());//获取当前时间
+                Date now = sdf.parse(nowText);
+                sdf.setTimeZone(timeZone);
+                Date endTime = sdf.parse(info.getEnd_time(), new ParsePosition(0));//获取活动结束时间
                 // Remaining time in whole seconds.
-                long l = (parse1.getTime() - parse.getTime()) / 1000;//时间差,秒
+                long l = (endTime.getTime() - now.getTime()) / 1000;//时间差,秒
                 // When the countdown reaches zero, the page switches to the finished state.
                 tvTime.setItemReset(new TimerTextView.ItemReset() {
                     @Override

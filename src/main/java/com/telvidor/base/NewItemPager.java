@@ -584,8 +584,8 @@ public class NewItemPager extends BasePager {
                 + ("#" + 0), "");
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject jsonObject = JSON.parseObject(result);
-			ArticleListInfos parseObject = JSON.parseObject(jsonObject.toJSONString(), ArticleListInfos.class);
-			processData(parseObject, true);
+			ArticleListInfos articleListInfos = JSON.parseObject(jsonObject.toJSONString(), ArticleListInfos.class);
+			processData(articleListInfos, true);
 			return false;
 		} else {
 			return true;

@@ -19,7 +19,7 @@ public class MyListViewItem extends LinearLayout{
 	private View view;
 	private List<TextView> tvlist = new ArrayList<TextView>();
 	private TypedArray obtainStyledAttributes;
-	private Integer valueOf;
+	private Integer twoLineRow;
 	
 	
 	public TextView getTxt_bill_detail_data() {
@@ -52,8 +52,8 @@ public class MyListViewItem extends LinearLayout{
 			txt_bill_detail_data = (TextView) view.findViewById(R.id.txt_bill_detail_data);
 			
 			for (int j = 0; j < split.length; j++) {  
-				valueOf = Integer.valueOf(split[j]);
-        	  if (i != valueOf) {
+				twoLineRow = Integer.valueOf(split[j]);
+        	  if (i != twoLineRow) {
         		  txt_bill_detail_data.setLines(1);
         	  } else {
       			txt_bill_detail_data.setLines(2);
