@@ -925,8 +925,8 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
 
     private boolean isIntentAvailable(Intent intent) {
         final PackageManager packageManager = getPackageManager();
-        Object localObject = packageManager.queryIntentActivities(intent, 0);
-        if (((List) localObject).size() == 0)
+        Object activities = packageManager.queryIntentActivities(intent, 0);
+        if (((List) activities).size() == 0)
             return false;
         return true;
     }

@@ -50,9 +50,9 @@ public class ChoseMapView {
 					// items.
 					if (which == 0) {
 
-						boolean g = CommonUtils.isAppInstalled(mActivity,
+						boolean installed = CommonUtils.isAppInstalled(mActivity,
 								"com.google.android.apps.maps");
-						if (g) {
+						if (installed) {
 							Intent i = new Intent(Intent.ACTION_VIEW, Uri
 									.parse("http://ditu.google.cn/maps?hl=zh&mrt=loc&q=" + ChoseMapView.this.latitude + ", "
 											+ ChoseMapView.this.longitude));
@@ -67,17 +67,17 @@ public class ChoseMapView {
 									"com.google.android.apps.maps");
 						}
 					} else if (which == 1) {
-						boolean g = CommonUtils.isAppInstalled(mActivity,
+						boolean installed = CommonUtils.isAppInstalled(mActivity,
 								"com.baidu.BaiduMap");
-						if (g) {
+						if (installed) {
 							baidu(ChoseMapView.this.latitude, ChoseMapView.this.longitude, null);
 						} else {
 							showDialog("是否安装百度地图 ?", "com.baidu.BaiduMap");
 						}
 					} else if (which == 2) {
-						boolean g = CommonUtils.isAppInstalled(mActivity,
+						boolean installed = CommonUtils.isAppInstalled(mActivity,
 								"com.autonavi.minimap");
-						if (g) {
+						if (installed) {
 							gaode(ChoseMapView.this.latitude, ChoseMapView.this.longitude, null);
 						} else {
 							showDialog("是否安装高德地图 ?", "com.autonavi.minimap");

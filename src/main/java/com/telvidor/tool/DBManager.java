@@ -88,14 +88,14 @@ public class DBManager {
                 : db.rawQuery("SELECT * FROM cord  WHERE phone = ?", new String[]{phone});
         // Becomes true once at least one matching row is read; the loop still steps through any
         // remaining rows.
-        boolean sprance = false;
+        boolean found = false;
         while (cursor.moveToNext()) {
-            sprance = true;
+            found = true;
         }
         cursor.close();
         // The cursor is already closed here, so only its identity is logged.
-        Tool.Log("验证存在结果:" + sprance + "/" + cursor);
-        return sprance;
+        Tool.Log("验证存在结果:" + found + "/" + cursor);
+        return found;
     }
 
     public List<LocalRecordItem> selectallone(String phone) {

@@ -21,7 +21,7 @@ public class GetMyOrderRequest extends YouPostRequest<MyOrderInfo> {
     @Override
     protected Response<MyOrderInfo> parseNetworkResponse(NetworkResponse response) {
         try {
-            String abc = new String(response.data);
+            String body = new String(response.data);
             // Unlike the other model requests, the raw bytes go straight to fastjson, which
             // decodes them itself, with no intermediate JSONObject step.
             MyOrderInfo myOrderInfo = JSON.parseObject(response.data, MyOrderInfo.class);
