@@ -43,10 +43,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         LogUtils.e("-----onMessageReceived: From: " + remoteMessage.getFrom()+"------------data:"+remoteMessage.getData().toString());
         //返回一个操作SharedPreferences接口的SharedPreferences对象,第一个参数为想要获取的文件名
-        SharedPreferences isPush = getSharedPreferences("push", Context.MODE_PRIVATE);
+        SharedPreferences pushPrefs = getSharedPreferences("push", Context.MODE_PRIVATE);
 
         //取出is_push的值,若取不到，则返回默认值true
-        boolean is_push = isPush.getBoolean("is_push",true);
+        boolean is_push = pushPrefs.getBoolean("is_push",true);
         // A missing "is_push" value counts as enabled, so only an explicit false stops the
         // notification.
         if(!is_push) {

@@ -55,7 +55,7 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
     ImageButton barComplite;
     PullToRefreshListView lvPage;
     ListView mContetnListView;
-    View convertView1;
+    View headerView;
     int mPage;
     MallGoodsAdapter mAdapter;
     private List<MallGoodInfo.DataBean> mList = new ArrayList<MallGoodInfo.DataBean>();
@@ -172,10 +172,10 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
         barComplite.setImageResource(R.drawable.icon_more_unchoose);
         barComplite.setVisibility(View.VISIBLE);
         lvPage = (PullToRefreshListView) findViewById(R.id.lv_page);
-        convertView1 = View.inflate(this, R.layout.onlinemall_list_header_layout, null);
-        headerWarp = (RelativeLayout) convertView1.findViewById(R.id.headerWarp);
-        viewpager = (ViewPager) convertView1.findViewById(R.id.viewpager);
-        points = (LinearLayout) convertView1.findViewById(R.id.points);
+        headerView = View.inflate(this, R.layout.onlinemall_list_header_layout, null);
+        headerWarp = (RelativeLayout) headerView.findViewById(R.id.headerWarp);
+        viewpager = (ViewPager) headerView.findViewById(R.id.viewpager);
+        points = (LinearLayout) headerView.findViewById(R.id.points);
         lvPage.setPullLoadEnabled(true); //设置上啦加载可用
         lvPage.setPullRefreshEnabled(true);// 设置下拉刷新可用
 
@@ -185,7 +185,7 @@ public class OnlineMallActivity extends BaseFragmentActivity implements AdapterV
         mContetnListView.setVerticalScrollBarEnabled(false);
         // The header is added before setAdapter; older Android versions reject addHeaderView after
         // an adapter is set.
-        mContetnListView.addHeaderView(convertView1);
+        mContetnListView.addHeaderView(headerView);
         mContetnListView.setOnItemClickListener(this);
         lvPage.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override

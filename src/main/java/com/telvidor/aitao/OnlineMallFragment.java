@@ -57,7 +57,7 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
 
 
     PullToRefreshListView lvPage;
-    View convertView1;
+    View headerView;
     RelativeLayout headerWarp;
     ViewPager viewpager;
     ImageView[] ivPoints;
@@ -203,10 +203,10 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
         lvPage = (PullToRefreshListView) mRootView.findViewById(R.id.lv_page);
 
 
-        convertView1 = View.inflate(getContext(), R.layout.onlinemall_list_header_layout, null);
-        headerWarp = convertView1.findViewById(R.id.headerWarp);
-        viewpager = (ViewPager) convertView1.findViewById(R.id.viewpager);
-        points = (LinearLayout) convertView1.findViewById(R.id.points);
+        headerView = View.inflate(getContext(), R.layout.onlinemall_list_header_layout, null);
+        headerWarp = headerView.findViewById(R.id.headerWarp);
+        viewpager = (ViewPager) headerView.findViewById(R.id.viewpager);
+        points = (LinearLayout) headerView.findViewById(R.id.points);
 
         lvPage.setPullLoadEnabled(true);
         lvPage.setPullRefreshEnabled(true);
@@ -216,7 +216,7 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
         mContetnListView.setVerticalScrollBarEnabled(false);
         // The header, holding the category pager and dots, sits above the goods rows inside the
         // same list.
-        mContetnListView.addHeaderView(convertView1);
+        mContetnListView.addHeaderView(headerView);
         mContetnListView.setOnItemClickListener(this);
 
         lvPage.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
