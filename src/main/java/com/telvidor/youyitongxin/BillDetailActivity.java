@@ -199,19 +199,17 @@ public class BillDetailActivity extends BaseFragmentActivity {
         ll = new LinearLayout[ll_ids.length];
         tv1 = new TextView[ll_ids.length];
         tv11 = new TextView[ll_ids.length];
-        // This local tv1 shadows the field; the field array is filled through this.tv1 in the
-        // loop.
-        TextView tv1 = (TextView) findViewById(R.id.tv_1);
+        TextView firstLabel = (TextView) findViewById(R.id.tv_1);
         // Measuring with UNSPECIFIED gives the label's natural width before layout, and the
         // indicator takes that width.
-        tv1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        viewMoveWidth = tv1.getMeasuredWidth();
+        firstLabel.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        viewMoveWidth = firstLabel.getMeasuredWidth();
         for (int i = 0; i < ll_ids.length; i++) {
             ll[i] = (LinearLayout) findViewById(ll_ids[i]);
             final int finalI = i;
             ll[i].setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View View) {
+                public void onClick(View v) {
                     vp_container.setCurrentItem(finalI);
                 }
             });
@@ -310,10 +308,10 @@ public class BillDetailActivity extends BaseFragmentActivity {
     }
 
     public interface OnCostListener {
-        void cost(String intentata);
+        void cost(String tag);
     }
 
     public interface OnCostListenerFlow {
-        void costFlow(String intentata);
+        void costFlow(String tag);
     }
 }
