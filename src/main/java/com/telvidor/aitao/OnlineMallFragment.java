@@ -257,11 +257,9 @@ public class OnlineMallFragment extends Fragment implements AdapterView.OnItemCl
                 // A failed or empty category response still rebuilds the header, so it falls back
                 // to a one-row, zero-page layout.
                 if (response.isResult() && response.getData() != null) {
-                    // This local mList shadows the goods list field; it only feeds the category
-                    // list.
-                    List<MallGoodCat.DataBean> mList = response.getData();
-                    if (mList != null) {
-                        listDatas.addAll(mList);
+                    List<MallGoodCat.DataBean> data = response.getData();
+                    if (data != null) {
+                        listDatas.addAll(data);
                         initCatData();
                     }
                 } else {

@@ -26,10 +26,8 @@ public class CheckEvveniaSecretRequest extends YouPostRequest<BaseBean> {
 			String jsonString = new String(response.data);
 			JSONObject jsonObject = JSON.parseObject(jsonString);
 			String jsonString2 = jsonObject.toJSONString();
-			// The local has the same name as the type. BaseBean.class still names the type,
-			// because a class literal only takes a type.
-			BaseBean BaseBean = JSON.parseObject(jsonString2, BaseBean.class);
-			return Response.success(BaseBean,
+			BaseBean baseBean = JSON.parseObject(jsonString2, BaseBean.class);
+			return Response.success(baseBean,
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {
 			// The exception is printed, not rethrown, so the failure reaches the caller only
