@@ -119,7 +119,7 @@ public class FragmentBrandPager extends Fragment implements PullToRefreshBase.On
 
                 // Page 0 replaces the whole list and builds a new adapter. A later page relies on
                 // this branch having succeeded first, because only it sets mCommodityDatas, and
-                // only it sets mDateFormat, which line 124 uses.
+                // only it sets mDateFormat, which the update label below uses.
                 if (mCurrentPage == 0) {
                     mCommodityDatas = brandCommodityInfo.getData();
                     BrandAdapter brandAdapter = new BrandAdapter();

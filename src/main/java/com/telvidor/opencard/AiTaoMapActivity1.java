@@ -150,7 +150,7 @@ public class AiTaoMapActivity1 extends BaseActivity implements OnMapReadyCallbac
 	private void initView() {
 		if (cityType == 1) {
 			// cityType 1 centres on the device position. Types 2 and 3 use fixed centres that
-			// match the second and third city entries. All use zoom 12, bearing 0 and tilt 30.
+			// match the second and third city entries. All use zoom 12, tilt 0 and bearing 30.
 			mUpdata = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), 12, 0, 30));
 			mMap.moveCamera(mUpdata);
 		} else if (cityType == 2) {

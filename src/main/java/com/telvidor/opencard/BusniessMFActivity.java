@@ -22,12 +22,12 @@ public class BusniessMFActivity extends BaseActivity implements View.OnClickList
 	TextView officetime1,officetime2,contact,address;
 	RelativeLayout contactlayout,addresslayout,phonelayout;
 	/**
-	 * Number passed to the dialer from the contact row. The text on screen is set separately at
-	 * line 68, so change both together.
+	 * Number passed to the dialer from the contact row. The text on screen is set separately in
+	 * init(), so change both together.
 	 */
 	String phone = "+34900000000";
 	/**
-	 * Number used for the phone row. Line 62 repeats it as display text.
+	 * Number used for the phone row. init() repeats it as display text.
 	 */
 	String phoneyoumobile = "12345";
 	TextView phonetv;

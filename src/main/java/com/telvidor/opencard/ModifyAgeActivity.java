@@ -71,7 +71,7 @@ public class ModifyAgeActivity extends BaseActivity {
         // and no request is sent.
         if (!TextUtils.isEmpty(etModifyNickname.getText().toString().trim())) {
             map.put("user_id", CommonUtils.getUerID());
-            // The request carries the text as typed, while line 365 saves the trimmed text
+            // The request carries the text as typed, while the success handler saves the trimmed text
             // locally.
             map.put("age", etModifyNickname.getText().toString());
             if (CommonUtils.isNetworkAvailable(ctx)==0||CommonUtils.isFastDoubleClick()){
