@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -925,8 +926,8 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
 
     private boolean isIntentAvailable(Intent intent) {
         final PackageManager packageManager = getPackageManager();
-        Object activities = packageManager.queryIntentActivities(intent, 0);
-        if (((List) activities).size() == 0)
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+        if (activities.size() == 0)
             return false;
         return true;
     }
