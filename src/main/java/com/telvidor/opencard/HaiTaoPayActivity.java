@@ -244,8 +244,8 @@ public class HaiTaoPayActivity extends BaseActivity implements
 			Bundle mBundle = new Bundle();
 			mBundle.putSerializable("data", mData);
 			intent.putExtras(mBundle);
-			// Result code 0 with the order attached under "data", matching onBackPressed.
-			setResult(0,intent);
+			// RESULT_CANCELED with the order attached under "data", matching onBackPressed.
+			setResult(RESULT_CANCELED,intent);
 			finish();
 			break;
 		case R.id.tv_first:
@@ -507,12 +507,12 @@ public class HaiTaoPayActivity extends BaseActivity implements
 	}
 	@Override
 	public void onBackPressed() {
-		// Same as the back bar: hands the order back under "data" with result code 0.
+		// Same as the back bar: hands the order back under "data" with RESULT_CANCELED.
 		Intent intent = new Intent();
 		Bundle mBundle = new Bundle();
 		mBundle.putSerializable("data", mData);
 		intent.putExtras(mBundle);
-		setResult(0,intent);
+		setResult(RESULT_CANCELED,intent);
 		finish();
 	}
 	/**
