@@ -329,20 +329,37 @@ public class CollectionNewSAdapter extends BaseAdapter {
             holder1.mPlayView.setImageResource(R.drawable.icon_video);
             holder1.mNewsTitleView.setText(item.getTitle());
             // For video rows, the first preview entry is used as the video URL. The empty map
-            // passes no request headers to setDataSource.
-            try {// 取视频首帧作为封面，失败时忽略
-                String videoUrl = item.getPreviewImages().get(0);
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                try {
-                    metadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
-                    Bitmap tmpBitmap = metadataRetriever.getFrameAtTime();
-                    holder1.mNewsLogoView.setImageBitmap(tmpBitmap);
-                } finally {
-                    metadataRetriever.release();
+            // passes no request headers to setDataSource. The frame is fetched on a background
+            // thread, and shown only if the image view, tagged with this row's item, still shows it.
+            final ImageView logoView = holder1.mNewsLogoView;
+            final NewsInfo videoItem = item;
+            logoView.setImageDrawable(null);
+            logoView.setTag(videoItem);
+            new Thread() {
+                public void run() {
+                    Bitmap frame = null;
+                    try {// 取视频首帧作为封面，失败时忽略
+                        String videoUrl = videoItem.getPreviewImages().get(0);
+                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                        try {
+                            metadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
+                            frame = metadataRetriever.getFrameAtTime();
+                        } finally {
+                            metadataRetriever.release();
+                        }
+                    } catch (Exception e) {
+                    }
+                    final Bitmap tmpBitmap = frame;
+                    logoView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (logoView.getTag() == videoItem) {
+                                logoView.setImageBitmap(tmpBitmap);
+                            }
+                        }
+                    });
                 }
-            } catch (Exception e) {
-                holder1.mNewsLogoView.setImageDrawable(null);
-            }
+            }.start();
             if ("普通".equals(item.getTag())) {
                 holder1.mNewTagView.setVisibility(View.GONE);
                 holder1.mNewTagView.setText(null);

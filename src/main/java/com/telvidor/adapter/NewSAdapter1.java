@@ -420,31 +420,49 @@ public class NewSAdapter1 extends BaseAdapter {
                 holder1.mPlayView.setVisibility(View.VISIBLE);
                 holder1.mPlayView.setImageResource(R.drawable.icon_video);
                 holder1.mNewsTitleView.setText(newsInfo.getTitle());
-                // Any exception while fetching the frame is swallowed, so the tag and text below
-                // are still bound.
-                MediaMetadataRetriever retriever = null;
-                try {
-                    // For video rows the first preview entry is the video URL, not an image. The
-                    // two-argument setDataSource form takes a network URI, and the empty map adds
-                    // no request headers.
-                    String videoUrl = newsInfo.getPreviewImages().get(0);//视频地址
-                    retriever = new MediaMetadataRetriever();
-                    Map<String, String> heads = new HashMap<String, String>();
-                    retriever.setDataSource(videoUrl, heads);
-                    // With no argument, getFrameAtTime picks a representative frame, which becomes
-                    // the thumbnail.
-                    Bitmap bitmap = retriever.getFrameAtTime();
-                    holder1.mNewsLogoView.setImageBitmap(bitmap);
-                } catch (Exception ex) {
-                    holder1.mNewsLogoView.setImageBitmap(null);
-                } finally {
-                    if (retriever != null) {
+                // The frame is fetched on a background thread, so binding does not wait for the
+                // network. The image view is tagged with this row's item, and a frame is shown only
+                // if the recycled row still shows that item. Any exception while fetching the frame
+                // is swallowed and leaves no cover.
+                final ImageView logoView = holder1.mNewsLogoView;
+                final NewsInfo videoInfo = newsInfo;
+                logoView.setImageBitmap(null);
+                logoView.setTag(videoInfo);
+                new Thread() {
+                    public void run() {
+                        Bitmap frame = null;
+                        MediaMetadataRetriever retriever = null;
                         try {
-                            retriever.release();
-                        } catch (Exception ignored) {
+                            // For video rows the first preview entry is the video URL, not an image.
+                            // The two-argument setDataSource form takes a network URI, and the empty
+                            // map adds no request headers.
+                            String videoUrl = videoInfo.getPreviewImages().get(0);//视频地址
+                            retriever = new MediaMetadataRetriever();
+                            Map<String, String> heads = new HashMap<String, String>();
+                            retriever.setDataSource(videoUrl, heads);
+                            // With no argument, getFrameAtTime picks a representative frame, which
+                            // becomes the thumbnail.
+                            frame = retriever.getFrameAtTime();
+                        } catch (Exception ex) {
+                        } finally {
+                            if (retriever != null) {
+                                try {
+                                    retriever.release();
+                                } catch (Exception ignored) {
+                                }
+                            }
                         }
+                        final Bitmap bitmap = frame;
+                        logoView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (logoView.getTag() == videoInfo) {
+                                    logoView.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
                     }
-                }
+                }.start();
                 if ("普通".equals(newsInfo.getTag())) {
                     holder1.mNewTagView.setVisibility(View.GONE);
                     holder1.mNewTagView.setText(null);

@@ -1,10 +1,13 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -13,7 +16,13 @@ import com.telvidor.customview.PullToRefreshListView;
 import com.telvidor.db.DataBaseManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.util.Map;
 
 import testsupport.AppTestCase;
 
@@ -48,5 +57,31 @@ public class ReadHistoryActivityTest extends AppTestCase {
         dialog.findViewById(R.id.tv_finish).performClick();
         assertEquals(null, DataBaseManager.getInstance().getReadHistory());
         until(() -> !shows(a.getWindow().getDecorView(), "签证新规"));
+    }
+
+    /** Notes whether a video was opened on the main thread. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class VideoOpened extends ShadowMediaMetadataRetriever {
+        static volatile Boolean onMainThread;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String uri, Map<String, String> headers) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+            super.setDataSource(uri, headers);
+        }
+    }
+
+    // NR-07: a video entry's cover is read off the main thread, so the list does not freeze.
+    @Test
+    @Config(shadows = VideoOpened.class)
+    public void videoCoverIsNotReadOnTheMainThread() throws Exception {
+        VideoOpened.onMainThread = null;
+        DataBaseManager.getInstance().clearReadHistory();
+        DataBaseManager.getInstance().insertReadHistory(new Gson().fromJson("{\"id\":22,\"title\":\"视频新闻\",\"type\":\"视频\","
+                + "\"read_count\":\"5\",\"previewImages\":[\"http://v/22.mp4\"]}", NewsInfo.class));
+        open(ReadHistoryActivity.class);
+        until(() -> VideoOpened.onMainThread != null);
+        assertFalse(VideoOpened.onMainThread);
     }
 }
