@@ -107,21 +107,20 @@ public class PayLayout extends LinearLayout{
 		}
 	}
 	/**
-	 * The remove methods use fixed child positions. Each removal shifts later rows down, so
-	 * removeCard followed by removeCod removes the row originally at index 2. viewList and cblist
-	 * still hold removed rows.
+	 * Each remove method removes its own row, found in viewList, so the methods can be called in
+	 * any order. viewList and cblist still hold removed rows.
 	 */
 	public void removeCard(){
-		removeViewAt(0);
+		removeView(viewList.get(0));
 	}
 	public void removeCod(){
-		removeViewAt(1);
+		removeView(viewList.get(1));
 	}
 	public void removeBANKREMITTANCE(){
-		removeViewAt(2);
+		removeView(viewList.get(2));
 	}
 	public void removeBUSINESSHALL(){
-		removeViewAt(3);
+		removeView(viewList.get(3));
 	}
 	
 	//不能交互

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvidor.customview.PayLayout;
 import com.telvidor.opencard.R;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.SharedPreferencesUtils;
@@ -81,4 +82,14 @@ public class AiTaoPayActivityTest extends AppTestCase {
         }
     }
 
+    // A method taken off the euro list leaves the others in place, in whatever order they go.
+    @Test
+    public void methodsComeOffInAnyOrder() {
+        PayLayout methods = new PayLayout(app);
+        methods.removeCard();
+        methods.removeBUSINESSHALL();
+        assertEquals(2, methods.getChildCount());
+        assertEquals("3", methods.getChildAt(0).getTag());
+        assertEquals("1", methods.getChildAt(1).getTag());
+    }
 }
