@@ -1,8 +1,17 @@
 package com.telvidor.bean;
 
 /**
- * Declares no members, so it carries no data; only the type itself is usable.
+ * The reply to a tribal comment; result is false when the server refused the comment.
  */
 public class TribalCommentInfo {
 
+    private boolean result;
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
 }

@@ -242,8 +242,8 @@ public class BottomDialogFr extends DialogFragment implements TextWatcher,View.O
     }
 
     /**
-     * Needs the "id" argument. Any successful response notifies the listener without reading the
-     * response body. Errors only dismiss the loading indicator, with no toast.
+     * Needs the "id" argument. A false result shows a toast and keeps the dialog open. Errors only
+     * dismiss the loading indicator, with no toast.
      */
     private void commitComment() {
         ProgressBarMannager.getInstance().showLoading(getActivity());
@@ -255,7 +255,11 @@ public class BottomDialogFr extends DialogFragment implements TextWatcher,View.O
             @Override
             public void onResponse(TribalCommentInfo tribalCommentInfo) {
                 ProgressBarMannager.getInstance().dismissLoading();
-                mOnCommitListener.commit();
+                if (tribalCommentInfo.isResult()) {
+                    mOnCommitListener.commit();
+                } else {
+                    ToastManager.getInstance().show("评论失败",Toast.LENGTH_SHORT);
+                }
 
             }
         }, new Response.ErrorListener() {

@@ -79,6 +79,21 @@ public class BottomDialogFrTest extends AppTestCase {
         assertTrue(sheet(a) != null && sheet(a).isVisible());
     }
 
+    // FR-13: a refused comment says 评论失败, keeps the sheet and does not reload the post.
+    @Test
+    public void refusedCommentSaysSo() throws Exception {
+        reply("tribal_comment", "{\"result\":false}");
+        DynamicDetailActivity a = openPost(true);
+        a.findViewById(R.id.et_comment).performClick();
+        settle();
+        ((EditText) sheet(a).getView().findViewById(R.id.et_comment_content)).setText("真美");
+        sheet(a).getView().findViewById(R.id.bt_commit_comment).performClick();
+        request("tribal_comment");
+        until(() -> "评论失败".equals(toastText()));
+        assertTrue(sheet(a) != null && sheet(a).isVisible());
+        assertEquals(1, backend.requests("tribal/dynamic/id/31").size());
+    }
+
     // FR-13: signed out, send asks to sign in and sends nothing.
     @Test
     public void signedOutSendAsksToSignIn() throws Exception {
