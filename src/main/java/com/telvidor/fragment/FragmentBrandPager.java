@@ -52,16 +52,22 @@ public class FragmentBrandPager extends Fragment implements PullToRefreshBase.On
     }
 
     /**
-     * The brand id is held only in this field, not in the arguments Bundle; with the no-arg
-     * constructor mId stays null and is sent as brand_id.
+     * The brand id is also put in the arguments Bundle, which the system keeps, so a fragment it
+     * recreates through the no-arg constructor reads the id back in onCreate.
      */
     public FragmentBrandPager(String id) {
         this.mId = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mId = getArguments().getString("id");
+        }
     }
 
     @Nullable

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
+import com.google.gson.Gson;
+import com.telvidor.bean.BrandInfo;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppTestCase;
 
@@ -33,6 +38,20 @@ public class BrandListActivityTest extends AppTestCase {
         assertEquals(1, ((TabLayout) page.findViewById(R.id.tablayout)).getSelectedTabPosition());
         assertTrue(backend.requests("brand_items").toString(), backend.requests("brand_items").stream().anyMatch(r -> r.body.contains("\"brand_id\":\"2\"")
 ));
+    }
+
+    // AB-27: turned or brought back by the system, each brand tab still asks for its own goods.
+    @Test
+    public void aRecreatedBrandPageStillNamesItsBrand() throws Exception {
+        reply("brand_items", "{\"result\":true,\"data\":[]}");
+        BrandInfo brands = new Gson().fromJson("{\"data\":[{\"id\":1,\"logo_image\":\"a.png\"},{\"id\":2,\"logo_image\":\"b.png\"}]}", BrandInfo.class);
+        ActivityController<BrandActivityNew> page = Robolectric.buildActivity(BrandActivityNew.class,
+                new Intent(app, BrandActivityNew.class).putExtra("mBrandData", brands).putExtra("brandPosition", 1)).setup();
+        until(() -> backend.requests("brand_items").size() == 2);
+        page.recreate();
+        until(() -> backend.requests("brand_items").size() == 4);
+        settle();
+        assertTrue(backend.requests("brand_items").toString(), backend.requests("brand_items").stream().allMatch(r -> r.body.contains("\"brand_id\":\"")));
     }
 
     @Test
