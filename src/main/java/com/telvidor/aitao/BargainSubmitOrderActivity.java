@@ -297,8 +297,8 @@ public class BargainSubmitOrderActivity extends BaseActivity {
 			public void onClick(View v) {
 				curcount = readCount();
 				curcount++;
-				if (curcount > 1) {
-					curcount = 1;
+				if (curcount > count) {
+					curcount = count;
 				}
 				et_count.setText(curcount + "");
 				changeTotalPrice(curcount);

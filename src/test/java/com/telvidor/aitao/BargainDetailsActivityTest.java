@@ -60,4 +60,13 @@ public class BargainDetailsActivityTest extends AppTestCase {
         assertEquals("您已发起过砍价", toastText());
     }
 
+    @Test
+    public void plusRaisesTheCountAndTotal() throws Exception {
+        BargainSubmitOrderActivity form = joinFromDetail();
+        tap(form.findViewById(R.id.txt_plus));
+        tap(form.findViewById(R.id.txt_plus));
+        assertEquals("3", ((android.widget.EditText) form.findViewById(R.id.et_count)).getText().toString());
+        assertTrue(shows(form.getWindow().getDecorView(), "30.0€"));
+    }
+
 }
