@@ -289,8 +289,14 @@ public class RestaurantCommentActivity extends BaseActivity {
                 break;
             case R.id.bar_right:
                 //发表
+                // With picked images the multipart variant sends them too; a note alone goes as a
+                // plain post.
                 if (etNote.getText().toString().trim() != null && !etNote.getText().toString().trim().isEmpty()) {
-                    commitComment();
+                    if (path.isEmpty()) {
+                        commitComment();
+                    } else {
+                        commitComment1();
+                    }
                 }
                 break;
             case R.id.iv1:
@@ -357,8 +363,8 @@ public class RestaurantCommentActivity extends BaseActivity {
 
     /**
      * Multipart variant that also sends the chosen images under the "images" field and takes the
-     * user id from the stored "uid". It closes without setting a result code and shows a retry
-     * message on a network error.
+     * user id from the stored "uid". Like commitComment it closes with result code 100 and shows a
+     * retry message on a network error.
      */
     private void commitComment1() {
         fileList = new ArrayList<>();
@@ -374,12 +380,13 @@ public class RestaurantCommentActivity extends BaseActivity {
         params.put("comment_content", "" + etNote.getText().toString());
         params.put("star", "" + star);
 
-        MyMultiPartRequest multiPartRequest = new MyMultiPartRequest(Constants.url + Constants.haitao_comment, "images", fileList, params, new Response.Listener<BaseBean>() {
+        MyMultiPartRequest multiPartRequest = new MyMultiPartRequest(Constants.url + Constants.RESTAURANT_COMMENT, "images", fileList, params, new Response.Listener<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
                 ProgressBarMannager.getInstance().dismissLoading();
                 if (response.result.equals("true")) {
                     ToastManager.getInstance().show(RestaurantCommentActivity.this, response.msg, Toast.LENGTH_SHORT);
+                    setResult(100);
                     finish();
                 } else {
                     ToastManager.getInstance().show(RestaurantCommentActivity.this, response.msg, Toast.LENGTH_SHORT);

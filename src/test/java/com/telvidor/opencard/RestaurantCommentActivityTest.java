@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,6 +12,11 @@ import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import testsupport.AppTestCase;
 
@@ -46,5 +52,28 @@ public class RestaurantCommentActivityTest extends AppTestCase {
         until(a::isFinishing);
         assertEquals(100, shadowOf(a).getResultCode());
         assertEquals("评价成功", toastText());
+    }
+
+    // NR-24: a review with a picked photo sends the photo too
+    @Test
+    public void pickedPhotoIsSentWithTheReview() throws Exception {
+        reply("restaurant_comment", "{\"result\":\"true\",\"msg\":\"评价成功\"}");
+        SharedPreferencesUtils.saveStringData(app, "uid", "55");
+        RestaurantCommentActivity a = open(RestaurantCommentActivity.class,
+                new Intent(app, RestaurantCommentActivity.class).putExtra("order_id", "12"));
+        tap(a.findViewById(R.id.ivClick));
+        Intent picker = awaitStarted(a);
+        File photo = tmp.newFile("dish.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ((EditText) a.findViewById(R.id.et_note)).setText("好吃");
+        tap(a.findViewById(R.id.bar_right));
+        String body = request("restaurant_comment").body;
+        for (String part : new String[] {"name=\"images\"; filename=\"dish.jpg\"", "name=\"restaurant_id\"", "好吃"}) {
+            assertTrue(part, body.contains(part));
+        }
+        until(a::isFinishing);
+        assertEquals(100, shadowOf(a).getResultCode());
     }
 }
