@@ -300,10 +300,14 @@ public class TravelCommentActivity extends BaseActivity {
             case R.id.bar_right:
                 // A note that is empty or only whitespace makes submit do nothing, and no request
                 // is sent.
+                // With picked photos the multipart variant sends them too; a note alone goes as a
+                // plain post.
                 if (etNote.getText().toString().trim() == null || etNote.getText().toString().trim().isEmpty()) {
                     return;
-                } else {
+                } else if (path.isEmpty()) {
                     commitComment();
+                } else {
+                    commitComment1();
                 }
 
                 break;
@@ -384,7 +388,7 @@ public class TravelCommentActivity extends BaseActivity {
 
     /**
      * Multipart variant that uploads the picked photos under the "images" field. The order id goes
-     * as "restaurant_id" and the user id is read from the "uid" preference.
+     * as "travel_id" and the user id is read from the "uid" preference.
      */
     private void commitComment1() {
         // Rebuilt on every call from the current picks, so an empty pick list uploads no files.
@@ -395,10 +399,10 @@ public class TravelCommentActivity extends BaseActivity {
         ProgressBarMannager.getInstance().showLoading(TravelCommentActivity.this);
         HashMap map = new HashMap();
         map.put("user_id", SharedPreferencesUtils.getStringData(TravelCommentActivity.this, "uid", ""));
-        map.put("restaurant_id", order_id);
+        map.put("travel_id", order_id);
         map.put("comment_content", etNote.getText().toString());
         map.put("star", star + "");
-        MyMultiPartRequest multiPartRequest = new MyMultiPartRequest(Constants.url + Constants.haitao_comment, "images", fileList, map, new Response.Listener<BaseBean>() {
+        MyMultiPartRequest multiPartRequest = new MyMultiPartRequest(Constants.url + Constants.TRAVEL_COMMENT, "images", fileList, map, new Response.Listener<BaseBean>() {
 
             @Override
             public void onResponse(BaseBean response) {
@@ -406,7 +410,8 @@ public class TravelCommentActivity extends BaseActivity {
                 if (response.result.equals("true")) {
 
                     ToastManager.getInstance().show(TravelCommentActivity.this, response.msg, Toast.LENGTH_SHORT);
-                    // This path finishes without setting a result code.
+                    // Closes with result 100, as commitComment does.
+                    setResult(100);
                     TravelCommentActivity.this.finish();
                 } else {
                     ToastManager.getInstance().show(TravelCommentActivity.this, response.msg, Toast.LENGTH_SHORT);
