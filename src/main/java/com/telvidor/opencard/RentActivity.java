@@ -1,7 +1,6 @@
 package com.telvidor.opencard;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -32,8 +31,8 @@ import com.telvidor.bean.BaseBean;
 import com.telvidor.manager.ProgressBarMannager;
 import com.telvidor.manager.ToastManager;
 import com.telvidor.protocol.MyMultiPartRequest;
-import com.telvidor.tool.BitmapUtil;
 import com.telvidor.tool.CommonUtils;
+import com.telvidor.tool.CompressPhotoUtils;
 import com.telvidor.tool.Constants;
 import com.telvidor.tool.GlideLoader;
 import com.telvidor.tool.SharedPreferencesUtils;
@@ -353,12 +352,6 @@ public class RentActivity extends BaseActivity {
         // The list is rebuilt on every submit, so a retry after a failure does not send images
         // twice. With no paths selected, the request carries an empty image list.
         fileList=new ArrayList<>();
-        for (int i=0 ;i<path.size();i++){
-            // Each selected path is decoded to a bitmap and written out again as a file before
-            // upload.
-            File file = BitmapUtil.getBitmapFile(BitmapFactory.decodeFile(path.get(i)));
-            fileList.add(file);
-        }
         HashMap<String, String> map = new HashMap<>();
         map.put("title", etTitle.getText().toString());
         // Falls back to "1" when no country id has been stored.
@@ -420,9 +413,18 @@ public class RentActivity extends BaseActivity {
                 ToastManager.getInstance().show("提交失败，请检查网络后重试",Toast.LENGTH_SHORT);
             }
         });
-        // The request runs on the application-wide queue. The listeners run later, after commit
+        // Each selected photo is shrunk and written out again as a file off the main thread; the
+        // request then runs on the application-wide queue. The listeners run later, after commit
         // has returned.
-        EvveNiaApplication.get().getRequestQueue().add(multipartRequest);
+        new CompressPhotoUtils().CompressPhoto(this, path, new CompressPhotoUtils.CompressCallBack() {
+            @Override
+            public void success(List<String> list) {
+                for (int i=0 ;i<list.size();i++){
+                    fileList.add(new File(list.get(i)));
+                }
+                EvveNiaApplication.get().getRequestQueue().add(multipartRequest);
+            }
+        });
     }
 
 

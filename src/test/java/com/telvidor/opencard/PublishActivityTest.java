@@ -2,15 +2,25 @@ package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
 import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import testsupport.AppTestCase;
 
@@ -80,5 +90,29 @@ public class PublishActivityTest extends AppTestCase {
         assertTrue(body, body.contains("name=\"renting_date\"") && body.contains("x6"));
         settle();
         assertTrue(!a.isFinishing());
+    }
+
+    // NR-20: a full-size camera photo on the rent form goes out shrunk, not decoded at full size
+    @Test
+    public void rentPhotoIsSentShrunk() throws Exception {
+        reply("submit_rent", "{\"result\":\"false\",\"msg\":\"no\"}");
+        RentActivity a = open(RentActivity.class);
+        File photo = tmp.newFile("camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        tap(a.findViewById(R.id.ivClick));
+        shadowOf(a).receiveResult(awaitStarted(a), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        for (int id : new int[] {R.id.etTitle, R.id.etCity, R.id.etAddress, R.id.etRent, R.id.etDeposit, R.id.etContacts, R.id.etPhone}) {
+            type(a, id, "x");
+        }
+        tap(a.findViewById(R.id.tvCommit));
+        Matcher sent = Pattern.compile("name=\"images\"; filename=\"([^\"]+)\"").matcher(request("submit_rent").body);
+        assertTrue(sent.find());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(app.getCacheDir(), sent.group(1)).getPath(), bounds);
+        assertTrue(bounds.outWidth + "x" + bounds.outHeight, bounds.outWidth > 0 && bounds.outWidth <= 1280);
     }
 }
