@@ -267,8 +267,8 @@ public class PublishTopicActivity extends BaseActivity {
                         ActivityCompat.requestPermissions(PublishTopicActivity.this, mPermissionList, 200);
                         return;
                     }
-                    openPhoto();
                 }
+                openPhoto();
                 break;
             case R.id.bar_back:
                 finish();

@@ -1,12 +1,14 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -47,6 +50,20 @@ public class PublishTopicActivityTest extends AppTestCase {
         }
         until(a::isFinishing);
         assertEquals(200, shadowOf(a).getResultCode());
+    }
+
+    // NR-21: on a device older than Marshmallow an add-image slot opens the picker too
+    @Test
+    public void addImageSlotOpensThePickerBeforeMarshmallow() throws Exception {
+        PublishTopicActivity a = open(PublishTopicActivity.class, new Intent(app, PublishTopicActivity.class).putExtra("tid", "1"));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            tap(a.findViewById(R.id.ivClick));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull(shadowOf(a).getNextStartedActivity());
     }
 
     // NR-21: the video screen's city tick has its picture, and a touch on it sends the city
