@@ -65,6 +65,13 @@ public class MyPicActivity extends BaseActivity {
         registerReceiver(showtitlenote,intentFilter);
         initView();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(showtitlenote);
+    }
     private void initView() {
         // Screen size must be read before displayImage, because the displayer below scales and
         // centres with width and height.

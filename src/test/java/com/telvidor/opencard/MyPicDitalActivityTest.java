@@ -1,12 +1,16 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppTestCase;
 
@@ -39,5 +43,16 @@ public class MyPicDitalActivityTest extends AppTestCase {
         Intent proofZoom = awaitStarted(proof);
         assertEquals(backend.url() + "proof/55.jpg", proofZoom.getStringExtra("image"));
         assertEquals("汇款凭证", proofZoom.getStringExtra("title"));
+    }
+
+    // FM-33: the zoomed picture's title-bar receiver goes with the screen
+    @Test
+    public void closingTheZoomedPictureUnregistersItsReceiver() throws Exception {
+        ActivityController<MyPicActivity> pic = Robolectric.buildActivity(MyPicActivity.class, new Intent(app, MyPicActivity.class)
+                .putExtra("image", "static/vote/7.jpg").putExtra("title", "小明")).setup();
+        tap(pic.get().findViewById(R.id.iv_back));
+        assertTrue(pic.get().isFinishing());
+        pic.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.telvidor.com.showtitlenote")).isEmpty());
     }
 }
