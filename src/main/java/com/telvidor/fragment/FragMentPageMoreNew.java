@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
@@ -150,7 +149,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
     /***
      * apk保存路径
      */
-    private String mSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "EvveNia.apk";
+    private String mSavePath;
     private static final int REQUEST_CODE_UNKNOWN_APP = 888;
     Dialog updatedialog;
     String phone_number;
@@ -182,6 +181,7 @@ public class FragMentPageMoreNew extends Fragment implements View.OnClickListene
 
     private void initview(View view) {
         urlroot= Constants.url;
+        mSavePath = getActivity().getFilesDir().getAbsolutePath() + File.separator + "EvveNia.apk";
         tvDynamicNum = (TextView) view.findViewById(R.id.tvDynamicNum);
         tvAttentions = (TextView) view.findViewById(R.id.tvAttentions);
         tvFans = (TextView) view.findViewById(R.id.tvFans);

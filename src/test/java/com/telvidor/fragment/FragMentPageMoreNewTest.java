@@ -92,7 +92,7 @@ public class FragMentPageMoreNewTest extends AppTestCase {
 
     }
 
-    // FR-06: a newer version opens the update dialog; cancel remembers the prompt, update downloads.
+    // FR-06: a newer version opens the update dialog; cancel remembers the prompt, update downloads into the app's files.
     @Test
     public void versionCheckOffersTheUpdate() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.1";
@@ -122,6 +122,9 @@ public class FragMentPageMoreNewTest extends AppTestCase {
             service = shadowOf(app).getNextStartedService();
         } while (!service.getComponent().getClassName().equals(AppUpdateService.class.getName()));
         assertEquals("http://x/a.apk", service.getStringExtra(AppUpdateService.EXTRA_URL));
+        // into the app's own files, where no other app can swap the APK before it is installed
+        assertEquals(new java.io.File(app.getFilesDir(), "EvveNia.apk").getAbsolutePath(),
+                service.getStringExtra(AppUpdateService.EXTRA_SAVE_PATH));
     }
 
     // FR-06: versions are compared part by part, so 3.10 is newer than 3.9.
