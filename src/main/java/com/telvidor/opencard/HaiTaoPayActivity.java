@@ -484,12 +484,12 @@ public class HaiTaoPayActivity extends BaseActivity implements
 					public void onResponse(ExChangeRateInfo result) {
 
 						ProgressBarMannager.getInstance().dismissLoading();
+						// mActRmbPrice is set only when this request returns, whatever isResult()
+						// says, as in the error listener. The rate itself is stored under
+						// "euroToRmbRate" only when isResult() is true.
+						mActRmbPrice = CommonUtils.getRoundResult(Double.parseDouble(mData.getTotal_price()));// 总价取整后作为人民币价格
 						if (result.isResult()) {
 							mRateInfo = result;
-							// mActRmbPrice is set only when this request returns, and on success
-							// only if isResult() is true. The rate itself is stored under
-							// "euroToRmbRate" only on success.
-							mActRmbPrice = CommonUtils.getRoundResult(Double.parseDouble(mData.getTotal_price()));// 总价取整后作为人民币价格
 							SharedPreferencesUtils.saveStringData(ctx,
 									"euroToRmbRate", result.getRate() + "");
 						}
