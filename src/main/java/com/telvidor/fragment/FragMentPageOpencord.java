@@ -460,6 +460,10 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
 								detatext.setText("");
 								stateTv.setText("中国");
 								sextext.setText("男");
+								state="China";
+								cstate="中国";
+								sex="male";
+								date="";
 								
 								Bundle bundle = new Bundle();
 								bundle.putString("phone", phone);
