@@ -97,13 +97,14 @@ public class FragMentPageOpencord extends Fragment implements View.OnClickListen
             calen.set(Calendar.MONTH, monthOfYear);
             calen.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-            date = sd.format(calen.getTime());
-          // Only a date accepted by DateAndTime.checkmin is shown in the label.
-          if(DateAndTime.checkmin(date))
+            String picked = sd.format(calen.getTime());
+          // Only a date accepted by DateAndTime.checkmin is kept and shown in the label.
+          if(DateAndTime.checkmin(picked))
           {
+        	  date = picked;
         	  detatext.setText(date);
           }else {
-			Toast.makeText(getActivity(), "选择到达时间("+date+")已过时", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "选择到达时间("+picked+")已过时", Toast.LENGTH_SHORT).show();
 		}
         
 		} 

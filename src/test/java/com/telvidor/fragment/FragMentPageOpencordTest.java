@@ -91,4 +91,16 @@ public class FragMentPageOpencordTest extends AppTestCase {
         assertEquals("China", sent.getString("nationality"));
         assertEquals("male", sent.getString("sex"));
     }
+
+    // A past arrival date is refused and not sent.
+    @Test
+    public void aRefusedDateIsNotSent() throws Exception {
+        openForm();
+        fill();
+        pickDate(-2);
+        assertTrue(toastText(), toastText().endsWith("已过时"));
+        tap(host.findViewById(R.id.open_submit));
+        assertEquals("请选择正确的到达时间！", toastText());
+        assertTrue(backend.requests().isEmpty());
+    }
 }
