@@ -660,11 +660,12 @@ public class CheckPullBillActivity extends BaseActivity {
 			}
 		}, new Response.ErrorListener() {
 
-			// A request error only hides the progress indicator. No handler message is sent, so
-			// neither the success path nor the error path for the second circle runs.
+			// A request error ends the chain at the second circle, as an unbound account does, so
+			// the spinner stops and onResume can run the checks again.
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ProgressBarMannager.getInstance().dismissLoading();
+				mHandler.sendEmptyMessage(BIND_WECHAT_ERROR);
 			}
 		});
 	}

@@ -11,6 +11,8 @@ import com.telvidor.opencard.UserLoginActivity;
 import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestCase;
@@ -46,5 +48,18 @@ public class CheckPullBillActivityTest extends AppTestCase {
         assertTrue(clickText(a.getWindow().getDecorView(), " 点击登录APP "));
         assertEquals(UserLoginActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
         assertTrue(backend.requests().isEmpty());
+    }
+
+    // A failed bind check ends the run like an unbound account, and coming back runs the checks again.
+    @Test
+    public void aFailedBindCheckEndsTheRunAndReturningChecksAgain() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        SharedPreferencesUtils.saveStringData(app, "uid", "77");
+        ActivityController<CheckPullBillActivity> c = Robolectric.buildActivity(CheckPullBillActivity.class, bill()).setup();
+        CheckPullBillActivity a = c.get();
+        until(() -> shows(a.getWindow().getDecorView(), "点击前往绑定"));
+        assertEquals(View.GONE, a.findViewById(R.id.pb_jianche).getVisibility());
+        c.pause().resume();
+        until(() -> backend.requests("is_bangding_wechat").size() == 2);
     }
 }
