@@ -636,11 +636,18 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
         }
     }
 
+    /**
+     * Failed tries in a row of the package and the unbilled queries. Each query is sent again at
+     * most three times after an error; a response or the third retry's failure clears its count.
+     */
+    private int taocanRetries, unbilledRetries;
+
     private void getTaocan() {
         StringRequest stringRequest = new StringRequest(Method.POST, Constants.url + Constants.query_free_unit,
                 new Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        taocanRetries = 0;
                         try {
                             // Volley's StringRequest decodes the body with the charset from the
                             // response headers, or ISO-8859-1 when none is given. Encoding back
@@ -666,9 +673,13 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                     public void onErrorResponse(VolleyError arg0) {
                         swipe_container.setRefreshing(false);
                         ll_head.setVisibility(View.GONE);
-                        // Every error queues the same request again, so a failing query repeats
-                        // until one response succeeds.
-                        getTaocan();
+                        // An error queues the same request again, up to three times in a row; the
+                        // next resume or refresh queries anew.
+                        if (++taocanRetries <= 3) {
+                            getTaocan();
+                        } else {
+                            taocanRetries = 0;
+                        }
                     }
                 }) {
 
@@ -691,6 +702,7 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                 new Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        unbilledRetries = 0;
                         swipe_container.setRefreshing(false);
                         ll_head.setVisibility(View.GONE);
                         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
@@ -706,8 +718,12 @@ public class FragMentEvveNia3 extends Fragment implements OnTouchListener, OnCli
                         swipe_container.setRefreshing(false);
                         ll_head.setVisibility(View.GONE);
                         // Same retry-on-error pattern as getTaocan; the request is re-issued from
-                        // inside its own error callback.
-                        getUnbilledAmount();
+                        // inside its own error callback, up to three times in a row.
+                        if (++unbilledRetries <= 3) {
+                            getUnbilledAmount();
+                        } else {
+                            unbilledRetries = 0;
+                        }
                     }
                 }) {
 
