@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -64,7 +63,7 @@ public class AppUpdateService extends IntentService {
         String url = intent.getStringExtra(EXTRA_URL);
         String savePath = intent.getStringExtra(EXTRA_SAVE_PATH);
         if (savePath == null || savePath.length() == 0) {
-            savePath = Environment.getExternalStorageDirectory().getAbsolutePath()
+            savePath = getFilesDir().getAbsolutePath()
                     + File.separator + DEFAULT_FILE_NAME;
         }
         if (url == null || url.length() == 0) {

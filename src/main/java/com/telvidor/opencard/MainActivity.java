@@ -19,7 +19,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -226,8 +225,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private String mCityName;
     ScrollView sc;
     private int screenHeight = 0;
-    private String mSavePath = Environment.getExternalStorageDirectory()
-            .getAbsolutePath() + File.separator + "EvveNia.apk";
+    private String mSavePath;
 
     Boolean isChange1 = false;
     Boolean isChange2 = false;
@@ -254,6 +252,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mSavePath = getFilesDir().getAbsolutePath() + File.separator + "EvveNia.apk";
         EvveNiaApplication.OnLINE = true;
         setContentView(R.layout.activity_main);
         initStatus();

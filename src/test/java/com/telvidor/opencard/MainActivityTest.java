@@ -148,6 +148,8 @@ public class MainActivityTest extends AppTestCase {
         do {
             download = shadowOf(app).getNextStartedService();
         } while (!AppUpdateService.class.getName().equals(download.getComponent().getClassName()));
+        assertEquals(new java.io.File(app.getFilesDir(), "EvveNia.apk").getAbsolutePath(),
+                download.getStringExtra(AppUpdateService.EXTRA_SAVE_PATH));
         Robolectric.buildService(AppUpdateService.class, download).create().startCommand(0, 1);
 
         Intent[] install = new Intent[1];
