@@ -402,23 +402,40 @@ public class AuditeNewsAdapter extends BaseAdapter {
                 holder_1.mPlayView.setVisibility(View.VISIBLE);
                 holder_1.mPlayView.setImageResource(R.drawable.icon_video);
                 holder_1.mNewsTitleView.setText(item.getTitle());
-                MediaMetadataRetriever mmr= new MediaMetadataRetriever();
-                try {
-                    // The first preview entry is used as the video source, and a frame is pulled
-                    // from it during this bind.
-                    String path = item.getPreviewImages().get(0);
-                    Map<String, String> headers = new HashMap<String, String>();
-                    mmr.setDataSource(path, headers);
-                    Bitmap bitmap = mmr.getFrameAtTime();
-                    holder_1.mNewsLogoView.setImageBitmap(bitmap);
-                }catch (Exception e){
-                    holder_1.mNewsLogoView.setImageDrawable(null);
-                }finally {
-                    try {
-                        mmr.release();
-                    }catch (Exception e){
+                // The first preview entry is used as the video source, and a frame is pulled from
+                // it on a background thread; it is shown only if the row, tagged with its item,
+                // still shows that item.
+                final ImageView logoView = holder_1.mNewsLogoView;
+                final AuditNewsBenn.DataBean videoItem = item;
+                logoView.setImageDrawable(null);
+                logoView.setTag(videoItem);
+                new Thread() {
+                    public void run() {
+                        Bitmap frame = null;
+                        MediaMetadataRetriever mmr= new MediaMetadataRetriever();
+                        try {
+                            String path = videoItem.getPreviewImages().get(0);
+                            Map<String, String> headers = new HashMap<String, String>();
+                            mmr.setDataSource(path, headers);
+                            frame = mmr.getFrameAtTime();
+                        }catch (Exception e){
+                        }finally {
+                            try {
+                                mmr.release();
+                            }catch (Exception e){
+                            }
+                        }
+                        final Bitmap bitmap = frame;
+                        logoView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (logoView.getTag() == videoItem) {
+                                    logoView.setImageBitmap(bitmap);
+                                }
+                            }
+                        });
                     }
-                }
+                }.start();
                 if (("普通").equals(item.getTag())){
                     holder_1.mNewTagView.setVisibility(View.GONE);
                     holder_1.mNewTagView.setText(null);

@@ -1,6 +1,7 @@
 package com.telvidor.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.telvidor.db.DataBaseManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestCase;
@@ -123,5 +125,16 @@ public class ArticleListActivityTest extends AppTestCase {
         until(() -> backend.requests(PATH).size() == 2);
         settle();
         assertEquals("1 2", ids(list.getAdapter()));
+    }
+
+    // AB-10: a video item's cover is read off the main thread, so the list does not freeze.
+    @Test
+    @Config(shadows = ReadHistoryActivityTest.VideoOpened.class)
+    public void videoCoverIsNotReadOnTheMainThread() throws Exception {
+        ReadHistoryActivityTest.VideoOpened.onMainThread = null;
+        reply(PATH, page("", item("1", "普通").replace("单小图", "视频")));
+        open(ArticleListActivity.class, new Intent(app, ArticleListActivity.class).putExtra("id", "9").putExtra("title", "旅游专栏"));
+        until(() -> ReadHistoryActivityTest.VideoOpened.onMainThread != null);
+        assertFalse(ReadHistoryActivityTest.VideoOpened.onMainThread);
     }
 }
