@@ -1,8 +1,6 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,7 +16,6 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Tool;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -402,40 +399,8 @@ public class AuditeNewsAdapter extends BaseAdapter {
                 holder_1.mPlayView.setVisibility(View.VISIBLE);
                 holder_1.mPlayView.setImageResource(R.drawable.icon_video);
                 holder_1.mNewsTitleView.setText(item.getTitle());
-                // The first preview entry is used as the video source, and a frame is pulled from
-                // it on a background thread; it is shown only if the row, tagged with its item,
-                // still shows that item.
-                final ImageView logoView = holder_1.mNewsLogoView;
-                final AuditNewsBenn.DataBean videoItem = item;
-                logoView.setImageDrawable(null);
-                logoView.setTag(videoItem);
-                new Thread() {
-                    public void run() {
-                        Bitmap frame = null;
-                        MediaMetadataRetriever mmr= new MediaMetadataRetriever();
-                        try {
-                            String path = videoItem.getPreviewImages().get(0);
-                            Map<String, String> headers = new HashMap<String, String>();
-                            mmr.setDataSource(path, headers);
-                            frame = mmr.getFrameAtTime();
-                        }catch (Exception e){
-                        }finally {
-                            try {
-                                mmr.release();
-                            }catch (Exception e){
-                            }
-                        }
-                        final Bitmap bitmap = frame;
-                        logoView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (logoView.getTag() == videoItem) {
-                                    logoView.setImageBitmap(bitmap);
-                                }
-                            }
-                        });
-                    }
-                }.start();
+                // For video rows the first preview entry is the video URL; a frame of it becomes the cover.
+                CommonUtils.showVideoFrame(holder_1.mNewsLogoView, item, item.getPreviewImages());
                 if (("普通").equals(item.getTag())){
                     holder_1.mNewTagView.setVisibility(View.GONE);
                     holder_1.mNewTagView.setText(null);

@@ -1,8 +1,6 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,7 +16,6 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Tool;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -328,38 +325,8 @@ public class CollectionNewSAdapter extends BaseAdapter {
             holder1.mPlayView.setVisibility(View.VISIBLE);
             holder1.mPlayView.setImageResource(R.drawable.icon_video);
             holder1.mNewsTitleView.setText(item.getTitle());
-            // For video rows, the first preview entry is used as the video URL. The empty map
-            // passes no request headers to setDataSource. The frame is fetched on a background
-            // thread, and shown only if the image view, tagged with this row's item, still shows it.
-            final ImageView logoView = holder1.mNewsLogoView;
-            final NewsInfo videoItem = item;
-            logoView.setImageDrawable(null);
-            logoView.setTag(videoItem);
-            new Thread() {
-                public void run() {
-                    Bitmap frame = null;
-                    try {// 取视频首帧作为封面，失败时忽略
-                        String videoUrl = videoItem.getPreviewImages().get(0);
-                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                        try {
-                            metadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
-                            frame = metadataRetriever.getFrameAtTime();
-                        } finally {
-                            metadataRetriever.release();
-                        }
-                    } catch (Exception e) {
-                    }
-                    final Bitmap tmpBitmap = frame;
-                    logoView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (logoView.getTag() == videoItem) {
-                                logoView.setImageBitmap(tmpBitmap);
-                            }
-                        }
-                    });
-                }
-            }.start();
+            // For video rows the first preview entry is the video URL; a frame of it becomes the cover.
+            CommonUtils.showVideoFrame(holder1.mNewsLogoView, item, item.getPreviewImages());
             if ("普通".equals(item.getTag())) {
                 holder1.mNewTagView.setVisibility(View.GONE);
                 holder1.mNewTagView.setText(null);

@@ -1,8 +1,6 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,7 +16,6 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Tool;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -341,45 +338,8 @@ public class NewSAdapter extends BaseAdapter {
 			holder_1.mPlayView.setVisibility(View.VISIBLE);
 			holder_1.mPlayView.setImageResource(R.drawable.icon_video);
 			holder_1.mNewsTitleView.setText(itemVal.getTitle());
-			// The image view is cleared first, so a recycled row does not keep the previous
-			// item's picture. The frame is read on a background thread and shown only if the row,
-			// tagged with its item, still shows that item; any failure leaves no picture.
-			final ImageView logoView = holder_1.mNewsLogoView;
-			final NewsInfo videoItem = itemVal;
-			logoView.setImageBitmap(null);
-			logoView.setTag(videoItem);
-			new Thread() {
-				public void run() {
-					Bitmap frame = null;
-					MediaMetadataRetriever media = null;
-					try {
-						// 取视频的一帧作为预览图
-						String path = videoItem.getPreviewImages().get(0);
-						// For video rows the first preview entry is treated as a media path.
-						media = new MediaMetadataRetriever();
-						// The form that takes a header map accepts network URIs as well as local paths.
-						media.setDataSource(path, new HashMap<String, String>());
-						frame = media.getFrameAtTime();
-					} catch (Exception e) {
-					} finally {
-						if (media != null) {
-							try {
-								media.release();
-							} catch (Exception e) {
-							}
-						}
-					}
-					final Bitmap image = frame;
-					logoView.post(new Runnable() {
-						@Override
-						public void run() {
-							if (logoView.getTag() == videoItem) {
-								logoView.setImageBitmap(image);
-							}
-						}
-					});
-				}
-			}.start();
+			// For video rows the first preview entry is the video URL; a frame of it becomes the cover.
+			CommonUtils.showVideoFrame(holder_1.mNewsLogoView, itemVal, itemVal.getPreviewImages());
 			if ("普通".equals(itemVal.getTag())) {
 				holder_1.mNewTagView.setVisibility(View.GONE);
 				holder_1.mNewTagView.setText(null);

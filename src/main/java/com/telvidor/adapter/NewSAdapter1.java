@@ -1,8 +1,6 @@
 package com.telvidor.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,7 +16,6 @@ import com.telvidor.tool.CommonUtils;
 import com.telvidor.tool.Tool;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -420,49 +417,8 @@ public class NewSAdapter1 extends BaseAdapter {
                 holder1.mPlayView.setVisibility(View.VISIBLE);
                 holder1.mPlayView.setImageResource(R.drawable.icon_video);
                 holder1.mNewsTitleView.setText(newsInfo.getTitle());
-                // The frame is fetched on a background thread, so binding does not wait for the
-                // network. The image view is tagged with this row's item, and a frame is shown only
-                // if the recycled row still shows that item. Any exception while fetching the frame
-                // is swallowed and leaves no cover.
-                final ImageView logoView = holder1.mNewsLogoView;
-                final NewsInfo videoInfo = newsInfo;
-                logoView.setImageBitmap(null);
-                logoView.setTag(videoInfo);
-                new Thread() {
-                    public void run() {
-                        Bitmap frame = null;
-                        MediaMetadataRetriever retriever = null;
-                        try {
-                            // For video rows the first preview entry is the video URL, not an image.
-                            // The two-argument setDataSource form takes a network URI, and the empty
-                            // map adds no request headers.
-                            String videoUrl = videoInfo.getPreviewImages().get(0);//视频地址
-                            retriever = new MediaMetadataRetriever();
-                            Map<String, String> heads = new HashMap<String, String>();
-                            retriever.setDataSource(videoUrl, heads);
-                            // With no argument, getFrameAtTime picks a representative frame, which
-                            // becomes the thumbnail.
-                            frame = retriever.getFrameAtTime();
-                        } catch (Exception ex) {
-                        } finally {
-                            if (retriever != null) {
-                                try {
-                                    retriever.release();
-                                } catch (Exception ignored) {
-                                }
-                            }
-                        }
-                        final Bitmap bitmap = frame;
-                        logoView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (logoView.getTag() == videoInfo) {
-                                    logoView.setImageBitmap(bitmap);
-                                }
-                            }
-                        });
-                    }
-                }.start();
+                // For video rows the first preview entry is the video URL; a frame of it becomes the cover.
+                CommonUtils.showVideoFrame(holder1.mNewsLogoView, newsInfo, newsInfo.getPreviewImages());
                 if ("普通".equals(newsInfo.getTag())) {
                     holder1.mNewTagView.setVisibility(View.GONE);
                     holder1.mNewTagView.setText(null);

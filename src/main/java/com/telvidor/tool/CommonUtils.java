@@ -27,6 +27,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -410,6 +412,43 @@ public class CommonUtils {
             return null;
         }
         return ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+    }
+
+    /**
+     * Shows a frame of the video at the first of sources in view, read on a background thread so
+     * that binding a list row does not wait for the network. view is tagged with item and takes
+     * the frame only while it still shows item; until then, and when no frame can be read, it
+     * shows nothing.
+     */
+    public static void showVideoFrame(final ImageView view, final Object item, final List<String> sources) {
+        view.setImageDrawable(null);
+        view.setTag(item);
+        new Thread() {
+            public void run() {
+                Bitmap frame = null;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    // The form with a header map takes a network address; the map adds no headers.
+                    retriever.setDataSource(sources.get(0), new HashMap<String, String>());
+                    frame = retriever.getFrameAtTime();
+                } catch (Exception e) {
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                    }
+                }
+                final Bitmap bitmap = frame;
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view.getTag() == item) {
+                            view.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
+        }.start();
     }
 
     /** The thumbnail of a local video file, or null. */
