@@ -382,6 +382,9 @@ public class CheckPullBillActivity extends BaseActivity {
 			@Override
 			public void onResponse(IsBindWeChatBean bindWeChatResult) {
 				ProgressBarMannager.getInstance().dismissLoading();
+				if (isFinishing()) {
+					return;
+				}
 				dialog2("温馨提示", bindWeChatResult.getMsg());
 			}
 		}, new Response.ErrorListener() {
@@ -389,6 +392,9 @@ public class CheckPullBillActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ProgressBarMannager.getInstance().dismissLoading();
+				if (isFinishing()) {
+					return;
+				}
 				ToastManager.getInstance().show(CheckPullBillActivity.this, "网络错误", Toast.LENGTH_SHORT);
 				dialog2("温馨提示", "网络错误");
 			}
@@ -421,10 +427,13 @@ public class CheckPullBillActivity extends BaseActivity {
 	/**
 	 * Created while the activity is built on the main thread, so every message below is handled on
 	 * the UI thread. The worker threads in isLogin and isBangDingWeChat only post here and never
-	 * touch views.
+	 * touch views. Once the user has left the screen, messages still arriving are dropped.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case LOGIN_SUCCESS:
 				circlePlusView1.startRightLineAnim();
@@ -620,6 +629,12 @@ public class CheckPullBillActivity extends BaseActivity {
 				}
 			});
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	private void isBangDingWeChat(final String user_id) {

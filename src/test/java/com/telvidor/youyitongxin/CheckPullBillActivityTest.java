@@ -1,6 +1,7 @@
 package com.telvidor.youyitongxin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,5 +62,19 @@ public class CheckPullBillActivityTest extends AppTestCase {
         assertEquals(View.GONE, a.findViewById(R.id.pb_jianche).getVisibility());
         c.pause().resume();
         until(() -> backend.requests("is_bangding_wechat").size() == 2);
+    }
+
+    // Leaving while the checks still run: the answers that come later show no dialog.
+    @Test
+    public void leavingDuringTheChecksShowsNoDialogLater() throws Exception {
+        SharedPreferencesUtils.saveBooleanData(app, "isLogin", true);
+        SharedPreferencesUtils.saveStringData(app, "uid", "77");
+        reply("is_bangding_wechat", "{\"result\":true,\"wechat_info\":{\"nickname\":\"小明\",\"subscribe\":\"1\"}}");
+        ActivityController<CheckPullBillActivity> c = Robolectric.buildActivity(CheckPullBillActivity.class, bill()).setup();
+        until(() -> !backend.requests("is_bangding_wechat").isEmpty());
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
