@@ -17,6 +17,7 @@ import com.telvidor.bean.QueryCDRRspMsg;
 import com.telvidor.myView.WaveView;
 import com.telvidor.opencard.R;
 import com.telvidor.tool.Constants;
+import com.telvidor.tool.SharedPreferencesUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -93,7 +94,7 @@ public class YucunActivity extends BaseActivity {
 				params.put("PagingInfo_BeginRowNum", "0");// 开始记录数
 				params.put("PagingInfo_FetchRowNum","5");// 页大小
 				params.put("AccessInfo_ObjectIdType", "4");// 对象标识
-				params.put("AccessInfo_ObjectId", "600000000");// 对象ID
+				params.put("AccessInfo_ObjectId", SharedPreferencesUtils.getStringData(YucunActivity.this, "phone_number", "").replace(" ", "").trim());// 对象ID
 				params.put("PaymentType", "1");// 缴费类型
 				return params;
 			}

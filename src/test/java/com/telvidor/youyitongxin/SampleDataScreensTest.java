@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.telvidor.opencard.R;
+import com.telvidor.tool.SharedPreferencesUtils;
 
 import org.junit.Test;
 
@@ -58,11 +59,12 @@ public class SampleDataScreensTest extends AppTestCase {
 
     // AY-23
     @Test
-    public void prepaidCallsAreQueriedForTheTestNumber() throws Exception {
+    public void prepaidCallsAreQueriedForTheUsersNumber() throws Exception {
+        SharedPreferencesUtils.saveStringData(app, "phone_number", "612 345 678");
         reply("query_cdr", BillDetailActivityTest.CDR);
         YucunActivity a = open(YucunActivity.class);
         String body = request("query_cdr").body;
-        assertTrue(body, body.contains("AccessInfo_ObjectId=600000000") && body.contains("PagingInfo_FetchRowNum=5"));
+        assertTrue(body, body.contains("AccessInfo_ObjectId=612345678") && body.contains("PagingInfo_FetchRowNum=5"));
         assertTrue(shows(a.getWindow().getDecorView(), "合同卡预存话费"));
     }
 }
