@@ -33,8 +33,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Form for adding or editing a booking contact (name, phone, address, tax number), which is then
- * submitted to the server.
+ * Form for adding or editing a booking contact (name, phone, address, tax number, note), which is
+ * then submitted to the server.
  */
 public class AddCustomerInfosActivity extends BaseActivity {
 
@@ -295,6 +295,7 @@ public class AddCustomerInfosActivity extends BaseActivity {
 		strPhoneNum = phoneNum.getText().toString().trim().replace(" ", "");
 		strAddress = address.getText().toString().trim();
 		strInvoiceNum = invoiceNum.getText().toString().trim();
+		strRemarks = remarks.getText().toString().trim();
 
 	}
 
@@ -310,6 +311,7 @@ public class AddCustomerInfosActivity extends BaseActivity {
 		phoneNum.setInputType(InputType.TYPE_CLASS_PHONE);
 		address = (EditText) findViewById(R.id.et_address);
 		invoiceNum = (EditText) findViewById(R.id.et_invoices);
+		remarks = (EditText) findViewById(R.id.et_remarks);
 		// 税号中的字母自动转为大写
 		invoiceNum.addTextChangedListener(new TextWatcher() {
 
@@ -352,6 +354,7 @@ public class AddCustomerInfosActivity extends BaseActivity {
 			phoneNum.setText(Constants.selectToEditOrderInfos.phone_number);
 			address.setText(Constants.selectToEditOrderInfos.address);
 			invoiceNum.setText(Constants.selectToEditOrderInfos.tax_id);
+			remarks.setText(Constants.selectToEditOrderInfos.note);
 		}
 
 	}

@@ -53,13 +53,15 @@ public class CustomerInfosListActivityTest extends AppTestCase {
         reply("add_shipping_address", "{\"result\":\"true\",\"data\":{\"address_id\":\"8\",\"is_default_address\":\"1\",\"msg\":\"添加成功\"}}");
         AddCustomerInfosActivity form = open(AddCustomerInfosActivity.class, add);
         Thread.sleep(600);
+        ((EditText) form.findViewById(R.id.et_remarks)).setText("门铃坏了");
         fill(form, "张", "伟", "612 000 111", "Calle 3", "x1234567");
         String body = request("add_shipping_address").body;
         assertTrue(body, body.contains("\"tax_id\":\"X1234567\"") && body.contains("\"phone_number\":\"612000111\"")
-                && body.contains("\"user_id\":\"77\""));
+                && body.contains("\"user_id\":\"77\"") && body.contains("\"note\":\"门铃坏了\""));
         assertEquals("添加成功", toastText());
         assertTrue(form.isFinishing());
         assertEquals(3, Constants.orderinfos.data.size());
+        assertEquals("门铃坏了", Constants.orderinfos.data.get(2).note);
         assertTrue(SharedPreferencesUtils.getStringData(app, "77#default_order_address", "").contains("612000111"));
     }
 
