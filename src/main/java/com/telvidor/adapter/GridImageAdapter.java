@@ -90,6 +90,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.label.setTextSize(36);
             holder.label.setTextColor(Color.parseColor("#999999"));
             holder.label.setOnClickListener(null);
+            holder.label.setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

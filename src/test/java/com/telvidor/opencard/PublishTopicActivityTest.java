@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,5 +91,13 @@ public class PublishTopicActivityTest extends AppTestCase {
         until(() -> !ProgressBarMannager.getInstance().isDialogShowing());
         settle();
         assertTrue(backend.requests("tribal_dynamic_v2").isEmpty());
+    }
+
+    // NR-21: a touch on the "+" in the middle of the video screen's add cell opens the picker
+    @Test
+    public void plusSignOfTheAddCellOpensThePicker() throws Exception {
+        PublishVideoActivity a = open(PublishVideoActivity.class, new Intent(app, PublishVideoActivity.class).putExtra("tid", "1"));
+        tap(((ViewGroup) ((RecyclerView) a.findViewById(R.id.recycler)).getChildAt(0)).getChildAt(1));
+        assertNotNull(shadowOf(a).getNextStartedActivity());
     }
 }
