@@ -16,6 +16,7 @@ import com.telvidor.protocol.EvveNiaApiImpl;
 import com.telvidor.tool.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -111,6 +112,7 @@ public class EvveNiaApplication extends Application {
     }
 
     public static void exitadd(Activity activity) {
+        dropFinished(exitList);
         if (!exitList.contains(activity)) {
             exitList.add(activity);
         }
@@ -128,6 +130,7 @@ public class EvveNiaApplication extends Application {
     }
 
     public static void addmyActivity(Activity activity) {
+        dropFinished(myActivityList);
         if (!myActivityList.contains(activity)) {
             myActivityList.add(activity);
         }
@@ -141,6 +144,16 @@ public class EvveNiaApplication extends Application {
             }
         }
         myActivityList.clear();
+    }
+
+    /** Forgets the screens of the list that have been closed since they were added. */
+    private static void dropFinished(List<Activity> activities) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity added = it.next();
+            if (added != null && added.isFinishing()) {
+                it.remove();
+            }
+        }
     }
 
     public static void SetWebpayD(Activity activity) {
